@@ -1,0 +1,45 @@
+package app.net;
+
+import com.ixratia.app.app.ApiConstants;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public enum RetrofitEnv implements ApiConstants {
+
+    /**
+     * The number picks the base URL: 3 uses the ticker host, 1 the content API, and anything else
+     * the passport host.
+     */
+    INSTANCE(1), RONG(2), CUSTOM(3);
+    private final Retrofit retrofit;
+
+    RetrofitEnv(int id) {
+        if (id == 3) {
+            // Every entry shares one OkHttp client, so the cookie, signing and cache interceptors
+            // apply to all of them.
+            retrofit = new Retrofit.Builder()
+                    .client(OkHttpHolder.INSTANCE.getOkHttpClient())
+                    .baseUrl("https://ticker-star.api.bituniverse.org/")//内容
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .build();
+        } else {
+            retrofit = new Retrofit.Builder()
+                    .client(OkHttpHolder.INSTANCE.getOkHttpClient())
+                    .baseUrl(id == 1 ? " https://api.newsapp.example/" : " https://passport.newsapp.example/")//内容
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .build();
+        }
+    }
+
+    public <T> T create(Class<T> clz) {
+        return retrofit.create(clz);
+    }
+
+    public Retrofit getRetrofit() {
+        return retrofit;
+    }
+}

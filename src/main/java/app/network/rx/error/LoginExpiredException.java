@@ -1,0 +1,7 @@
+package app.network.rx.error;
+
+/**
+ * 登录过期异常
+ */
+public class LoginExpiredException extends RuntimeException {
+}

@@ -1,0 +1,20 @@
+package app.permission;
+
+import android.annotation.TargetApi;
+import android.content.SharedPreferences;
+import android.support.annotation.f0;
+
+class EditorCompat{
+
+    @TargetApi(9)
+    public static void apply(@f0 SharedPreferences.Editor editor){
+        // commit() blocks until the write finishes, unlike apply(). The fallback is therefore
+        // slower but still persists the changes.
+        try{
+            editor.apply();
+        } catch(AbstractMethodError unused){
+            // Editor implementation without apply(): fall back to commit().
+            editor.commit();
+        }
+    }
+}

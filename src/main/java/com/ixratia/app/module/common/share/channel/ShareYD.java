@@ -1,0 +1,61 @@
+package com.ixratia.app.module.common.share.channel;
+
+import android.content.Context;
+
+import app.share.message.d_2;
+import app.share.message.h;
+import app.share.message.k;
+import app.share.message.n;
+import app.share.message.p;
+import app.share.message.r;
+
+import com.ixratia.app.R;
+import com.ixratia.app.utils.ToastUtils;
+
+public class ShareYD extends BaseShareChannel {
+    private static final String appKey = "YOUR_YNOTE_APP_KEY";// Api Key
+    private d_2 noteApi;
+
+    public ShareYD(Context context) {
+        // Only the application context is kept; registration happens once, skipped when the API
+        // already reports it.
+        super(context.getApplicationContext());
+        noteApi = k.getYNoteAPI(this.context, appKey);
+        boolean hasRegistered = noteApi.isRegistered();
+        if (!hasRegistered) {
+            noteApi.registerApp();
+        }
+    }
+
+    @Override
+    void doShare() {
+        // The install check comes first, so a missing app reports 2 even when the entity is null.
+        boolean isYnoteInstalled = noteApi.isYNoteAppInstalled();
+        if (!isYnoteInstalled) {
+            ToastUtils.showMessage(R.string.sdk_app_not_install_youdao);
+            listener.onShare(32, 2);
+            return;
+        }
+        if (shareEntity == null) {
+            listener.onShare(32, 4);
+            return;
+        }
+
+        // 创建分享内容
+        n content = new n();
+        content.setTitle(shareEntity.getRawTitle());
+        // Both object kinds wrap getContent(); isImg only selects which kind is added.
+        if (shareEntity.isImg()) {
+            content.addObject(new r(shareEntity.getContent()));
+        } else {
+            content.addObject(new p(shareEntity.getContent()));
+        }
+        h request = new h();
+        request.setYNoteContent(content);
+
+        // 发起分享请求
+        noteApi.sendRequest(request);
+        // Status 1 is reported right after the request is sent, not when it completes.
+        listener.onShare(32, 1);
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixratia.app.module.tabHome.home;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.f1;
+import androidx.annotation.i_2;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.odaily.news.R;
+
+/**
+ * Binds iv_ad into mIvAd as a required view. unbind may run only once.
+ */
+public class FeedAdViewHolder_ViewBinding implements Unbinder {
+    private FeedAdViewHolder target;
+
+    @f1
+    public FeedAdViewHolder_ViewBinding(FeedAdViewHolder target, View source) {
+        this.target = target;
+
+        target.mIvAd = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'mIvAd'", ImageView.class);
+    }
+
+    @Override
+    @i_2
+    public void unbind() {
+        FeedAdViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mIvAd = null;
+    }
+}

@@ -1,0 +1,243 @@
+package com.ixratia.app.module.tabHome.newsLatest;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.tracking.MediaTracker;
+
+import app.logging.core.Logger;
+
+import com.ixratia.app.R;
+import com.ixratia.app.base.ContainerToolbarActivity;
+import com.ixratia.app.base.list.fragment.BaseLazyListFragment;
+import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
+import com.ixratia.app.entity.ForSensor;
+import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.NewsUpdate;
+import com.ixratia.app.entity.Post;
+import com.ixratia.app.entity.ShareViewEntity;
+import com.ixratia.app.module.detail.news.WebDetailActivity;
+import com.ixratia.app.module.detail.tag.TagHomeActivity;
+import com.ixratia.app.module.tabHome.newsLatest.detail.NewsFlashDetailFragment;
+import com.ixratia.app.module.tabHome.newsLatest.detail.ShareNewsFlashPreviewFragment;
+import com.ixratia.app.ui.ImageShowActivity;
+import com.ixratia.app.utils.FormatUtils;
+import com.ixratia.app.utils.PublishDateUtils;
+import com.ixratia.app.utils.AppUtils;
+import com.ixratia.login.ui.dialog.KRProgressDialog;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class NewsUpdateFragment2 extends BaseLazyListFragment<NewsUpdate, NewsFlashPresenter> implements View
+        .OnClickListener {
+
+    private boolean fromDefaults;
+    private static final String keyType = "key_type";
+    private KRProgressDialog progressDialog;
+    private StickyRecyclerHeadersDecoration stickyDecoration;
+    public int listType = 0;
+
+    /**
+     * The dialog is created lazily on first use and reused for every later show and dismiss.
+     */
+    private void showProgress(boolean status) {
+        if (progressDialog == null) progressDialog = new KRProgressDialog(context);
+        if (status) {
+            progressDialog.show();
+            return;
+        }
+        progressDialog.dismiss();
+    }
+
+    @Override
+    protected BaseRefreshLoadMoreAdapter<NewsUpdate> createAdapter() {
+        // This fragment is passed as the click listener, so every holder click lands in onClick
+        // below.
+        return new NewsUpdateAdapter2(context, NewsUpdateFragment2.this, listType);
+    }
+
+    @Override
+    protected void initView() {
+        // Paired with the unregister in onDestroyView. initView runs once per view creation, so
+        // registration stays balanced.
+        EventBus.getDefault().register(this);
+        // Removing before adding keeps a re-created view from stacking two sticky decorations. The
+        // decoration is built once and bound to this adapter.
+        if (stickyDecoration != null) {
+            mRecyclerView.removeItemDecoration(this.stickyDecoration);
+        }
+        if (this.stickyDecoration == null)
+            this.stickyDecoration = new StickyRecyclerHeadersDecoration((NewsUpdateAdapter2) this.adapter);
+        // The 50 dp bottom padding keeps the last items from sitting under whatever overlays the
+        // bottom of the list.
+        mRecyclerView.setPadding(0, 0, 0, FormatUtils.dpToPx(50));
+        // Sticky time headers are shown only for listType 0.
+        if (listType == 0)
+            mRecyclerView.addItemDecoration(stickyDecoration);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Rapid repeat taps are dropped before any navigation or toggling.
+        if (AppUtils.isFastDoubleClick()) return;
+        switch (v.getId()) {
+            case R.id.item_news_up_big_img:
+                Object tag2 = v.getTag(R.id.tag_value1);
+                if (tag2 instanceof ArrayList) {
+                    //noinspection unchecked
+                    ArrayList<String> imgs = (ArrayList<String>) tag2;
+                    startActivity(ImageShowActivity.newInstance(context, imgs, 0, true, (String) v.getTag(R.id
+                            .tag_value2)));
+                }
+                break;
+            case R.id.item_news_up_content:
+            case R.id.item_news_up_content_open:
+            case R.id.item_news_up_open:
+            case R.id.item_news_up_title:
+                if (v.getTag() == null || !(v.getTag() instanceof NewsUpdateHolder)) return;
+                NewsUpdateHolder holder = (NewsUpdateHolder) v.getTag();
+                NewsUpdate tag = holder.getData();
+                if (tag == null) return;
+                // Expansion state lives on the data item, so it survives rebinding. The
+                // "item_expand" payload makes the adapter use bindByPayloads instead of a full
+                // rebind.
+                tag.isOpen = !tag.isOpen;
+                MediaTracker.clickFlashUnFold(String.valueOf(tag.id), tag.isOpen, listType == 1 ? true : false);
+                try {
+                    // If notifying fails, the error is only logged and the toggled isOpen stays
+                    // set.
+                    adapter.notifyItemChanged(holder.getAdapterPosition(), "item_expand");
+                } catch (Exception e) {
+                    Logger.e(e.toString());
+                }
+                break;
+            case R.id.item_news_up_brief_ll:
+                if (v.getTag() instanceof Post) {
+                    Post postV = (Post) v.getTag();
+                    ForSensor forSensor = ForSensor.create("flashnews", "flashnews",
+                            ((NewsFlashPresenter) presenter).channelId);
+                    WebDetailActivity.start(context, "article", String.valueOf(postV.id), forSensor);
+                }
+                break;
+            case R.id.item_news_up_share:
+                if (v.getTag() instanceof NewsUpdate) {
+                    NewsUpdate data = (NewsUpdate) v.getTag();
+                    ShareViewEntity viewEntity = new ShareViewEntity();
+                    viewEntity.setTitle(data.getTitle());
+                    viewEntity.setTime(PublishDateUtils.toyyyyMMddHHmm(data.getPublishedAt()));
+                    viewEntity.setPosition(data.getPosition());
+                    viewEntity.setContent(data.getDescription());
+                    viewEntity.setCoverList(data.getCover_list());
+                    viewEntity.setCover(data.getCover());
+                    // Requires share data with a default entry; the item's share url comes from
+                    // it.
+                    viewEntity.setShare_url(data.getShare_data().getDefaultX().getUrl());
+                    viewEntity.setNewsType(data.news_type);
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelable("SHARE_DATA", viewEntity);
+                    startActivity(ContainerToolbarActivity.newInstance(getActivity(), "分享快讯",
+                            ShareNewsFlashPreviewFragment.class.getName(), bundle));
+                }
+                break;
+            case R.id.tags_tv:
+                Object tag3 = v.getTag();
+                if (tag3 instanceof NewsUpdate.Tag) {
+                    NewsUpdate.Tag tagModel = (NewsUpdate.Tag) tag3;
+                    TagHomeActivity.start(getContext(), tagModel.getId());
+                }
+                break;
+            case R.id.tv_comment:
+                Object commentTag = v.getTag();
+
+                // The comment view's tag is the flash id as an Integer. It is passed on and
+                // tracked as a string.
+                if (commentTag instanceof Integer) {
+                    String _tag = String.valueOf(commentTag);
+                    NewsFlashDetailFragment.start(getContext(), _tag, new ForSensor());
+                    MediaTracker.clickFlashComment(_tag, listType == 1 ? true : false);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mPtr.notifyReset();
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(MessageEvent event) {
+        switch (event.MessageEventCode) {
+            // Codes 8004 and 8008 both trigger a full refresh.
+            case 8004:
+                presenter.onRefresh();
+                break;
+            case 8008:
+                presenter.onRefresh();
+                break;
+            // Drops the first row, which requires the list to be non-empty when this event
+            // arrives.
+            case 8010:
+                ((BaseRefreshLoadMoreAdapter) mRecyclerView.getAdapter()).getList().remove(0);
+                ((BaseRefreshLoadMoreAdapter) mRecyclerView.getAdapter()).notifyItemRemoved(0);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onRefreshBegin(PtrFrameLayout frame) {
+        super.onRefreshBegin(frame);
+    }
+
+    @Override
+    public void showContent(List<NewsUpdate> infoList, boolean isRefresh) {
+        super.showContent(infoList, isRefresh);
+        if (isRefresh) {
+            // A refresh jumps back to the top so the newest items are visible.
+            if (mRecyclerView != null) mRecyclerView.scrollToPosition(0);
+        }
+        // Add, change and move animations run at zero duration after every content update, so
+        // expand toggles and inserts appear instantly.
+        mRecyclerView.getItemAnimator().setAddDuration(0);
+        mRecyclerView.getItemAnimator().setChangeDuration(0);
+        mRecyclerView.getItemAnimator().setMoveDuration(0);
+    }
+
+    @Override
+    public void showLoadingIndicator(boolean show) {
+        super.showLoadingIndicator(show);
+    }
+
+    private static final String ARG_FEED_NAME = "key_feed_name";
+    private static final String ARG_API = "key_api";
+
+    @Override
+    public NewsFlashPresenter providePresenter() {
+        Bundle bundle = getArguments();
+        // Arguments supply the feed name and api path.
+        if (bundle != null) {
+            String feedName = bundle.getString(ARG_FEED_NAME);
+            String api = bundle.getString(ARG_API);
+
+            return new NewsFlashPresenter(feedName, api);
+        } else {
+            // Without arguments the default flash feed is used, and the fragment is marked as
+            // user-visible and as built from defaults.
+            userVisible = true;
+            fromDefaults = true;
+            return new NewsFlashPresenter("快讯", "info-flow/newsflash_columns/newsflashes");
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.ixratia.app.module.tabHome.search.holder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixratia.app.R;
+
+/**
+ * ButterKnife binding for MonographicViewHolder. Each lookup throws if the id is missing or the
+ * view is not a TextView.
+ */
+public class MonographicViewHolder_ViewBinding<T extends MonographicViewHolder> implements Unbinder {
+
+    protected T target;
+
+    @UiThread
+    public MonographicViewHolder_ViewBinding(T target, View source) {
+        this.target = target;
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", TextView.class);
+        target.mTimeView = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTimeView'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        // Unbinding twice throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.mTitleView = null;
+        target.mTimeView = null;
+        this.target = null;
+    }
+}

@@ -1,0 +1,60 @@
+package com.ixratia.app.module.tabHome.search.holder;
+
+import android.content.Context;
+import android.support.annotation.LayoutRes;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.ixratia.app.R;
+import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.entity.base.CommonItem;
+import com.ixratia.app.entity.search.Result;
+import com.ixratia.app.ui.holder.BaseViewHolder;
+import com.ixratia.app.utils.ResourceUtils;
+
+public class ThemeViewHolder extends BaseViewHolder<CommonItem> implements KeywordHolder {
+
+    @BindView(R.id.title)
+    TextView mTitleView;
+    @BindView(R.id.summary)
+    TextView mSummaryView;
+    /**
+     * Empty until updateKeyword runs. It is only used when no highlighted title is sent.
+     */
+    private String keyword = "";
+
+    public ThemeViewHolder(Context mContext, @LayoutRes int resource, ViewGroup root, View.OnClickListener onClickListener) {
+        super(mContext, resource, root, onClickListener);
+    }
+
+    @Override
+    public void updateKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    @Override
+    public void bind(CommonItem object) {
+        Object realObject = object.object;
+        // Other item types are skipped, leaving the previous row content in place.
+        if (realObject instanceof Result.Theme) {
+            Result.Theme data = (Result.Theme) realObject;
+            String html = data.getTitleHigh();
+            // A server-highlighted title wins over local keyword highlighting.
+            if (!TextUtils.isEmpty(html)) {
+                ContentUtils.textHighlight(mTitleView, html);
+            } else {
+                ResourceUtils.textHighlight(mTitleView, data.getTitle(), keyword, "");
+            }
+            String columnName = data.getColumnName();
+            String time = data.getPublishedAt();
+            String summary = ContentUtils.convertSummary(columnName, time);
+            mSummaryView.setText(summary);
+            // The row tag is the id, so it can be read back on click.
+            itemView.setTag(data.getId());
+        }
+    }
+}
