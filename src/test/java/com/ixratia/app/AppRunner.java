@@ -1,0 +1,199 @@
+package com.ixratia.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: plays the host's part for the app under Robolectric and prints each screen.
+ * Not a test (surefire's default includes skip it); the README's start command runs it:
+ * -Dactivity=class (default: the manifest's launcher), -Dextras=key=value,... (i: and b: prefixes for int and boolean),
+ * -Dsteps=click:idOrText;type:id=text;back;wait:ms
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppRunner {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent();
+        String name = System.getProperty("activity", "");
+        if (name.isEmpty()) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+            if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest: give -Dactivity=");
+            name = found.get(0).activityInfo.name;
+        }
+        intent.setComponent(new ComponentName(app, name));
+        for (String pair : System.getProperty("extras", "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq < 0) continue;
+            String key = pair.substring(0, eq), value = pair.substring(eq + 1);
+            if (value.startsWith("i:")) intent.putExtra(key, Integer.parseInt(value.substring(2)));
+            else if (value.startsWith("b:")) intent.putExtra(key, Boolean.parseBoolean(value.substring(2)));
+            else intent.putExtra(key, value);
+        }
+        open(intent);
+        for (String step : System.getProperty("steps", "").split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            System.out.println("\n>>> " + step);
+            Activity top = current();
+            if (step.equals("back")) {
+                top.onBackPressed();
+            } else if (step.startsWith("wait:")) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(step.substring(5))));
+            } else if (step.startsWith("click:")) {
+                View v = find(step.substring(6));
+                if (v == null) throw new IllegalArgumentException("no view " + step.substring(6));
+                v.performClick();
+            } else if (step.startsWith("type:")) {
+                String arg = step.substring(5);
+                View v = find(arg.substring(0, arg.indexOf('=')));
+                ((EditText) v).setText(arg.substring(arg.indexOf('=') + 1));
+            } else {
+                throw new IllegalArgumentException("unknown step " + step);
+            }
+            settle();
+        }
+        print();
+    }
+
+    private void open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        System.out.println("=== start " + cls.getName() + " " + extrasOf(intent));
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        settle();
+    }
+
+    private Activity current() {
+        return stack.peek().get();
+    }
+
+    /** Runs the main looper, follows the activities the app starts and drops the finished ones. */
+    private void settle() throws ClassNotFoundException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null || (next = shadowOf(current()).getNextStartedActivity()) != null) {
+            print();
+            System.out.println("--- intent " + next.getAction() + " " + next.getData() + " " + extrasOf(next));
+            if (next.getComponent() == null) continue;
+            open(next);
+        }
+        while (stack.size() > 1 && current().isFinishing()) {
+            stack.pop().pause().stop().destroy();
+            stack.peek().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static String extrasOf(Intent intent) {
+        Bundle b = intent.getExtras();
+        if (b == null) return "";
+        StringBuilder s = new StringBuilder();
+        for (String k : b.keySet()) s.append(k).append('=').append(b.get(k)).append(' ');
+        return s.toString().trim();
+    }
+
+    private View find(String idOrText) {
+        for (View root : roots()) {
+            int id = root.getResources().getIdentifier(idOrText, "id", root.getContext().getPackageName());
+            View v = id != 0 ? root.findViewById(id) : null;
+            if (v == null) v = byText(root, idOrText);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static View byText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The open dialogs first, then the activity's window. */
+    private Deque<View> roots() {
+        Deque<View> roots = new ArrayDeque<>();
+        roots.add(current().getWindow().getDecorView());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) roots.push(d.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private void print() {
+        Activity a = current();
+        System.out.println("--- screen " + a.getClass().getName() + (a.isFinishing() ? " (finishing)" : ""));
+        if (a instanceof FragmentActivity) fragments(((FragmentActivity) a).getSupportFragmentManager().getFragments(), "  ");
+        for (View root : roots()) {
+            if (root != a.getWindow().getDecorView()) System.out.println("  dialog:");
+            tree(root, "  ");
+        }
+        if (ShadowToast.getLatestToast() != null) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+    }
+
+    private static void fragments(List<Fragment> list, String indent) {
+        for (Fragment f : list) {
+            if (f == null || !f.isAdded()) continue;
+            System.out.println(indent + "fragment " + f.getClass().getName() + (f.isVisible() ? "" : " (hidden)"));
+            fragments(f.getChildFragmentManager().getFragments(), indent + "  ");
+        }
+    }
+
+    private static void tree(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        StringBuilder s = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                s.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException ignored) {
+                // an id made at run time
+            }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) s.append(" \"").append(((TextView) v).getText()).append('"');
+        System.out.println(s);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tree(((ViewGroup) v).getChildAt(i), indent + "  ");
+        }
+    }
+}
