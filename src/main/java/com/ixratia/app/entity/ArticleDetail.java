@@ -37,7 +37,7 @@ public class ArticleDetail {
     public List<RelatedPost> related_posts;
     public String content;
     public Advertisement newsDetailAdv;
-    public Counter counters;
+    public Counters counters;
     public String open_ct_url;
     public String download_ct_url;
     public AuthorDetail user;

@@ -17,8 +17,8 @@ public class Post {
     public Column column;
     public CompanyMember company_contact_info;
     public List<CompanyContactRecords> company_contact_records;
-    public List<Counter> db_counters;
-    public Counter counters;
+    public List<Counters> db_counters;
+    public Counters counters;
     public CompanyInfo company_info;
     public List<CompanyDbCounter> company_db_counters;
     public int column_id;

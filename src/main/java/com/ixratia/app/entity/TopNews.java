@@ -17,7 +17,7 @@ public class TopNews extends BaseOrm {
     public User user;
     public Column column;
     public boolean isLastOne;//是否是最后的
-    public Counter counters;
+    public Counters counters;
     public String extraction_tags;
     public int position;
     public String summary;

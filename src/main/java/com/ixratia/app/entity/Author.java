@@ -1,0 +1,7 @@
+package com.ixratia.app.entity;
+
+/**
+ * Author embedded in news list items. Nothing reads its fields yet.
+ */
+public class Author {
+}

@@ -1,0 +1,7 @@
+package com.ixratia.app.entity;
+
+/**
+ * Role of an author. Nothing reads its fields yet.
+ */
+public class Role {
+}

@@ -1,0 +1,8 @@
+package com.ixratia.login.entity;
+
+/**
+ * Third-party login lookup response.
+ */
+public class Tpuser extends BaseBean {
+    public TpuserData data;
+}
