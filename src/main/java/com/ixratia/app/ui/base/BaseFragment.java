@@ -1,0 +1,62 @@
+package com.ixratia.app.ui.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixratia.app.ui.mvp.BasePresenter;
+import com.trello.rxlifecycle.components.support.RxFragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * The app's base fragment: inflates provideLayoutId(), binds its views and then runs
+ * initOnCreateView().
+ */
+public abstract class BaseFragment extends RxFragment {
+
+    protected Context context;
+    protected Context mContext;
+    protected Activity mActivity;
+    protected View rootView;
+    protected View mRootView;
+    protected BasePresenter presenter;
+    private Unbinder unbinder;
+
+    public abstract int provideLayoutId();
+
+    protected void initOnCreateView() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+        mContext = context;
+        mActivity = getActivity();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(provideLayoutId(), container, false);
+        mRootView = rootView;
+        unbinder = ButterKnife.bind(this, rootView);
+        initOnCreateView();
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+}
