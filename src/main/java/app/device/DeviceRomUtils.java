@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.lang.reflect.Method;
 
-import app.report.core.ErrorLogger;
+import lib.log.core.Logger;
 
 /**
  * <pre>
@@ -39,7 +39,7 @@ public class DeviceRomUtils {
                 isMIUIVersion6 = true;
             }
         } catch (Exception e) {
-            ErrorLogger.e(e, "Get MIUI version failure");
+            Logger.e(e, "Get MIUI version failure");
         }
         return isMIUIVersion6;
     }

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import rx.functions.Action1;
 
-import app.log.core.Logger;
+import lib.log.core.Logger;
 
 /**
  * JS-Bridge 注册器

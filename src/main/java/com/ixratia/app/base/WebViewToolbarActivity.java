@@ -11,7 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import app.tracking.MediaTracker;
-import base.framework.logging.Logger;
+import lib.log.core.Logger;
 
 import com.ixratia.app.R;
 import com.ixratia.app.app.AppConstants;

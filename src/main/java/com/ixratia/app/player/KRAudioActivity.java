@@ -21,7 +21,7 @@ import app.cache.OrmManager;
 import app.tracking.MediaTracker;
 
 import lib.download.core.DownloadInfo;
-import lib.logger.core.Logger;
+import lib.log.core.Logger;
 
 import butterknife.BindView;
 import butterknife.OnClick;

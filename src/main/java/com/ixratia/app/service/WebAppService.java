@@ -10,7 +10,7 @@ import android.support.annotation.g0;
 import android.text.TextUtils;
 
 import app.api.ApiManager;
-import b.f.a.a_2;
+import lib.log.core.Logger;
 import b.p.a.k;
 import b.p.a.p;
 import b.p.a.p0.h;
@@ -72,7 +72,7 @@ public class WebAppService extends IntentService {
 		try {
 			timemark = Long.parseLong(AssetsReader.readAssets("h5/timemark.txt"));
 		} catch (Exception e) {
-			a_2.e(e.toString());
+			Logger.e(e.toString());
 		}
 	}
 
@@ -89,7 +89,7 @@ public class WebAppService extends IntentService {
 				ResourceUtils.getContext().startService(i);
 			}
 		} catch (SecurityException e) {
-			a_2.e("Start Service Error because of SecurityException");
+			Logger.e("Start Service Error because of SecurityException");
 		}
 	}
 
@@ -107,7 +107,7 @@ public class WebAppService extends IntentService {
 				ResourceUtils.getContext().startService(i);
 			}
 		} catch (SecurityException e) {
-			a_2.e("Start Service Error because of SecurityException");
+			Logger.e("Start Service Error because of SecurityException");
 		}
 	}
 
@@ -137,13 +137,13 @@ public class WebAppService extends IntentService {
 		try {
 			timemark = Long.parseLong(AssetsReader.readAssets("h5/timemark.txt"));
 		} catch (Exception e) {
-			a_2.e(e.toString());
+			Logger.e(e.toString());
 		}
 		long articleModifyTime = 0;
 		try {
 			articleModifyTime = new File(new URI(getLatestUri (typeArticle))).lastModified();
 		} catch (Exception e) {
-			a_2.e(e.toString());
+			Logger.e(e.toString());
 		}
 		// fall back to the bundled article page when the downloaded one is older than the assets
 		if (timemark != 0 && articleModifyTime < timemark) {
@@ -155,7 +155,7 @@ public class WebAppService extends IntentService {
 			}
 			@Override
 			public void onError(Throwable e) {
-				a_2.e(e.toString());
+				Logger.e(e.toString());
 			}
 
 			@Override
@@ -202,10 +202,10 @@ public class WebAppService extends IntentService {
 		}
 		String zipPath = FileUtils.getFile(dirAssetsH5, String.format(zipNameFormat, type, version), false).getAbsolutePath();
 		int taskId = h.generateId(url, zipPath);
-		a_2.d("taskId: " + taskId);
+		Logger.d("taskId: " + taskId);
 		b.p.a.a_2.b_2 taskStatus = k.getImpl().get(taskId);
 		if (taskStatus != null && !taskStatus.isOver()) {
-			a_2.d("taskId: " + taskId + ", 还未结束");
+			Logger.d("taskId: " + taskId + ", 还未结束");
 			return;
 		}
 		b.p.a.a_2 task = v.getImpl().create(url).setPath(zipPath, false)
@@ -217,7 +217,7 @@ public class WebAppService extends IntentService {
 		p manager = new p(new q() {
 			@Override
 			protected void a(b.p.a.a_2 task, Throwable ex) {
-				a_2.d("zip download fail: " + ex.toString());
+				Logger.d("zip download fail: " + ex.toString());
 			}
 
 			@Override
@@ -246,7 +246,7 @@ public class WebAppService extends IntentService {
 							break;
 						}
 					} catch (Exception e) {
-						a_2.e(e.toString());
+						Logger.e(e.toString());
 					}
 					retryTime++;
 				}
@@ -301,15 +301,15 @@ public class WebAppService extends IntentService {
 		try {
 			excludePath = new File(Uri.parse(saveFile).getPath()).getParent();
 		} catch (Exception e) {
-			a_2.e(e.toString());
+			Logger.e(e.toString());
 		}
 		if (TextUtils.isEmpty(excludePath)) {
 			return;
 		}
-		a_2.d("excludePath: " + excludePath);
+		Logger.d("excludePath: " + excludePath);
 		for (File file : files) {
 			if (!excludePath.equals(file.getAbsolutePath())) {
-				a_2.d("deletedPath: " + file.getAbsolutePath());
+				Logger.d("deletedPath: " + file.getAbsolutePath());
 				FileUtils.deleteDir(file);
 			}
 
@@ -386,7 +386,7 @@ public class WebAppService extends IntentService {
 		v.getImpl().create(url).setPath(adZipPath, false).setSyncCallback(true).setAutoRetryTimes(maxRetryTimes).setListener(new q() {
 			@Override
 			protected void a(b.p.a.a_2 task, Throwable ex) {
-				a_2.e(ex.toString());
+				Logger.e(ex.toString());
 			}
 
 		}).addFinishListener(new b.p.a.a_2.a_3() {
@@ -406,7 +406,7 @@ public class WebAppService extends IntentService {
 						ZipUtils.unzipFile(zipPath, dirPath);
 						unZipFail = false;
 					} catch (Exception e) {
-						a_2.e(e.toString());
+						Logger.e(e.toString());
 						if (retryTime == maxRetryTimes) {
 							break;
 						}

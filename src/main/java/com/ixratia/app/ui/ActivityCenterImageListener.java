@@ -1,6 +1,6 @@
 package com.ixratia.app.ui;
 
-import b.f.a.a_2;
+import lib.log.core.Logger;
 
 import com.ixratia.app.preference.PreferenceStore;
 import com.ixratia.app.entity.ActivityCenter;
@@ -30,7 +30,7 @@ class ActivityCenterImageListener implements RequestListener<String, GlideDrawab
      */
     @Override
     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-        a_2.e(e == null ? "Glide exception: e is null" : e.toString());
+        Logger.e(e == null ? "Glide exception: e is null" : e.toString());
         return false;
     }
 

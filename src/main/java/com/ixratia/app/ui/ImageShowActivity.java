@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import analytics.track.app.event.EventTracker;
-import logging.app.core.AppLogger;
+import lib.log.core.Logger;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -64,7 +64,7 @@ public class ImageShowActivity extends SwipeBackActivity {
                         ToastUtils.showMessage(R.string.uo_save_image);
                     }
                 } catch (Exception e) {
-                    AppLogger.e(e.toString());
+                    Logger.e(e.toString());
                 }
                 EventTracker.trackClick("click_articleimage_download");
                 if (flashId != null) {

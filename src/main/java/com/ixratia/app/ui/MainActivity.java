@@ -28,7 +28,7 @@ import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
 import app.tracking.MediaTracker;
 
-import lib.logging.core.Logger;
+import lib.log.core.Logger;
 import lib.navigation.core.util.BackPressHelper;
 import lib.task.core.exec.TaskExecutor;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import analytics.track.app.event.EventTracker;
-import logging.app.core.AppLogger;
+import lib.log.core.Logger;
 
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.module.detail.column.ColumnHomeActivity;
@@ -44,7 +44,7 @@ public class MiddleActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        AppLogger.d("from LinkedMe");
+        Logger.d("from LinkedMe");
         super.onCreate(savedInstanceState);
 
         if (getIntent() != null) {

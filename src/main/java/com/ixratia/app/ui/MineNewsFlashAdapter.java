@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.f.a.a_2;
+import lib.log.core.Logger;
 
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.entity.MineNewsFlashEntity;
@@ -40,7 +40,7 @@ class MineNewsFlashAdapter extends BaseRefreshLoadMoreAdapter<MineNewsFlashEntit
         try {
             return list.get(position).headerId;
         } catch (Exception e) {
-            a_2.e(e.toString());
+            Logger.e(e.toString());
             return -1;
         }
     }
@@ -56,7 +56,7 @@ class MineNewsFlashAdapter extends BaseRefreshLoadMoreAdapter<MineNewsFlashEntit
         try {
             holder.bind(list.get(position).headerTitle);
         } catch (Exception e) {
-            a_2.e(e.toString());
+            Logger.e(e.toString());
         }
     }
 

@@ -3,7 +3,7 @@ package com.ixratia.app.ui;
 import android.view.View;
 
 import app.tracking.MediaTracker;
-import kr.log.util.Logger;
+import lib.log.core.Logger;
 
 import com.ixratia.app.R;
 import com.ixratia.app.base.list.fragment.BaseListFragment;

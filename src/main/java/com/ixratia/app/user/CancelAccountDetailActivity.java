@@ -23,7 +23,7 @@ import com.jakewharton.rxbinding.widget.RxTextView;
 import com.odaily.news.R;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
-import logging.util.core.Logger;
+import lib.log.core.Logger;
 
 /**
  * Flow: request an SMS or voice code, enter it and confirm. A verified code triggers unsubscribe,

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import java.lang.ref.WeakReference;
 
-import lib.tracing.core.ErrorLogger;
+import lib.log.core.Logger;
 
 /**
  * Subclasses react to focus gain, focus loss and volume changes. Focus callbacks are posted to a
@@ -25,7 +25,7 @@ public abstract class AudioFocusHelper {
     private float volume;
     private final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override public void onAudioFocusChange(int focusChange) {
-            ErrorLogger.w("Audio focus change");
+            Logger.w("Audio focus change");
             handler.obtainMessage(MSG_AUDIO_FOCUS_CHANGE, focusChange, 0).sendToTarget();
         }
     };
@@ -45,7 +45,7 @@ public abstract class AudioFocusHelper {
 
     public void disable() {
         if (audioManager == null) {
-            ErrorLogger.w("mAudioManager is null. Not enabled");
+            Logger.w("mAudioManager is null. Not enabled");
             return;
         }
         audioManager.abandonAudioFocus(audioFocusListener);
@@ -53,7 +53,7 @@ public abstract class AudioFocusHelper {
 
     public boolean enable() {
         if (audioManager == null) {
-            ErrorLogger.w("mAudioManager is null. Not enabled");
+            Logger.w("mAudioManager is null. Not enabled");
             return false;
         }
         // True only if focus for music playback is granted at once.
@@ -112,7 +112,7 @@ public abstract class AudioFocusHelper {
                     // Steps down 0.05 every 10 ms to a floor of 0.2. From 1.0 that is about 16
                     // steps, some 160 ms.
                     helper.volume -= 0.05f;
-                    ErrorLogger.w("volume %s", helper.volume);
+                    Logger.w("volume %s", helper.volume);
                     if (helper.volume > 0.2f) {
                         sendEmptyMessageDelayed(MSG_FADE_OUT, 10);
                     } else {
@@ -123,7 +123,7 @@ public abstract class AudioFocusHelper {
 
                 case MSG_FADE_IN:
                     helper.volume += 0.01f;
-                    ErrorLogger.w("volume", helper.volume);
+                    Logger.w("volume", helper.volume);
                     // Steps up 0.01 every 10 ms. From 0.2 it takes about 80 steps to reach 1.0,
                     // clamped there against float drift.
                     if (helper.volume < 1.0f) {

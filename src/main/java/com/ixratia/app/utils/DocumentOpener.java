@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import lib.logging.core.Logger;
+import lib.log.core.Logger;
 
 import com.ixratia.app.core.navigation.debug.DebugLogger;
 import com.ixratia.app.preference.PreferenceStore;

@@ -150,21 +150,21 @@ public final class PreloadManager {
         final String queryUri = "pp/api/post-by-ids" + query;
 
         String param = " https://api.newsapp.example/" + queryUri;
-        b.f.a.a_2.e(PreloadManager.TAG, "....request url " + param);
+        lib.log.core.Logger.e(PreloadManager.TAG, "....request url " + param);
         DebugLogger.logDebugInfo("WebDetailAct: patch接口: " + param);
 
         OkHttpUtils.get().url(param).build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                b.f.a.a_2.e(e.toString());
+                lib.log.core.Logger.e(e.toString());
                 DebugLogger.logDebugInfo("WebDetailAct: patch接口: " + e.toString());
             }
 
             @Override
             public void onResponse(String response, int id) {
                 long endTime = System.currentTimeMillis();
-                b.f.a.a_2.e(PreloadManager.TAG, "--------preLoadIDs cost dx Time--" + (endTime - startTime));
+                lib.log.core.Logger.e(PreloadManager.TAG, "--------preLoadIDs cost dx Time--" + (endTime - startTime));
 
                 // Parsing and saving run on the executor, not on the callback thread.
                 PreloadManager.this.cacheListItems(response);
@@ -185,7 +185,7 @@ public final class PreloadManager {
             if (callback != null) {
                 callback.call(data); // 成功回调
             }
-            b.f.a.a_2.e(PreloadManager.TAG, String.format("url[%s] Memory is hit!", fullUrl));
+            lib.log.core.Logger.e(PreloadManager.TAG, String.format("url[%s] Memory is hit!", fullUrl));
             DebugLogger.logDebugInfo("WebDetailAct: 内存缓存有数据: true");
         } else {
             HashMap<String, String> maps = new HashMap<>();
@@ -279,7 +279,7 @@ public final class PreloadManager {
 
         if (item != null) {
             data = item.content;
-            b.f.a.a_2.e(PreloadManager.TAG, String.format("url[%s] DB is hit %d!", url, System.currentTimeMillis() - startTime));
+            lib.log.core.Logger.e(PreloadManager.TAG, String.format("url[%s] DB is hit %d!", url, System.currentTimeMillis() - startTime));
         }
         return data;
     }
@@ -304,7 +304,7 @@ public final class PreloadManager {
                     ArticleItemInfo item = new ArticleItemInfo(key, data, updated_at);
                     b.c.a.a.a_2.INSTANCE.save(item);
                 } catch (JSONException ex) {
-                    b.f.a.a_2.e(PreloadManager.TAG, ex);
+                    lib.log.core.Logger.e(PreloadManager.TAG, ex);
                 }
             }
         });
@@ -354,7 +354,7 @@ public final class PreloadManager {
                     }
                     b.c.a.a.a_2.INSTANCE.save(items);
                 } catch (JSONException ex) {
-                    b.f.a.a_2.e(TAG, Log.getStackTraceString(ex));
+                    lib.log.core.Logger.e(TAG, Log.getStackTraceString(ex));
                 }
             }
         });

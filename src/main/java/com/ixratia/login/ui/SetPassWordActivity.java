@@ -28,7 +28,7 @@ import support.core.account.data.store.UserInfoStore;
 import support.core.net.api.service.ApiFactory;
 import support.core.net.rx.ResponseMapper;
 import support.core.net.rx.SchedulerTransformer;
-import support.log.output.Logger;
+import lib.log.core.Logger;
 
 import java.util.concurrent.TimeUnit;
 

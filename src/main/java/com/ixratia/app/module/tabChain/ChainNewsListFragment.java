@@ -38,7 +38,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.List;
 
 import app.tracking.MediaTracker;
-import ext.common.logging.Logger;
+import lib.log.core.Logger;
 
 /**
  * Feed list for one chain channel or monograph. It routes row clicks by view id and tag, and

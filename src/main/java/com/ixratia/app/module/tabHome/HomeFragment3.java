@@ -41,7 +41,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import core.common.base.net.api.ApiFactory;
 import core.common.base.rx.ResponseMapper;
 import core.common.base.rx.SchedulerTransformer;
-import core.util.log.Logger;
+import lib.log.core.Logger;
 import core.widget.scroll.offset.VerticalOffsetProvider;
 
 import java.util.ArrayList;

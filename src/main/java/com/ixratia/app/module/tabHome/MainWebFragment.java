@@ -78,7 +78,7 @@ import external.core.base.web.engine.optimize.Tracker;
 import external.core.base.web.engine.optimize.WebViewConfig;
 import external.core.bridge.track.ArticleTracker;
 import external.core.bridge.helper.BridgeHelper;
-import external.foundation.log.Logger;
+import lib.log.core.Logger;
 import external.lib.util.display.DensityUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

@@ -21,7 +21,7 @@ import app.cache.OrmManager;
 import app.rx.RxSchedulers;
 import app.tracking.MediaTracker;
 
-import common.logging.core.Logger;
+import lib.log.core.Logger;
 import common.menu.channel.callback.ChannelMenuListener;
 
 import butterknife.BindView;

@@ -15,7 +15,7 @@ import app.rx.LoadingSubscriber;
 import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
 
-import app.log.core.Logger;
+import lib.log.core.Logger;
 
 import butterknife.BindView;
 

@@ -19,7 +19,7 @@ import app.api.ApiManager;
 import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
 import app.tracking.MediaTracker;
-import base.log.util.Logger;
+import lib.log.core.Logger;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import app.logging.core.Logger;
+import lib.log.core.Logger;
 
 /**
  * 伪加粗TextView

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.log.util.Logger;
+import lib.log.core.Logger;
 
 import com.ixratia.app.R;
 import com.ixratia.app.utils.CollectionUtils;

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.log.core.Logger;
+import lib.log.core.Logger;
 
 import butterknife.BindView;
 

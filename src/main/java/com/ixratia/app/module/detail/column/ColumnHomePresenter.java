@@ -3,7 +3,7 @@ package com.ixratia.app.module.detail.column;
 import android.support.annotation.f0;
 import android.support.annotation.g0;
 
-import base.logging.core.Logger;
+import lib.log.core.Logger;
 import com.ixratia.app.R;
 import app.api.ApiManager;
 import com.ixratia.app.base.list.activity.BaseListWithHeaderContract;

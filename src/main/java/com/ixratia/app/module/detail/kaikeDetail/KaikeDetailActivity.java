@@ -27,7 +27,7 @@ import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
 import app.tracking.MediaTracker;
 
-import base.logger.core.Logger;
+import lib.log.core.Logger;
 
 import butterknife.BindView;
 import butterknife.OnClick;

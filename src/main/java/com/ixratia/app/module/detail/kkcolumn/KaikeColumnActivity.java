@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.tracking.MediaTracker;
 
-import lib.log.Logger;
+import lib.log.core.Logger;
 
 import butterknife.BindView;
 import butterknife.OnClick;

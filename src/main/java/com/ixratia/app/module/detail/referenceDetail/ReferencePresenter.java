@@ -9,7 +9,7 @@ import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
 import app.tracking.MediaTracker;
 
-import b.f.a.a_2;
+import lib.log.core.Logger;
 import b.p.a.q;
 import b.p.a.v;
 
@@ -162,8 +162,8 @@ class ReferencePresenter extends BasePresenter<AliveView> {
                     @Override
                     protected void a(b.p.a.a_2 task, Throwable e) {
                       super.a(task, e);
-                      a_2.d("error" + e.toString());
-                      a_2.e(e.toString());
+                      Logger.d("error" + e.toString());
+                      Logger.e(e.toString());
                       // Puts the look_up_bp label back so the button can start a retry.
                       getMvpView().showDownLoadProgress(ResourceUtils.getString(R.string.look_up_bp));
                       ToastUtils.showMessage("下载失败,请重试");
@@ -176,7 +176,7 @@ class ReferencePresenter extends BasePresenter<AliveView> {
                       downloadId = -1;
                       DocumentOpener.openBP(activity, FileUtils.getFile(FileUtils.BP_DIR, buildBpFileName(articleId, bp)));
                       getMvpView().showDownLoadProgress(ResourceUtils.getString(R.string.open_bp));
-                      a_2.d("completed");
+                      Logger.d("completed");
                     }
                   })
                   .start();

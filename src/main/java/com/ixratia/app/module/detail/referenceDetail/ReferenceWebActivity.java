@@ -16,7 +16,7 @@ import android.view.ViewConfiguration;
 import app.web.bridge.JsBridgeRegistry;
 import app.tracking.MediaTracker;
 
-import b.f.a.a_2;
+import lib.log.core.Logger;
 
 import butterknife.BindView;
 
@@ -88,7 +88,7 @@ public class ReferenceWebActivity extends WebDetailActivity implements Reference
         MediaTracker.trackClick("click_neicanaritcle_analysis");
         // sectionOffsetTop stays 0 until the page calls referenceSectionOffsetTop, so an early tap
         // scrolls to the top.
-        a_2.d(sectionOffsetTop);
+        Logger.d(sectionOffsetTop);
         webView.krSmoothScrollTo(sectionOffsetTop);
         break;
       case R.id.reference_contact_way:// 联系方式
@@ -254,7 +254,7 @@ public class ReferenceWebActivity extends WebDetailActivity implements Reference
           sectionOffsetTop = jsonObject.optInt("position");
           sectionOffsetTop = ResourceUtils.dp(sectionOffsetTop) - touchSlop;
         } catch (Exception e) {
-          a_2.e(e.toString());
+          Logger.e(e.toString());
         }
       }
     }).addHandler("domainArr", new BridgeHandler() {
@@ -290,7 +290,7 @@ public class ReferenceWebActivity extends WebDetailActivity implements Reference
           String desc = jsonObject.optString("tovc_intro");
           getSupportFragmentManager().beginTransaction().add(AuthorDetailDialog.instance(name, title, status, url, desc), AuthorDetailDialog.class.getName()).commitAllowingStateLoss();
         } catch (Exception e) {
-          a_2.e(e.toString());
+          Logger.e(e.toString());
         }
       }
     }).addHandler("callPhone", new BridgeHandler() {
@@ -304,7 +304,7 @@ public class ReferenceWebActivity extends WebDetailActivity implements Reference
           // Only the phone number reaches the dialog.
           showDetailPhone(phone);
         } catch (Exception e) {
-          a_2.e(e.toString());
+          Logger.e(e.toString());
         }
       }
     }).addHandler("copyWechat", new BridgeHandler() {
@@ -317,7 +317,7 @@ public class ReferenceWebActivity extends WebDetailActivity implements Reference
           String projectName = jsonObject.optString("projectName");
           showDetailWeixin(wechat);
         } catch (Exception e) {
-          a_2.e(e.toString());
+          Logger.e(e.toString());
         }
       }
     });

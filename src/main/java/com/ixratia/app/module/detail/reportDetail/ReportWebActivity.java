@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import shared.logging.util.Logger;
+import lib.log.core.Logger;
 
 import app.api.ApiManager;
 import app.rx.LoadingSubscriber;

@@ -7,7 +7,7 @@ import app.rx.LoadingSubscriber;
 import app.rx.RxSchedulers;
 import app.tracking.MediaTracker;
 import app.api.ApiManager;
-import shared.logging.util.Logger;
+import lib.log.core.Logger;
 
 import com.ixratia.app.R;
 import com.ixratia.app.base.list.activity.BaseListWithHeaderContract;

@@ -16,7 +16,7 @@ import com.ixratia.app.utils.ResourceUtils;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import app.tracking.MediaTracker;
-import shared.logging.core.Logger;
+import lib.log.core.Logger;
 
 /**
  * Weekly hot articles tab; clicks open the article detail page.

@@ -17,7 +17,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import app.tracking.MediaTracker;
 
-import app.logging.core.Logger;
+import lib.log.core.Logger;
 
 /**
  * Paged activity list that reuses the recommend adapter. This fragment handles item clicks.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.logging.core.Logger;
+import lib.log.core.Logger;
 
 import butterknife.BindView;
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import app.tracking.MediaTracker;
 
-import app.logging.core.Logger;
+import lib.log.core.Logger;
 
 import butterknife.BindView;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.tracking.MediaTracker;
 
-import app.logging.core.Logger;
+import lib.log.core.Logger;
 
 import com.ixratia.app.R;
 import com.ixratia.app.base.ContainerToolbarActivity;

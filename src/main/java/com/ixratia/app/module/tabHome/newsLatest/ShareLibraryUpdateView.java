@@ -31,7 +31,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.odaily.news.R;
 
-import e.f.a.a_2;
+import lib.log.core.Logger;
 
 /**
  * Scrollable share card with a date, title, optional user info, an item list and a cover image.
@@ -87,13 +87,13 @@ public class ShareLibraryUpdateView extends NestedScrollView {
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         super.onLoadFailed(e, errorDrawable);
-                        a_2.e(e.toString());
+                        Logger.e(e.toString());
                         listener.onBindReady();
                     }
 
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        a_2.d(resource.getWidth() + ", " + resource.getHeight());
+                        Logger.d(resource.getWidth() + ", " + resource.getHeight());
                         ViewGroup.LayoutParams params = picImage.getLayoutParams();
                         int screenWidth = ScreenUtils.getScreenWidth(getContext());
                         int margin = DimenUtils.dp(58);
@@ -129,13 +129,13 @@ public class ShareLibraryUpdateView extends NestedScrollView {
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         super.onLoadFailed(e, errorDrawable);
-                        a_2.e(String.valueOf(e));
+                        Logger.e(String.valueOf(e));
                         listener.onBindReady();
                     }
 
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        a_2.d(resource.getWidth() + ", " + resource.getHeight());
+                        Logger.d(resource.getWidth() + ", " + resource.getHeight());
                         if (avatarView != null) {
                             avatarView.setImageBitmap(resource);
                         }

@@ -19,7 +19,7 @@ import com.ixratia.app.utils.CollectionUtils;
 
 import java.util.List;
 
-import lib.logging.core.Logger;
+import lib.log.core.Logger;
 
 /**
  * Chooses a holder per item type, hands refresh flags to the horizontal-scroll holders, and starts

@@ -27,7 +27,7 @@ import com.ixratia.app.utils.UrlRouter;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import app.tracking.MediaTracker;
-import lib.logging.core.Logger;
+import lib.log.core.Logger;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import com.ixratia.app.entity.base.ShareData;
 import com.ixratia.app.module.common.share.bean.ShareInfo;
 import com.ixratia.app.module.common.view.sh.HeaderData;
 
-import core.util.log.Logger;
+import lib.log.core.Logger;
 
 import app.api.ApiManager;
 

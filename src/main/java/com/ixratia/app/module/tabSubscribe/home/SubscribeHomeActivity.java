@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import core.log.util.Logger;
+import lib.log.core.Logger;
 
 import app.tracking.MediaTracker;
 

@@ -16,7 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
 
-import core.util.log.Logger;
+import lib.log.core.Logger;
 
 import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.log.Logger;
+import lib.log.core.Logger;
 
 import butterknife.BindView;
 

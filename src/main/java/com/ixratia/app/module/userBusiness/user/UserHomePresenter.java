@@ -9,7 +9,7 @@ import app.rx.LoadingSubscriber;
 import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
 import app.network.rx.error.LoginExpiredException;
-import lib.logging.logger.Logger;
+import lib.log.core.Logger;
 
 import com.ixratia.app.R;
 import com.ixratia.app.base.list.activity.BaseListWithHeaderContract;

@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.annotation.g0;
 
-import b.f.a.a_2;
+import lib.log.core.Logger;
 
 import com.ixratia.app.R;
 import com.ixratia.app.module.common.share.OnShareFinishListener;
@@ -62,7 +62,7 @@ public class ShareQQ extends BaseShareChannel {
                 listener.onShare(shareType, 2);
             }
             if (uiError != null) {
-                a_2.e("Share", "QQ callback error: " + uiError.errorMessage);
+                Logger.e("Share", "QQ callback error: " + uiError.errorMessage);
             }
 
 

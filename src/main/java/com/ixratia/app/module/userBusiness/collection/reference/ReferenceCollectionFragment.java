@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import app.tracking.MediaTracker;
-import app.log.core.Logger;
+import lib.log.core.Logger;
 
 import com.ixratia.app.R;
 import com.ixratia.app.base.list.fragment.BaseListFragment;

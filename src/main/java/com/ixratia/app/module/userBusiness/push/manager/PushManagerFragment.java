@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import app.tracking.MediaTracker;
-import app.logging.core.Logger;
+import lib.log.core.Logger;
 
 import butterknife.BindView;
 import butterknife.OnClick;
