@@ -25,8 +25,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
-import app.core.data.remote.api.ApiFactory;
-import app.core.data.rx.SchedulerTransformer;
+import app.api.ApiManager;
+import app.rx.RxSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -146,8 +146,8 @@ public class MyActivityActivity extends BaseActivity {
         // Uses the field state rather than the type argument; every caller passes state, so the
         // two agree.
         adapter.setmState(state);
-        ApiFactory.getActivityPersonalAPI().myNewActivity(type, pageSize, b_id).subscribeOn(Schedulers.io())
-                .compose(SchedulerTransformer.switchSchedulers()).subscribe(new Action1<MyActivityBean>() {
+        ApiManager.getActivityPersonalAPI().myNewActivity(type, pageSize, b_id).subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.switchSchedulers()).subscribe(new Action1<MyActivityBean>() {
             @Override
             public void call(MyActivityBean myActivityBean) {
                 // An empty b_id means a first-page request: the list is replaced, and an empty

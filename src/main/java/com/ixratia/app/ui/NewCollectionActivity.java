@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
-import app.core.data.remote.api.ApiFactory;
+import app.api.ApiManager;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -136,7 +136,7 @@ public class NewCollectionActivity extends BaseActivity {
      * handled according to the request that produced it.
      */
     private void requestFavorites(String type, String b_id) {
-        ApiFactory.newsApi().getNewMyFavorites(type, pageSize, b_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        ApiManager.newsApi().getNewMyFavorites(type, pageSize, b_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<NewFavoritesBean>() {
                     @Override
                     public void onCompleted() {

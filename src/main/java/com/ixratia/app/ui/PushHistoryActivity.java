@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.net.api.client.ApiFactory;
+import app.api.ApiManager;
 
 import com.ixratia.app.base.SwipeBackActivity;
 import com.ixratia.app.entity.PushHistoryItemBean;
@@ -373,7 +373,7 @@ public class PushHistoryActivity extends SwipeBackActivity {
             subscription.unsubscribe();
         }
 
-        subscription = ApiFactory.newsApi()
+        subscription = ApiManager.newsApi()
                 .getPushHistory(pushType, 20, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -25,9 +25,9 @@ import com.ixratia.login.entity.UloginData;
 import com.odaily.news.R;
 
 import support.core.account.data.store.UserInfoStore;
-import support.core.net.api.service.ApiFactory;
-import support.core.net.rx.ResponseMapper;
-import support.core.net.rx.SchedulerTransformer;
+import app.api.ApiManager;
+import app.rx.ResponseUtils;
+import app.rx.RxSchedulers;
 import lib.log.core.Logger;
 
 import java.util.concurrent.TimeUnit;
@@ -65,8 +65,8 @@ public class SetPassWordActivity extends SwipeBackActivity {
      */
     public void startLoginForNewsFlash() {
         if (getIntent().getExtras() != null && getIntent().getExtras().getString("className") != null) {
-            ApiFactory.getUserAPI().userProfile().map(ResponseMapper.<ProfileData>extractResponse())
-                    .compose(SchedulerTransformer.<ProfileData>switchSchedulers())
+            ApiManager.getUserAPI().userProfile().map(ResponseUtils.<ProfileData>extractResponse())
+                    .compose(RxSchedulers.<ProfileData>switchSchedulers())
                     .subscribe(userData -> {
                         // Saved before the ugcState branches below, which read UserManager's
                         // current user.
@@ -136,7 +136,7 @@ public class SetPassWordActivity extends SwipeBackActivity {
         byte[] passWord = password.getBytes();
         String signParam = new String(Base64.encode(sign, Base64.NO_WRAP));
         String passWordParam = new String(Base64.encode(passWord, Base64.NO_WRAP));
-     ApiFactory.getLoginNetAPI().setPassWord(loginData.getUser().getId()+"",signParam,passWordParam,null,null,1).enqueue(new Callback<BaseBean>() {
+     ApiManager.getLoginNetAPI().setPassWord(loginData.getUser().getId()+"",signParam,passWordParam,null,null,1).enqueue(new Callback<BaseBean>() {
          @Override
          public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
              // A null response or body is ignored: no toast, and the page stays open.

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import framework.core.account.AccountRetryHandler;
-import framework.core.account.NotLoginException;
-import framework.core.net.http.api.ApiFactory;
-import framework.core.net.rx.ApiSubscriber;
-import framework.core.net.rx.ResponseMapper;
-import framework.core.net.rx.SchedulerTransformer;
+import app.account.LoginRetryHelper;
+import app.account.LoginRequiredException;
+import app.api.ApiManager;
+import app.rx.LoadingSubscriber;
+import app.rx.ResponseUtils;
+import app.rx.RxSchedulers;
 
 import butterknife.BindView;
 
@@ -83,10 +83,10 @@ public class DiscoverAllAuthorFragment extends BaseLazyListFragment<AuthorInfo, 
      */
     private void toggleFollow(AuthorInfo authorInfo) {
         // FollowOnSubscribe throws NotLoginException when the user is not logged in. retryWhen
-        // passes that error to AccountRetryHandler.accountExpired, and the toggle runs again only
+        // passes that error to LoginRetryHelper.accountExpired, and the toggle runs again only
         // if the observable it returns emits.
         Observable.create(new FollowOnSubscribe(context, authorInfo))
-                .retryWhen(AccountRetryHandler.accountExpired(context))
+                .retryWhen(LoginRetryHelper.accountExpired(context))
                 .subscribe(new Subscriber<Void>() {
                     @Override
                     public void onCompleted() {
@@ -167,18 +167,18 @@ public class DiscoverAllAuthorFragment extends BaseLazyListFragment<AuthorInfo, 
             if (!UserManager.getInstance().isLogin()) {
                 // Thrown inside create(), so it reaches the retryWhen handler instead of sending a
                 // request.
-                throw new NotLoginException();
+                throw new LoginRequiredException();
             }
             final boolean followed = authorInfo.getFollow_status();
             final String id = authorInfo.getId() + "";
             // The follow state read here decides the request. It does not change until the
             // response arrives, so a second tap before then sends the same request again.
             if (followed) {
-                ApiFactory.newsApi().unfollow("user", id)
-                        .map(ResponseMapper.extractResponse())
+                ApiManager.newsApi().unfollow("user", id)
+                        .map(ResponseUtils.extractResponse())
                         .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                        .compose(SchedulerTransformer.switchSchedulers())
-                        .subscribe(new ApiSubscriber<Status>(DiscoverAllAuthorFragment.this) {
+                        .compose(RxSchedulers.switchSchedulers())
+                        .subscribe(new LoadingSubscriber<Status>(DiscoverAllAuthorFragment.this) {
                             @Override
                             protected void handleOnNext(Status status) {
                                 authorInfo.setFollow_status(false);
@@ -192,11 +192,11 @@ public class DiscoverAllAuthorFragment extends BaseLazyListFragment<AuthorInfo, 
                             }
                         });
             } else {
-                ApiFactory.newsApi().follow("user", id)
-                        .map(ResponseMapper.extractResponse())
+                ApiManager.newsApi().follow("user", id)
+                        .map(ResponseUtils.extractResponse())
                         .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                        .compose(SchedulerTransformer.switchSchedulers())
-                        .subscribe(new ApiSubscriber<Status>(DiscoverAllAuthorFragment.this) {
+                        .compose(RxSchedulers.switchSchedulers())
+                        .subscribe(new LoadingSubscriber<Status>(DiscoverAllAuthorFragment.this) {
                             @Override
                             protected void handleOnNext(Status status) {
                                 authorInfo.setFollow_status(true);

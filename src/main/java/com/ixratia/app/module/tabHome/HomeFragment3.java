@@ -38,9 +38,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import core.common.base.net.api.ApiFactory;
-import core.common.base.rx.ResponseMapper;
-import core.common.base.rx.SchedulerTransformer;
+import app.api.ApiManager;
+import app.rx.ResponseUtils;
+import app.rx.RxSchedulers;
 import lib.log.core.Logger;
 import core.widget.scroll.offset.VerticalOffsetProvider;
 
@@ -88,9 +88,9 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener,
      * to its error state and logs the message.
      */
     private void loadHomeData() {
-        ApiFactory.newsApi().mergeHome("postChoiceness,tagList,focusList,searchHot")
-                .map(ResponseMapper.extractResponse())
-                .compose(SchedulerTransformer.switchSchedulers()).subscribe(new Action1<MergeDAO>() {
+        ApiManager.newsApi().mergeHome("postChoiceness,tagList,focusList,searchHot")
+                .map(ResponseUtils.extractResponse())
+                .compose(RxSchedulers.switchSchedulers()).subscribe(new Action1<MergeDAO>() {
                     @Override
                     public void call(MergeDAO postForList) {
                         // The loading frame is null-checked because the response can arrive after
@@ -204,14 +204,14 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener,
         // requests succeed; a failure in either goes to the error branch.
         if (UserManager.getInstance().isLogin()) {
             Observable.zip(
-                    ApiFactory.getPersonalAPI().userCurrent()
-                            .map(ResponseMapper.extractResponse())
+                    ApiManager.getPersonalAPI().userCurrent()
+                            .map(ResponseUtils.extractResponse())
                             .subscribeOn(Schedulers.io()),
-                    ApiFactory.getUserAPI().userProfile()
-                            .map(ResponseMapper.extractResponse())
+                    ApiManager.getUserAPI().userProfile()
+                            .map(ResponseUtils.extractResponse())
                             .subscribeOn(Schedulers.io()),
                     (UserCurrentDB userCurrentDB, ProfileData profileData) -> UserManager.getInstance().convertAndSaveUserInfo(userCurrentDB, profileData))
-                    .compose(SchedulerTransformer.switchSchedulers())
+                    .compose(RxSchedulers.switchSchedulers())
                     .subscribe(new Action1<UserCurrentDB>() {
                         @Override
                         public void call(UserCurrentDB userCurrentDB) {
@@ -422,9 +422,9 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener,
      * refresh or load-more is finished as failed.
      */
     private void loadFeedList(String lastId) {
-        ApiFactory.newsApi().feedList(280, lastId, 20)
-                .map(ResponseMapper.extractResponse())
-                .compose(SchedulerTransformer.switchSchedulers())
+        ApiManager.newsApi().feedList(280, lastId, 20)
+                .map(ResponseUtils.extractResponse())
+                .compose(RxSchedulers.switchSchedulers())
                 .subscribe(new Action1<FeedList>() {
                     @Override
                     public void call(FeedList projectResults) {

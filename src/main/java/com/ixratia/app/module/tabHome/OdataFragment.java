@@ -34,10 +34,10 @@ import com.guideview.b_2;
 import com.guideview.c_2;
 import com.odaily.news.R;
 
-import core.common.biz.net.api.ApiFactory;
-import core.common.biz.rx.ApiSubscriber;
-import core.common.biz.rx.ResponseMapper;
-import core.common.biz.rx.SchedulerTransformer;
+import app.api.ApiManager;
+import app.rx.LoadingSubscriber;
+import app.rx.ResponseUtils;
+import app.rx.RxSchedulers;
 import core.common.biz.track.PageTracker;
 import core.common.storage.prefs.local.PreferenceStore;
 
@@ -188,8 +188,8 @@ public class OdataFragment extends BaseFragment implements BackPressHandler {
      * status hides both. A logged-out user gets the left layout but no right button.
      */
     public void loadDataRefreshUserState() {
-        ApiFactory.newsApi().reviewUGCState(UserManager.getInstance().getCurrentID()).map(ResponseMapper.extractResponse())
-                .compose(SchedulerTransformer.switchSchedulers()).subscribe(new ApiSubscriber<UGCStateEntituy>(this) {
+        ApiManager.newsApi().reviewUGCState(UserManager.getInstance().getCurrentID()).map(ResponseUtils.extractResponse())
+                .compose(RxSchedulers.switchSchedulers()).subscribe(new LoadingSubscriber<UGCStateEntituy>(this) {
             @Override
             protected void handleOnNext(UGCStateEntituy data) {
                 if (UserManager.getInstance().isLogin()) {
@@ -251,9 +251,9 @@ public class OdataFragment extends BaseFragment implements BackPressHandler {
      * Loads organisation info for the current user and shows OrgCenterDialog on success.
      */
     public void showUgcShareDialog() {
-        ApiFactory.newsApi().UGC_ORG_Info(UserManager.getInstance().getCurrentID())
-                .map(ResponseMapper.simpleExtractResponse()).compose(SchedulerTransformer.switchSchedulers())
-                .subscribe(new ApiSubscriber<OrgInfo>(this) {
+        ApiManager.newsApi().UGC_ORG_Info(UserManager.getInstance().getCurrentID())
+                .map(ResponseUtils.simpleExtractResponse()).compose(RxSchedulers.switchSchedulers())
+                .subscribe(new LoadingSubscriber<OrgInfo>(this) {
                     @Override
                     protected void handleOnNext(OrgInfo data) {
                         // commitAllowingStateLoss lets the add go through even if the response

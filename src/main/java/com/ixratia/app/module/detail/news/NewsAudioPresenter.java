@@ -6,7 +6,7 @@ import lib.log.core.Logger;
 import app.cache.OrmManager;
 import app.api.ApiManager;
 import app.rx.LoadingSubscriber;
-import lib.core.app.rx.ResponseFunc;
+import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
 import app.tracking.MediaTracker;
 
@@ -70,7 +70,7 @@ class NewsAudioPresenter extends BasePresenter<AliveView> {
         }
         addSubscription(
                 ApiManager.newsApi().getAudioDetail(mediaId)
-                        .map(ResponseFunc.extractResponse())
+                        .map(ResponseUtils.extractResponse())
                         .map(audioDetail -> {
                             AudioDetailEntity audio = new AudioDetailEntity();
                             audio.setId(audioDetail.getId());
@@ -143,7 +143,7 @@ class NewsAudioPresenter extends BasePresenter<AliveView> {
     void favorite(final boolean isDoFavourite, final boolean isLikeAction) {
         addSubscription(
                 ApiManager.newsApi().favorite(contentType, articleId, isDoFavourite ? "plus" : "minus")
-                        .map(ResponseFunc.extractResponse()).compose(RxSchedulers.switchSchedulers())
+                        .map(ResponseUtils.extractResponse()).compose(RxSchedulers.switchSchedulers())
                         .subscribe(new LoadingSubscriber<Status>(getMvpView()) {
                             @Override
                             protected void handleOnNext(Status status) {
@@ -174,7 +174,7 @@ class NewsAudioPresenter extends BasePresenter<AliveView> {
      */
     void sendComment(String content, String parentId) {
         addSubscription(ApiManager.newsApi().sendComment(contentType, articleId, parentId, content)
-                .map(ResponseFunc.extractResponse())
+                .map(ResponseUtils.extractResponse())
                 .compose(RxSchedulers.switchSchedulers())
                 .subscribe(new LoadingSubscriber<Comment2>(getMvpView()) {
                     @Override
@@ -197,7 +197,7 @@ class NewsAudioPresenter extends BasePresenter<AliveView> {
         // reply.
         ApiManager.newsApi().deleteComment(id)
                 .compose(RxSchedulers.switchSchedulers())
-                .map(ResponseFunc.filterResponse())
+                .map(ResponseUtils.filterResponse())
                 .subscribe(new LoadingSubscriber<ApiResponse<SendComment>>(getMvpView()) {
                     @Override
                     protected void handleOnNext(ApiResponse<SendComment> apiResponse) {
@@ -358,7 +358,7 @@ class NewsAudioPresenter extends BasePresenter<AliveView> {
                     }
                     return false;
                 })
-                .flatMap(s -> ApiManager.getPersonalAPI().missionIntegral(s, articleId).map(ResponseFunc.extractResponse()))
+                .flatMap(s -> ApiManager.getPersonalAPI().missionIntegral(s, articleId).map(ResponseUtils.extractResponse()))
                 .compose(RxSchedulers.switchSchedulers())
                 .subscribe(new LoadingSubscriber<MissionIntegral>(getMvpView()) {
                     @Override

@@ -3,7 +3,7 @@ package com.ixratia.app.module.detail.patchClock;
 import android.support.annotation.NonNull;
 
 import app.api.ApiManager;
-import app.common.core.rx.ResponseTransformers;
+import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
 import app.network.rx.error.ApiException;
 import app.network.rx.error.LoginExpiredException;
@@ -68,7 +68,7 @@ public class PayHelper {
 
         ApiManager.getPayAPI()
                 .createGoodsOrder(id, priceId, type)
-                .map(ResponseTransformers.extractResponse())
+                .map(ResponseUtils.extractResponse())
                 .compose(RxSchedulers.switchSchedulers())
                 .subscribe(new TradeSubscriber(entity));
     }
@@ -80,7 +80,7 @@ public class PayHelper {
     // 请求支付相关参数
     private void requestPayParams(int orderId) {
         ApiManager.getPayAPI().requestCashPayParams(orderId)
-                .map(ResponseTransformers.filterResponse())
+                .map(ResponseUtils.filterResponse())
                 .compose(RxSchedulers.switchSchedulers())
                 .subscribe(new Action1<Object>() {
                     @Override

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import lib.core.base.rx.view.LoadingView;
+import app.network.rx.view.LoadingDialogView;
 
 import com.ixratia.app.R;
 import com.ixratia.app.base.list.fragment.BaseListFragment;
@@ -33,7 +33,7 @@ import app.rx.RxSchedulers;
  * Lists the user's notes with sticky headers. A single onClick switch handles both row clicks and
  * the edit menu's clicks.
  */
-public class NoteListFragment extends BaseListFragment<Note, NotePresenter> implements View.OnClickListener, LoadingView {
+public class NoteListFragment extends BaseListFragment<Note, NotePresenter> implements View.OnClickListener, LoadingDialogView {
 
     public static final int REQUEST_WRITE_NOTE = 1001;
     public static final String KEY_NOTE = "key_note";

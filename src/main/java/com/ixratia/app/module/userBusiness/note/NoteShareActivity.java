@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lib.core.base.rx.view.LoadingView;
+import app.network.rx.view.LoadingDialogView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -41,7 +41,7 @@ import rx.schedulers.Schedulers;
  * Renders a note as a card and shares an image of R.id.container, either saved to public storage
  * or sent through WeChat.
  */
-public class NoteShareActivity extends BaseActivity implements LoadingView {
+public class NoteShareActivity extends BaseActivity implements LoadingDialogView {
 
     public static final String EXTRA_PARCELABLE = "key_parcelable";
 

@@ -1,9 +1,9 @@
 package com.ixratia.app.module.tabHome.listVideo.detail;
 
 import app.api.ApiManager;
-import lib.common.app.rx.ApiSubscriber;
-import lib.common.app.rx.ResponseFunctions;
-import lib.common.app.rx.RxTransformers;
+import app.rx.LoadingSubscriber;
+import app.rx.ResponseUtils;
+import app.rx.RxSchedulers;
 
 import com.ixratia.app.base.list.fragment.BaseListContract;
 import com.ixratia.app.entity.Comment2;
@@ -54,15 +54,15 @@ class VideoDetailPresenter extends CommentListPresenter {
         // zip emits only after all four requests finish. The detail request has no catch, so its
         // failure fails the whole refresh and goes to handleError. The other three turn errors
         // into null values instead.
-        Observable.zip(ApiManager.newsApi().getVideoDetail(subjectId).map(ResponseFunctions.extractResponse()),
-                ApiManager.newsApi().getVideoGuess(subjectId).map(ResponseFunctions.extractResponse())
-                        .compose(RxTransformers.catchExceptionToNull()),
-                ApiManager.newsApi().subjectCommentHot(subjectId, subjectType).map(ResponseFunctions.extractResponse())
-                        .map(ResponseFunctions.extractDataList())
-                        .compose(RxTransformers.catchExceptionToNull()),
+        Observable.zip(ApiManager.newsApi().getVideoDetail(subjectId).map(ResponseUtils.extractResponse()),
+                ApiManager.newsApi().getVideoGuess(subjectId).map(ResponseUtils.extractResponse())
+                        .compose(RxSchedulers.catchExceptionToNull()),
+                ApiManager.newsApi().subjectCommentHot(subjectId, subjectType).map(ResponseUtils.extractResponse())
+                        .map(ResponseUtils.extractDataList())
+                        .compose(RxSchedulers.catchExceptionToNull()),
                 ApiManager.newsApi().subjectComment(subjectId, subjectType, lastCommentId)
-                        .map(ResponseFunctions.extractResponse()).map(ResponseFunctions.extractDataList())
-                        .compose(RxTransformers.catchExceptionToNull()),
+                        .map(ResponseUtils.extractResponse()).map(ResponseUtils.extractDataList())
+                        .compose(RxSchedulers.catchExceptionToNull()),
 
                 new Func4<VideoDetail, DataList<RecommendData>, List<Comment2>, List<Comment2>,
                         List<CommonItem>>() {
@@ -108,9 +108,9 @@ class VideoDetailPresenter extends CommentListPresenter {
                         return transformList;
                     }
                 })
-                .compose(RxTransformers.switchSchedulers())
-                .compose(RxTransformers.dismissLoadingIndicator(getMvpView()))
-                .subscribe(new ApiSubscriber<List<CommonItem>>(getMvpView()) {
+                .compose(RxSchedulers.switchSchedulers())
+                .compose(RxSchedulers.dismissLoadingIndicator(getMvpView()))
+                .subscribe(new LoadingSubscriber<List<CommonItem>>(getMvpView()) {
                     @Override
                     protected void handleError(Throwable e, boolean isNetworkError) {
                         VideoDetailPresenter.this.getMvpView().showLoadingIndicator(false);
