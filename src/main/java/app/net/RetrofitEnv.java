@@ -21,14 +21,14 @@ public enum RetrofitEnv implements ApiConstants {
             // apply to all of them.
             retrofit = new Retrofit.Builder()
                     .client(OkHttpHolder.INSTANCE.getOkHttpClient())
-                    .baseUrl("https://ticker-star.api.bituniverse.org/")//内容
+                    .baseUrl(ServerSetting.rewrite("https://ticker-star.api.bituniverse.org/"))//内容
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();
         } else {
             retrofit = new Retrofit.Builder()
                     .client(OkHttpHolder.INSTANCE.getOkHttpClient())
-                    .baseUrl(id == 1 ? " https://api.newsapp.example/" : " https://passport.newsapp.example/")//内容
+                    .baseUrl(ServerSetting.rewrite(id == 1 ? " https://api.newsapp.example/" : " https://passport.newsapp.example/"))//内容
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();

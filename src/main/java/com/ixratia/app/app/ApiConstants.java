@@ -1,0 +1,7 @@
+package com.ixratia.app.app;
+
+/**
+ * Constants shared by the API set-up; RetrofitEnv implements it.
+ */
+public interface ApiConstants {
+}

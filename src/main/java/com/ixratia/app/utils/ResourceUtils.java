@@ -1,0 +1,41 @@
+package com.ixratia.app.utils;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+
+import com.ixratia.app.app.KrApplication;
+
+/**
+ * Static access to the app context, its resources and a main-thread handler.
+ */
+public class ResourceUtils {
+
+    /** Null when no app context exists yet. */
+    public static final DisplayMetrics displayMetrics =
+            getContext() == null ? null : getContext().getResources().getDisplayMetrics();
+
+    private static final Handler handler = new Handler(Looper.getMainLooper());
+
+    public static Context getContext() {
+        return KrApplication.getBaseApplication();
+    }
+
+    public static String getString(int resId) {
+        return getContext().getString(resId);
+    }
+
+    public static int dp(float dp) {
+        return (int) (dp * getContext().getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getStatusHeight() {
+        int id = getContext().getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? getContext().getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    public static void post(Runnable runnable) {
+        handler.post(runnable);
+    }
+}
