@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import analytics.track.app.event.EventTracker;
+import app.tracking.MediaTracker;
 import lib.log.core.Logger;
 
 import butterknife.BindView;
@@ -66,9 +66,9 @@ public class ImageShowActivity extends SwipeBackActivity {
                 } catch (Exception e) {
                     Logger.e(e.toString());
                 }
-                EventTracker.trackClick("click_articleimage_download");
+                MediaTracker.trackClick("click_articleimage_download");
                 if (flashId != null) {
-                    EventTracker.trackChainFlashNews(flashId, "media_event_value");
+                    MediaTracker.trackChainFlashNews(flashId, "media_event_value");
                 }
                 break;
         }
@@ -139,7 +139,7 @@ public class ImageShowActivity extends SwipeBackActivity {
                 if (imageAdapter != null) imageAdapter.recoverScale(currentPosition);
                 tv_title.setText((position + 1) + "/" + imageUrls.size());
                 currentPosition = position;
-                EventTracker.trackClick("click_articleimage_slide");
+                MediaTracker.trackClick("click_articleimage_slide");
             }
         });
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import analytics.track.app.event.EventTracker;
+import app.tracking.MediaTracker;
 import lib.log.core.Logger;
 
 import com.ixratia.app.entity.ForSensor;
@@ -103,7 +103,7 @@ public class MiddleActivity extends Activity {
                 }
             }
         }
-        EventTracker.trackMediaAppLaunch("H5");
+        MediaTracker.trackMediaAppLaunch("H5");
         finish();
     }
 }

@@ -72,12 +72,12 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 import com.trello.rxlifecycle.android.FragmentEvent;
 
-import external.core.base.storage.cache.ReadCache;
-import external.core.base.web.engine.optimize.OptimizeManager;
-import external.core.base.web.engine.optimize.Tracker;
-import external.core.base.web.engine.optimize.WebViewConfig;
-import external.core.bridge.track.ArticleTracker;
-import external.core.bridge.helper.BridgeHelper;
+import com.ixratia.app.preference.PreferenceStore;
+import com.ixratia.app.webcache.PreloadManager;
+import com.ixratia.app.webcache.TimeTracker;
+import com.ixratia.app.webcache.WebViewPool;
+import app.tracking.MediaTracker;
+import app.web.bridge.JsBridgeRegistry;
 import lib.log.core.Logger;
 import external.lib.util.display.DensityUtils;
 
@@ -251,10 +251,10 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
     protected void loadDetailUrl() {
         // Without a page type there is nothing to build, and no timer is started.
         if (TextUtils.isEmpty(detailPage)) return;
-        Tracker.getInstance().track("start");
+        TimeTracker.getInstance().track("start");
 
         // 优化开关支持H5内容
-        DebugLogger.logDebugInfo(LOG_PREFIX + "\u4f18\u5316:" + (OptimizeManager.isEnable() && WebAppService.onlyArticle
+        DebugLogger.logDebugInfo(LOG_PREFIX + "\u4f18\u5316:" + (PreloadManager.isEnable() && WebAppService.onlyArticle
                 (detailPage)) + articleId);
 
         String latestUrl = "";
@@ -296,7 +296,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
         // The WebView and its configuration are created only when absent.
         if (webView == null) {
             webView = new OdailyWebView(getActivity());
-            WebViewConfig.configWebView(webView);
+            WebViewPool.configWebView(webView);
         }
         // The WebView must sit in the load frame before the frame's state is set.
         attachWebViewToLoadFrame();
@@ -324,14 +324,14 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
                 mPtr.refreshComplete();
                 // The font size is reapplied after every page load, because a newly loaded page
                 // starts without it.
-                BridgeHelper.resizeFont(webView, FontSizeUtils.getNewsDetailSize());
-                Tracker.getInstance().track("onPageFinished");
+                JsBridgeRegistry.resizeFont(webView, FontSizeUtils.getNewsDetailSize());
+                TimeTracker.getInstance().track("onPageFinished");
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                Tracker.getInstance().track("onPageStarted");
+                TimeTracker.getInstance().track("onPageStarted");
 
             }
 
@@ -442,7 +442,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
         new IntentFilter().addAction("com.ixratia.app:action_download_broad_cast");
         webView.setOnJsErrorListener(this::handleWebError);
         // Optimizer errors switch to state 1 whatever the loading state is.
-        OptimizeManager.getInstance().setErrorListener(errorMsg -> {
+        PreloadManager.getInstance().setErrorListener(errorMsg -> {
             loadFrameLayout.bindWebView(1);
         });
     }
@@ -846,7 +846,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
         // With the optimizer on for article-only pages there is no retry, only state 1. Otherwise
         // article pages load the packaged template, and other pages reload the online URL:
         // buildLoadUrl gets an empty latestUrl, so the local cache is skipped.
-        if (OptimizeManager.isEnable() && WebAppService.onlyArticle(detailPage)) {
+        if (PreloadManager.isEnable() && WebAppService.onlyArticle(detailPage)) {
             loadFrameLayout.bindWebView(1);
         } else {
             //文章详情走包内模板, 其他页面重新加载线上地址
@@ -875,7 +875,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
             loadFrameLayout.addView(shadowView, ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp(4));
             shadowView.setVisibility(View.GONE);
         }
-        Tracker.getInstance().track("onLoadingFinished");
+        TimeTracker.getInstance().track("onLoadingFinished");
         // The read mission starts only for article-only page types.
         if (WebAppService.onlyArticle(detailPage)) {
             detailPresenter.missionStart("read");
@@ -895,7 +895,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
         }
 
         webView.addJavascriptInterface(new ToastBridge(), "injectedObject");
-        BridgeHelper bridge = BridgeHelper.instance().init(getActivity()).addHandler(HANDLER_GET_WINDOW, new BridgeHandler() {
+        JsBridgeRegistry bridge = JsBridgeRegistry.instance().init(getActivity()).addHandler(HANDLER_GET_WINDOW, new BridgeHandler() {
             // Replies with the screen width in dp. For example, 1080 px at density 3 gives "360".
             @Override
             public void handler(@o0 String data, CallBackFunction function) {
@@ -972,7 +972,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
             public void handler(@o0 String json, CallBackFunction function) {
                 try {
                     visualHeight = (DimenUtils.dp(Integer.parseInt(json)));
-                    int offset = ReadCache.get().get(READ_KEY_PREFIX + articleId, 0);
+                    int offset = PreferenceStore.get().get(READ_KEY_PREFIX + articleId, 0);
                     //阅读多最大屏幕高时要恢复到阅读位置
                     if (offset > 0 && visualHeight >= offset) {
                         webView.krScrollTo(0, offset);
@@ -1067,7 +1067,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
                     int index = object.optInt("index");
                     ArrayList<String> images = JsonUtils.parseArray(object.optString("images"));
                     startActivity(ImageShowActivity.newInstance(getActivity(), images, index));
-                    ArticleTracker.trackClick("click_article_image");
+                    MediaTracker.trackClick("click_article_image");
                 } catch (Exception e) {
                     Logger.e(e.toString());
                 }
@@ -1188,7 +1188,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
             public void handler(@o0 String json, CallBackFunction function) {
                 ForSensor       forSensor       = ForSensor.create("article", "related_article", null);
                 WebDetailActivity.start(getActivity(), "article", json, forSensor);
-                ArticleTracker.clickArticleRelatedArticle(json);
+                MediaTracker.clickArticleRelatedArticle(json);
             }
         }).addHandler(HANDLER_NEWSFLASH, new BridgeHandler() {
 
@@ -1240,7 +1240,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
             @Override
             public void handler(@o0 String json, CallBackFunction function) {
                 TagHomeActivity.start(getActivity(), json);
-                ArticleTracker.trackClick("click_article_tagdetail");
+                MediaTracker.trackClick("click_article_tagdetail");
             }
         }).addHandler(HANDLER_TOPIC, new BridgeHandler() {
 
@@ -1262,7 +1262,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
                     } else {
                         ColumnHomeActivity.start(getActivity(), columnId);
                     }
-                    ArticleTracker.trackClick("click_article_column");
+                    MediaTracker.trackClick("click_article_column");
                 } catch (Exception e) {
                     Logger.e(e.toString());
                 }
@@ -1294,7 +1294,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
             public void handler(@o0 String json, CallBackFunction function) {
                 ForSensor       forSensor       = ForSensor.create("topic", "related_article", null);
                 WebDetailActivity.start(getActivity(), "monographic", json, forSensor);
-                ArticleTracker.clickArticleTopic(json);
+                MediaTracker.clickArticleTopic(json);
             }
         }).addHandler(HANDLER_PAY_ARTICLE, new BridgeHandler() {
 
@@ -1318,7 +1318,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
                 try {
                     long aid = Long.parseLong(json);
                     playAudio(aid, true);
-                    ArticleTracker.clickArticleAudio("click_audio_title", aid + "");
+                    MediaTracker.clickArticleAudio("click_audio_title", aid + "");
                 } catch (Exception e) {
                     Logger.e(e.toString());
                 }
@@ -1337,7 +1337,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
                     JSONObject object = new JSONObject(json);
                     int id = object.optInt("id");
                     playAudio(id, false);
-                    ArticleTracker.clickArticleAudio("click_audio_play", id + "");
+                    MediaTracker.clickArticleAudio("click_audio_play", id + "");
                 } catch (Exception e) {
                     Logger.e(e.toString());
                 }
@@ -1432,7 +1432,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
     /**
      * Hook for subclasses to add bridge handlers. Nothing is added here.
      */
-    protected void configureHandlers(BridgeHelper bridge) {
+    protected void configureHandlers(JsBridgeRegistry bridge) {
     }
 
     protected void onExtraUrl(String url) {

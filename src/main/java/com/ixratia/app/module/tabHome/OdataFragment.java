@@ -38,7 +38,7 @@ import app.api.ApiManager;
 import app.rx.LoadingSubscriber;
 import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
-import core.common.biz.track.PageTracker;
+import app.tracking.MediaTracker;
 import core.common.storage.prefs.local.PreferenceStore;
 
 import org.greenrobot.eventbus.EventBus;
@@ -135,9 +135,9 @@ public class OdataFragment extends BaseFragment implements BackPressHandler {
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    PageTracker.trackPage("news_flash_daily");
+                    MediaTracker.trackPage("news_flash_daily");
                 } else if (position == 1) {
-                    PageTracker.trackPage("news_flash_hot");
+                    MediaTracker.trackPage("news_flash_hot");
                 }
             }
 

@@ -42,7 +42,7 @@ import com.ixratia.app.utils.NumberFormatUtils;
 import com.ixratia.app.utils.ResourceUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import lib.analytics.event.track.Tracker;
+import app.tracking.MediaTracker;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -290,7 +290,7 @@ public class MarketCoinListFragment extends BaseLazyListFragment<CoinBasicEntity
         });
         addMarketSelf.setOnClickListener(v -> {
             SearchMarketActivity.start(context);
-            Tracker.trackClick("click_market_add_custom");
+            MediaTracker.trackClick("click_market_add_custom");
         });
 
 
@@ -468,7 +468,7 @@ public class MarketCoinListFragment extends BaseLazyListFragment<CoinBasicEntity
 
     @Override public void onRefreshBegin(PtrFrameLayout frame) {
         super.onRefreshBegin(frame);
-        Tracker.pageMarketList(category, "manualrefresh");
+        MediaTracker.pageMarketList(category, "manualrefresh");
     }
 
     /**

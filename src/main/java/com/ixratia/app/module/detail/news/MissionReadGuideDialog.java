@@ -17,7 +17,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import lib.common.base.tracking.EventTracker;
+import app.tracking.MediaTracker;
 
 import com.ixratia.app.R;
 import com.ixratia.app.app.AppConstants;
@@ -61,7 +61,7 @@ public class MissionReadGuideDialog extends DialogFragment implements View.OnCli
         // Only tv_integral_others logs the click and opens ClockPatchActivity. Every click,
         // including iv_close, then dismisses the dialog.
         if (v.getId() == R.id.tv_integral_others) {
-            EventTracker.clickPopuoBox("click_popupbox_cointask", "readreward");
+            MediaTracker.clickPopuoBox("click_popupbox_cointask", "readreward");
 
             ClockPatchActivity.toHere(getContext(), AppConstants.CLOCK_PATCH_FROM_READ);
         }
@@ -107,7 +107,7 @@ public class MissionReadGuideDialog extends DialogFragment implements View.OnCli
         view.findViewById(R.id.iv_close).setOnClickListener(this);
 
         // Logs a page event each time the view is created, including after recreation.
-        EventTracker.pagePopuoBox("page_popupbox", "readreward");
+        MediaTracker.pagePopuoBox("page_popupbox", "readreward");
         return view;
     }
 }

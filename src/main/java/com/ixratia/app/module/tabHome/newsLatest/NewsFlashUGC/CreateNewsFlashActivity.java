@@ -21,7 +21,7 @@ import app.api.ApiManager;
 import app.rx.LoadingSubscriber;
 import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
-import lib.core.app.track.Tracker;
+import app.tracking.MediaTracker;
 
 import butterknife.BindView;
 
@@ -136,7 +136,7 @@ public class CreateNewsFlashActivity extends SwipeBackActivity implements View.O
         link.setVisibility(View.GONE);
         link.setTextHint("相关网址");
         RxView.clicks(submit).throttleFirst(500, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(unused -> {
-            Tracker.trackClick("SHOT_NEWS_ADD");
+            MediaTracker.trackClick("SHOT_NEWS_ADD");
             checkBeforeSubmit();
         });
 
@@ -378,7 +378,7 @@ public class CreateNewsFlashActivity extends SwipeBackActivity implements View.O
     protected void initData2(Bundle savedInstanceState) {
         setTitle("");
         initInputs();
-        Tracker.trackPage("PAGE_ADD_NEWS");
+        MediaTracker.trackPage("PAGE_ADD_NEWS");
         // Created only once, before anything can call show().
         if (progressDialog == null) {
             progressDialog = new KRProgressDialog(this);

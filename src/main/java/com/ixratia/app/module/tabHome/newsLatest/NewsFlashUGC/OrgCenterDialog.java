@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lib.core.app.track.Tracker;
+import app.tracking.MediaTracker;
 
 import com.ixratia.app.R;
 import com.ixratia.app.entity.OrgInfo;
@@ -70,12 +70,12 @@ public class OrgCenterDialog extends DialogFragment implements View.OnClickListe
     public void onClick(View view) {
         if (view.getId() == R.id.imageView) {
             if (getArguments() != null) {
-                Tracker.trackClick("click_home_activityenter");
+                MediaTracker.trackClick("click_home_activityenter");
                 String url = getArguments().getString(KEY_URL);
                 WebActivity.startWebActivity(getContext(), url);
             }
         } else if (view.getId() == R.id.iv_close) {
-            Tracker.trackClick("click_home_activityclose");
+            MediaTracker.trackClick("click_home_activityclose");
         } else if (view.getId() == R.id.share_action) {
             // Binding is asynchronous. The bitmap is taken only in onBindReady, after the dialog
             // below has already been dismissed.
@@ -122,7 +122,7 @@ public class OrgCenterDialog extends DialogFragment implements View.OnClickListe
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Tracker.trackPage("page_activityshow");
+        MediaTracker.trackPage("page_activityshow");
         View view = inflater.inflate(R.layout.fragment_activity_org_center, container, false);
         view.findViewById(R.id.iv_close).setOnClickListener(this);
         // Without arguments, orgInfo stays null and the share button gets no listener.
