@@ -89,7 +89,7 @@ public final class PreloadManager {
     public static void setEnablePreLoad(boolean enable) {
         PreloadManager.preloadEnabled = enable;
         if (!preloadEnabled) {
-            b.c.a.a.a_2.INSTANCE.delete(ArticleItemInfo.class);
+            app.cache.OrmManager.INSTANCE.delete(ArticleItemInfo.class);
         }
     }
 
@@ -302,7 +302,7 @@ public final class PreloadManager {
                     String updated_at = article.getString("updated_at");
 
                     ArticleItemInfo item = new ArticleItemInfo(key, data, updated_at);
-                    b.c.a.a.a_2.INSTANCE.save(item);
+                    app.cache.OrmManager.INSTANCE.save(item);
                 } catch (JSONException ex) {
                     lib.log.core.Logger.e(PreloadManager.TAG, ex);
                 }
@@ -352,7 +352,7 @@ public final class PreloadManager {
                             items.add(new ArticleItemInfo(key, d, updatedAt));
                         }
                     }
-                    b.c.a.a.a_2.INSTANCE.save(items);
+                    app.cache.OrmManager.INSTANCE.save(items);
                 } catch (JSONException ex) {
                     lib.log.core.Logger.e(TAG, Log.getStackTraceString(ex));
                 }

@@ -24,7 +24,7 @@ import com.ixratia.login.entity.ProfileData;
 import com.ixratia.login.entity.UloginData;
 import com.odaily.news.R;
 
-import support.core.account.data.store.UserInfoStore;
+import com.ixratia.app.preference.AppCache;
 import app.api.ApiManager;
 import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
@@ -70,7 +70,7 @@ public class SetPassWordActivity extends SwipeBackActivity {
                     .subscribe(userData -> {
                         // Saved before the ugcState branches below, which read UserManager's
                         // current user.
-                        UserInfoStore.saveUserInfo(UserManager.getInstance().convertAndSaveUserInfo(UserManager.getInstance().getUser(), userData));
+                        AppCache.saveUserInfo(UserManager.getInstance().convertAndSaveUserInfo(UserManager.getInstance().getUser(), userData));
                         setResult(RESULT_OK);
                         EventBus.getDefault().post(new MessageEvent(1010));
                         if (UserManager.getInstance().getUser().getUgcState() == 3 || UserManager.getInstance().getUser().getUgcState() == 2) {

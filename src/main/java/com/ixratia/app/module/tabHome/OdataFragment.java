@@ -39,7 +39,7 @@ import app.rx.LoadingSubscriber;
 import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
 import app.tracking.MediaTracker;
-import core.common.storage.prefs.local.PreferenceStore;
+import com.ixratia.app.preference.PreferenceStore;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
