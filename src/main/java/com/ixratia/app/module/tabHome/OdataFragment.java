@@ -38,8 +38,8 @@ import app.api.ApiManager;
 import app.rx.LoadingSubscriber;
 import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
-import core.common.biz.track.PageTracker;
-import core.common.storage.prefs.local.PreferenceStore;
+import app.tracking.MediaTracker;
+import com.ixratia.app.preference.PreferenceStore;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -135,9 +135,9 @@ public class OdataFragment extends BaseFragment implements BackPressHandler {
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    PageTracker.trackPage("news_flash_daily");
+                    MediaTracker.trackPage("news_flash_daily");
                 } else if (position == 1) {
-                    PageTracker.trackPage("news_flash_hot");
+                    MediaTracker.trackPage("news_flash_hot");
                 }
             }
 
