@@ -1,6 +1,6 @@
 package app.callback;
 
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 
 import com.microquation.linkedme.android.indexing.LMUniversalObject;
 import com.microquation.linkedme.android.referral.a_2;
@@ -12,7 +12,7 @@ import com.microquation.linkedme.android.util.LinkProperties;
 public interface InitCallback {
     // 初始化完成后 回调
     void onInitFinished(
-            @g0 LMUniversalObject LMUniversalObject,
-            @g0 LinkProperties linkProperties,
-            @g0 a_2 error);
+            @Nullable LMUniversalObject LMUniversalObject,
+            @Nullable LinkProperties linkProperties,
+            @Nullable a_2 error);
 }

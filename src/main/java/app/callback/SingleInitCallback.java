@@ -1,6 +1,6 @@
 package app.callback;
 
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 
 import app.LinkSdk;
 
@@ -13,9 +13,9 @@ public abstract class SingleInitCallback implements InitCallback {
     private boolean initialized = false;
 
     @Override
-    public void onInitFinished(@g0 LMUniversalObject linkedMeUniversalObject,
-                               @g0 LinkProperties linkProperties,
-                               @g0 a_2 error) {
+    public void onInitFinished(@Nullable LMUniversalObject linkedMeUniversalObject,
+                               @Nullable LinkProperties linkProperties,
+                               @Nullable a_2 error) {
         // Forwards the first result, and any later one while the LinkSdk handle status is false.
         // Every forwarded call sets both flags to true.
         if (!initialized || !LinkSdk.getInstance().isHandleStatus()) {
@@ -27,9 +27,9 @@ public abstract class SingleInitCallback implements InitCallback {
 
     // 初始化之后 回调
     public abstract void onSimpleInitFinished(
-            @g0 LMUniversalObject LMUniversalObject,
-            @g0 LinkProperties linkProperties,
-            @g0 a_2 error);
+            @Nullable LMUniversalObject LMUniversalObject,
+            @Nullable LinkProperties linkProperties,
+            @Nullable a_2 error);
 
     // 重置状态
     public void reset() {

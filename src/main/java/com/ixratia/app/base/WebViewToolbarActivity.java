@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -76,7 +76,7 @@ public class WebViewToolbarActivity extends WebActivity{
         webView.registerHandler("menuClickable", new BridgeHandler() {
 
             @Override
-            public void handler(@g0 String data, CallBackFunction function) {
+            public void handler(@Nullable String data, CallBackFunction function) {
                 menuClickable = JsonUtils.parseValue(data, "menuClickable");
                 invalidateOptionsMenu();
                 function.onCallBack(data);

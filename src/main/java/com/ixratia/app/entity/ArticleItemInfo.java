@@ -1,6 +1,6 @@
 package com.ixratia.app.entity;
 
-import android.support.annotation.f0;
+import android.support.annotation.NonNull;
 
 import app.cache.OrmManager;
 
@@ -45,7 +45,7 @@ public class ArticleItemInfo {
      * Maps id to updateTime for every stored row, and never returns null. Only those two columns
      * are loaded, so content is not in the result.
      */
-    @f0
+    @NonNull
     public static HashMap<String,String> queryList() {
         HashMap<String,String> result = new HashMap<String,String>();
         List<ArticleItemInfo> list = OrmManager.INSTANCE.getQueryAnyUwant(ArticleItemInfo.class, new String[]{

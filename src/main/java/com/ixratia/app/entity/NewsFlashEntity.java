@@ -1,7 +1,7 @@
 package com.ixratia.app.entity;
 
 import android.support.annotation.NonNull;
-import android.support.annotation.p;
+import android.support.annotation.DrawableRes;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ public class NewsFlashEntity {
 
     private int type = TYPE_ORDINARY;
     public int news_type = 0;
-    @p
+    @DrawableRes
     private int season;
     private String id;
     private String title;
@@ -173,12 +173,12 @@ public class NewsFlashEntity {
         this.type = type;
     }
 
-    @p
+    @DrawableRes
     public int getSeason() {
         return season;
     }
 
-    public void setSeason(@p int season) {
+    public void setSeason(@DrawableRes int season) {
         this.season = season;
     }
 

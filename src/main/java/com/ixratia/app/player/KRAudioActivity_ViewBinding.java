@@ -1,6 +1,6 @@
 package com.ixratia.app.player;
 
-import android.support.annotation.t0;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,7 +29,7 @@ public class KRAudioActivity_ViewBinding<T extends KRAudioActivity> extends Base
     private View viewCommentDetail;
     private View viewPlayList;
 
-    @t0
+    @UiThread
     public KRAudioActivity_ViewBinding(final T target, View source) {
         super(target, source);
 

@@ -3,8 +3,8 @@ package com.ixratia.app.player;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.f0;
-import android.support.annotation.g0;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
@@ -59,7 +59,7 @@ public class KRAudioListDialogFragment extends DialogFragment implements Adapter
     }
 
     @Override
-    public void onCreate(@g0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This registration pairs with the unregister in onDestroy; keep both in the same
         // lifecycle pair.
@@ -67,7 +67,7 @@ public class KRAudioListDialogFragment extends DialogFragment implements Adapter
     }
 
     @Override
-    @f0
+    @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // setStyle must come before super.onCreateDialog, because that call reads the theme when
         // it builds the dialog.
@@ -76,8 +76,8 @@ public class KRAudioListDialogFragment extends DialogFragment implements Adapter
     }
 
     @Override
-    @g0
-    public View onCreateView(LayoutInflater inflater, @g0 ViewGroup container, @g0 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_audio_list, container, false);
         ListView listView = (ListView) view.findViewById(R.id.list);
         int selection = 0;

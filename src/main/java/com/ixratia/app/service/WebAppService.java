@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import app.api.ApiManager;
@@ -124,7 +124,7 @@ public class WebAppService extends IntentService {
 	}
 
 	@Override
-	protected void onHandleIntent(@g0 Intent intent) {
+	protected void onHandleIntent(@Nullable Intent intent) {
 		if (intent != null) {
 			String url = intent.getStringExtra(keyDownloadUrl);
 			if (!TextUtils.isEmpty(url)) {

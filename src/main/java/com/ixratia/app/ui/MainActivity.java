@@ -10,7 +10,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.IntRange;
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewCompat;
@@ -70,7 +70,7 @@ import com.ixratia.app.utils.SystemInfoUtils;
 import com.ixratia.app.utils.UrlRouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.guideview.b_2;
+import com.guideview.GuideBuilder;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.List;
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity implements TabSelectCallback, Sta
         }
     }
 
-    private b_2 guideHelper;
+    private GuideBuilder guideHelper;
 
     private void showNotificationDialog() {
         OpenNotificationDialog.showDialog(this);
@@ -600,7 +600,7 @@ public class MainActivity extends BaseActivity implements TabSelectCallback, Sta
         tab_subscribe_red.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
-    public static void startToMain(Context context, @g0 Bundle initBundle) {
+    public static void startToMain(Context context, @Nullable Bundle initBundle) {
         if (context == null) {
             return;
         }

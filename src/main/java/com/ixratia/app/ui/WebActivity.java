@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -92,16 +92,16 @@ public class WebActivity extends SwipeBackActivity implements LoadingView, Inten
     protected BridgeWebView webView;
     @BindView(R.id.web_rl)
     ViewGroup mWebContentRl;
-    @g0
+    @Nullable
     @BindView(R.id.back)
     ImageView mBackBtn;
-    @g0
+    @Nullable
     @BindView(R.id.web_title)
     TextView mTitleTv;
-    @g0
+    @Nullable
     @BindView(R.id.web_more)
     ImageView mMoreImg;
-    @g0
+    @Nullable
     @BindView(R.id.web_exit)
     ImageView mExitBtn;
     protected String currentUrl;//供子类调用
@@ -395,7 +395,7 @@ public class WebActivity extends SwipeBackActivity implements LoadingView, Inten
         webView.registerHandler("copy", new BridgeHandler() {
 
             @Override
-            public void handler(@g0 String data, CallBackFunction function) {
+            public void handler(@Nullable String data, CallBackFunction function) {
                 if (!TextUtils.isEmpty(data)) {
                     String content = JsonUtils.parseStrValue(data, "content");
                     if (!TextUtils.isEmpty(content)) {
@@ -415,7 +415,7 @@ public class WebActivity extends SwipeBackActivity implements LoadingView, Inten
         webView.registerHandler("krHybridInit", new BridgeHandler() {
 
             @Override
-            public void handler(@g0 String data, CallBackFunction function) {
+            public void handler(@Nullable String data, CallBackFunction function) {
                 webView.callHandler("krHybridInitHandler", null, new CallBackFunction() {
                     @Override
                     public void onCallBack(String data) {
@@ -426,7 +426,7 @@ public class WebActivity extends SwipeBackActivity implements LoadingView, Inten
         // 获取签名
         webView.registerHandler("getSign", new BridgeHandler() {
             @Override
-            public void handler(@g0 String data, CallBackFunction function) {
+            public void handler(@Nullable String data, CallBackFunction function) {
                 Security security = new Security();
                 security.timestamp = String.valueOf(System.currentTimeMillis() / 1000);
                 security.sign = EncryptUtils.getSign(security.timestamp);
@@ -440,7 +440,7 @@ public class WebActivity extends SwipeBackActivity implements LoadingView, Inten
         // 分享
         webView.registerHandler("shareToWechat", new BridgeHandler() {
             @Override
-            public void handler(@g0 String data, CallBackFunction function) {
+            public void handler(@Nullable String data, CallBackFunction function) {
                 if (!TextUtils.isEmpty(data)) {
                     ShareToWechat wechat = JsonUtils.parseJson(data, ShareToWechat.class);
                     if (wechat != null) {

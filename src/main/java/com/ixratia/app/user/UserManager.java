@@ -3,7 +3,7 @@ package com.ixratia.app.user;
 import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import app.api.ApiManager;
@@ -60,7 +60,7 @@ public class UserManager {
 
     private String device;
 
-    public static String convertDisplaySex(@g0 String sex) {
+    public static String convertDisplaySex(@Nullable String sex) {
         if (TextUtils.isEmpty(sex)) return "";
         // Any non-empty value other than "male" maps to the girl label.
         return "male".equals(sex) ? ResourceUtils.getString(R.string.dialog_my_data_boy)

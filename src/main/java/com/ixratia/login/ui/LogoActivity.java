@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -250,7 +250,7 @@ public class LogoActivity extends BaseActivity {
         JsBridgeRegistry.instance().init(this, false)
                 .addHandler(JS_ENTER_APP, new BridgeHandler() {
                     @Override
-                    public void handler(@g0 String s, CallBackFunction function) {
+                    public void handler(@Nullable String s, CallBackFunction function) {
                         // Ignored while the activity lacks window focus, for example while an ad
                         // page opened via openUrl is on top.
                         if (hasWindowFocus) {
@@ -259,7 +259,7 @@ public class LogoActivity extends BaseActivity {
                     }
                 }).addHandler(JS_BEGIN_SHOW_AD, new BridgeHandler() {
             @Override
-            public void handler(@g0 String data, CallBackFunction function) {
+            public void handler(@Nullable String data, CallBackFunction function) {
                 // The countdown is cancelled here. From now on the splash ends only through
                 // enterApp, skip, or a restart after leaving the activity.
                 tv_skip.setVisibility(View.VISIBLE);
@@ -271,7 +271,7 @@ public class LogoActivity extends BaseActivity {
             }
         }).addHandler(JS_OPEN_URL, new BridgeHandler() {
             @Override
-            public void handler(@g0 String data, CallBackFunction function) {
+            public void handler(@Nullable String data, CallBackFunction function) {
                 // Stops the timer before parsing, so a malformed payload still leaves the
                 // countdown cancelled. A missing "url" key yields an empty string rather than an
                 // exception.

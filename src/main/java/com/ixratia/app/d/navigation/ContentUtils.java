@@ -3,8 +3,8 @@ package com.ixratia.app.d.navigation;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.annotation.Nullable;
-import android.support.annotation.f0;
-import android.support.annotation.p;
+import android.support.annotation.NonNull;
+import android.support.annotation.DrawableRes;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -192,7 +192,7 @@ public final class ContentUtils {
     }
 
     @SuppressLint("SwitchIntDef")
-    @p
+    @DrawableRes
     public static int convertSeason(String time) {
         return 0;
     }
@@ -312,7 +312,7 @@ public final class ContentUtils {
     /**
      * Unknown types fall back to the post label. kk and kk_free share one label.
      */
-    public static String getTypeText(@f0 String contentType) {
+    public static String getTypeText(@NonNull String contentType) {
         if (TYPE_POST.equals(contentType)) {
             return ResourceUtils.getString(R.string.m_type_post);
         } else if (TYPE_NEWSFLASH.equals(contentType)) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.f0;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.RecyclerView.Adapter;
@@ -346,7 +346,7 @@ public class ChainDetailFragment extends LazyFragment {
     /**
      * Returns ten entries at x = 0..9, each with a y value drawn uniformly from 0..49.
      */
-    @f0
+    @NonNull
     private ArrayList<Entry> createRandomEntries() {
         ArrayList<Entry> entries = new ArrayList<>();
         for (int index = 0; index < 10; index++) {

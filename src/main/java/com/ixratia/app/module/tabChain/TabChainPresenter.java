@@ -335,7 +335,7 @@ class TabChainPresenter extends BaseListContract.IRefreshPresenter<List<CommonIt
         });
     }
 
-    @android.support.annotation.f0
+    @android.support.annotation.NonNull
     private List<LoopVpData> buildFocusItems(DataList<FocusHead> dataList, HashSet<String> seenIds) {
         ArrayList focusItems = new ArrayList();
         int size = dataList.items.size();

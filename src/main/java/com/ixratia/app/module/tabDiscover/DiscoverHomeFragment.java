@@ -2,7 +2,7 @@ package com.ixratia.app.module.tabDiscover;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
@@ -57,7 +57,7 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abstracts.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
@@ -237,7 +237,7 @@ public class DiscoverHomeFragment extends LazyFragment implements View.OnClickLi
         tagRecyclerView.addItemDecoration(new Y_DividerItemDecoration(getActivity()) {
             @Override
             public
-            @g0
+            @Nullable
             Y_Divider getDivider(int itemPosition) {
                 Y_Divider divider = new Y_DividerBuilder()
                         .setLeftSideLine(true, 0xFFFFFF, 10.0f, 0, 0)
@@ -277,7 +277,7 @@ public class DiscoverHomeFragment extends LazyFragment implements View.OnClickLi
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abstracts.IPagerIndicator getIndicator(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(ResourceUtils.dp(2));
@@ -290,7 +290,7 @@ public class DiscoverHomeFragment extends LazyFragment implements View.OnClickLi
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abstracts.IPagerTitleView getTitleView(Context context, final int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
                 ColorFlipPagerTitleView colorFlipPagerTitleView = new ColorFlipPagerTitleView(context);
                 colorFlipPagerTitleView.setText(titles.get(index));
                 colorFlipPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
@@ -380,7 +380,7 @@ public class DiscoverHomeFragment extends LazyFragment implements View.OnClickLi
         headerRecyclerView.addItemDecoration(new Y_DividerItemDecoration(getActivity()) {
             @Override
             public
-            @g0
+            @Nullable
             Y_Divider getDivider(int itemPosition) {
                 Y_Divider divider = new Y_DividerBuilder()
                         .setLeftSideLine(true, 0xFFFFFF, 15.0f, 0, 0)

@@ -2,7 +2,7 @@ package com.ixratia.app.module.tabHome;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewCompat;
@@ -483,7 +483,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onCreate(@g0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration here is paired with unregistration in onDestroy, so events are received
         // across view recreation.

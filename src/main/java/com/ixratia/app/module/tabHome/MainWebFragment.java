@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -475,7 +475,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
      * configured resource domain replaces the built-in base, and a '/' is appended to it.
      */
     @Override
-    public void onCreate(@o0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppHostConfigBean cacheDomainData = HostConfigUtils.getCacheDomainData();
         String start = "https://assets.web.example/20240206/";
@@ -898,7 +898,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
         BridgeHelper bridge = BridgeHelper.instance().init(getActivity()).addHandler(HANDLER_GET_WINDOW, new BridgeHandler() {
             // Replies with the screen width in dp. For example, 1080 px at density 3 gives "360".
             @Override
-            public void handler(@o0 String data, CallBackFunction function) {
+            public void handler(@Nullable String data, CallBackFunction function) {
                 int widthPixels = getResources().getDisplayMetrics().widthPixels;
                 int widthDp = DensityUtils.Px2Dp(getContext(), widthPixels);
 
@@ -907,26 +907,26 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
         }).addHandler(HANDLER_READ_PERCENTAGE, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String data, CallBackFunction function) {
+            public void handler(@Nullable String data, CallBackFunction function) {
 
                 Log.e("jdoe", "HANDLER_SOCCER  :" + data);
             }
         }).addHandler(HANDLER_SHARE, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 Log.e("jdoe", "打卡活动和抽奖活动 "+json);
             }
         }).addHandler(HANDLER_SHOW_BAR, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 Log.e("jdoe", "显示share  :" + json);
             }
         }).addHandler(HANDLER_HIDE_BAR, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 Log.e("jdoe", "隐藏share  :" + json);
             }
         }).addHandler(HANDLER_VERSON_INFO, new BridgeHandler() {
@@ -934,7 +934,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
             // Replies with a JSON object of fixed version and build strings, the device name and
             // the SDK level as a string.
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 Log.e("jdoe","HANDLER_GET_VERSION version :"+json);
                 JSONObject obj = new JSONObject();
                 try {
@@ -952,7 +952,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
         }).addHandler(HANDLER_SET_NAVIGATION_BAR_TITLE, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 title = json;
                 if ("monographic".equals(detailPage)) {
                 }
@@ -960,7 +960,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
         }).addHandler(HANDLER_LOGIN_STATE_IS_EXPIRED, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 showLoginStateExpiredDialog();
             }
         }).addHandler(HANDLER_ARTICLE_VISUAL_HEIGHT, new BridgeHandler() {
@@ -969,7 +969,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
             // saved under "read_" plus articleId (0 when absent). A non-numeric payload is caught
             // and only logged.
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 try {
                     visualHeight = (DimenUtils.dp(Integer.parseInt(json)));
                     int offset = ReadCache.get().get(READ_KEY_PREFIX + articleId, 0);
@@ -984,19 +984,19 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
         }).addHandler(HANDLER_SET_TITLE, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 title = json;
             }
         }).addHandler(HANDLER_SHOW_HUD, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 showLoadingDialog(true);
             }
         }).addHandler(HANDLER_DISMISS_HUD, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 showLoadingDialog(false);
             }
         }).addHandler(HANDLER_LOADING_FINISH, new BridgeHandler() {
@@ -1004,7 +1004,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
             // The loading state must end before the timer is stopped, so that no tick in between
             // can see "loading".
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 onLoadingFinished();
                 unsubscribeTimer();
             }
@@ -1012,7 +1012,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
 
             // Replies "true" or "false" as a string.
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 function.onCallBack(String.valueOf(loadFrameLayout.isLoading()));
             }
         }).addHandler(HANDLER_LOADING_FAIL, new BridgeHandler() {
@@ -1020,7 +1020,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
             // A non-empty payload switches to state 1 right away. handleWebError then only acts if
             // the frame is still loading. The timer stops either way.
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 if (!TextUtils.isEmpty(json)) {
                     loadFrameLayout.bindWebView(1);
                 }
@@ -1036,7 +1036,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
             // Uses authorName from an earlier authorInfo call; if none has arrived yet, it is null
             // here.
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 try {
                     JSONObject object = new JSONObject(json);
                     boolean isFollow = object.optBoolean("bool");
@@ -1054,14 +1054,14 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
         }).addHandler(HANDLER_WEBVIEW, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 WebActivity.startWebActivity(getActivity(), json);
             }
         }).addHandler(HANDLER_IMAGE_CLICK, new BridgeHandler() {
 
             // A missing index becomes 0. The images field is parsed from its string form.
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 try {
                     JSONObject object = new JSONObject(json);
                     int index = object.optInt("index");
@@ -1075,18 +1075,18 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
         }).addHandler(HANDLER_FAVORITE_STATE, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
             }
         }).addHandler(HANDLER_SHARE_INFO, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 Log.e("jdoe", "同步分享者信息 "+json);
             }
         }).addHandler(HANDLER_AUTHOR_INFO, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 try {
                     JSONObject object = new JSONObject(json);
                     String name = object.optString("name");
@@ -1100,13 +1100,13 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
         }).addHandler(HANDLER_COLUMN_ID, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 columnId = json;
             }
         }).addHandler("columnName", new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 try {
                     JSONObject object = new JSONObject(json);
                     columnType = object.optString("type");
@@ -1120,7 +1120,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
             // uid is sent as a number, 0 when no one is logged in. A non-numeric current id throws
             // and is caught, and in that case no reply is sent at all.
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 try {
                     JSONObject obj = new JSONObject();
                     obj.put("isLogin", UserManager.getInstance().isLogin());
@@ -1138,7 +1138,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
 
             // Only starts login when no one is logged in. No reply is sent in either case.
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 Log.e("jdoe", "开始登陆 "+json);
                 if (!UserManager.getInstance().isLogin()) {
                     UserManager.getInstance().goLogin(getActivity());
@@ -1147,18 +1147,18 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
         }).addHandler(HANDLER_SHARE_TO_WECHAT, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
             }
         }).addHandler(HANDLER_SHARE_TO_WECHAT_TIMELINE, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
             }
         }).addHandler(HANDLER_IS_RELATED_POST_READ, new BridgeHandler() {
 
             // Replies "true" or "false" as a string.
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 if (function != null) {
                     function.onCallBack(String.valueOf(ReadRecordUtils.readArticle(json)));
                 }
@@ -1166,14 +1166,14 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
         }).addHandler(HANDLER_PUT_RELATED_POST_READ, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 ReadRecordUtils.saveReadArticle(json);
             }
         }).addHandler(HANDLER_USER, new BridgeHandler() {
 
             // json is the bare user id and is passed through unchanged.
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 Intent intent = new Intent(getActivity(), UserHomeActivity.class);
                 intent.putExtra("extra_user_id", json);
                 // 是否有文章
@@ -1185,7 +1185,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
         }).addHandler(HANDLER_ARTICLE, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 ForSensor       forSensor       = ForSensor.create("article", "related_article", null);
                 WebDetailActivity.start(getActivity(), "article", json, forSensor);
                 ArticleTracker.clickArticleRelatedArticle(json);
@@ -1193,21 +1193,21 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
         }).addHandler(HANDLER_NEWSFLASH, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 ForSensor       forSensor       = ForSensor.create("video", null, null);
                 WebDetailActivity.start(getActivity(), "newsflash", json, forSensor);
             }
         }).addHandler(HANDLER_VIDEO, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 ForSensor       forSensor       = ForSensor.create("video", null, null);
                 WebDetailActivity.start(getActivity(), "video", json, forSensor);
             }
         }).addHandler(HANDLER_PHOTO, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 try {
                     JSONObject object = new JSONObject(json);
                     ArrayList<String> images = JsonUtils.parseArray(object.optString("urls"));
@@ -1219,7 +1219,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
         }).addHandler(HANDLER_OPEN_VC_PROJECT, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 try {
                     // A missing hasVCRights flag counts as false and opens the rights page instead
                     // of the project.
@@ -1238,21 +1238,21 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
         }).addHandler(HANDLER_TAG, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 TagHomeActivity.start(getActivity(), json);
                 ArticleTracker.trackClick("click_article_tagdetail");
             }
         }).addHandler(HANDLER_TOPIC, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 ForSensor       forSensor       = ForSensor.create("discussion", "related_article", null);
                 WebDetailActivity.start(getActivity(), "topic", json, forSensor);
             }
         }).addHandler(HANDLER_COLUMN, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 try {
                     JSONObject object = new JSONObject(json);
                     columnType = object.optString("type");
@@ -1271,7 +1271,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
         }).addHandler(HANDLER_PAY_COLUMN, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 try {
                     KaikeColumnActivity.start(getActivity(), json);
                 } catch (Exception e) {
@@ -1281,7 +1281,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
         }).addHandler(HANDLER_GO_TO_PAY_COLUMN, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 try {
                     KaikeColumnActivity.start(getActivity(), json);
                 } catch (Exception e) {
@@ -1291,7 +1291,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
         }).addHandler(HANDLER_MONOGRAPHIC, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 ForSensor       forSensor       = ForSensor.create("topic", "related_article", null);
                 WebDetailActivity.start(getActivity(), "monographic", json, forSensor);
                 ArticleTracker.clickArticleTopic(json);
@@ -1299,20 +1299,20 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
         }).addHandler(HANDLER_PAY_ARTICLE, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 KaikeDetailActivity.start(getActivity(), json);
             }
         }).addHandler(HANDLER_VOTE, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 ForSensor       forSensor       = ForSensor.create("vote", "related_article", null);
                 WebDetailActivity.start(getActivity(), "vote", json, forSensor);
             }
         }).addHandler(HANDLER_AUDIO, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 // json must be the bare numeric audio id. Anything else throws and is only logged,
                 // so nothing plays.
                 try {
@@ -1326,13 +1326,13 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
         }).addHandler(HANDLER_FETCH_AUDIO_INFO, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
             }
         }).addHandler(HANDLER_DID_CLICK_PLAY_BUTTON, new BridgeHandler() {
 
             // A missing id becomes 0 through optInt. It plays without opening the player screen.
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 try {
                     JSONObject object = new JSONObject(json);
                     int id = object.optInt("id");
@@ -1345,24 +1345,24 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
         }).addHandler(HANDLER_DID_CLICK_DOWNLOAD_BUTTON, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
             }
         }).addHandler(HANDLER_CLICK_DEFAULT_SOFA, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
             }
         }).addHandler(HANDLER_FAST_REPLY_COMMENT, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
             }
         }).addHandler(HANDLER_REPLY_COMMENT, new BridgeHandler() {
 
             // Opens the comment detail with true as the last flag, while openSecondCommentDetail
             // passes false, both with the current presenter type.
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 try {
                     JSONObject object = new JSONObject(json);
                     replyCommentId = object.optString("id");
@@ -1375,22 +1375,22 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
         }).addHandler(HANDLER_COMMENT_COUNT, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
             }
         }).addHandler(HANDLER_REPORT_COMMENT, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
             }
         }).addHandler(HANDLER_CLICK_MY_COMMENT, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
             }
         }).addHandler(HANDLER_OPEN_SECOND_COMMENT_DETAIL, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 try {
                     JSONObject object = new JSONObject(json);
                     String commentId = object.optString("parentCommentId");
@@ -1403,13 +1403,13 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
 
             // Pauses the audio player when the page starts a video.
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 PlayerController.pause();
             }
         }).addHandler(HANDLER_LIKE_STATE, new BridgeHandler() {
 
             @Override
-            public void handler(@o0 String json, CallBackFunction function) {
+            public void handler(@Nullable String json, CallBackFunction function) {
                 Log.e("jdoe", "likeState 点赞 "+json);
             }
         });

@@ -11,9 +11,9 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
 
@@ -30,8 +30,8 @@ import com.ixratia.app.ui.base.BaseFragment;
 import com.ixratia.app.ui.util.FixViewHelper;
 import com.ixratia.app.user.UserManager;
 import com.ixratia.app.utils.DimenUtils;
-import com.guideview.b_2;
-import com.guideview.c_2;
+import com.guideview.GuideBuilder;
+import com.guideview.HighlightShape;
 import com.odaily.news.R;
 
 import core.common.biz.net.api.ApiFactory;
@@ -68,12 +68,12 @@ public class OdataFragment extends BaseFragment implements BackPressHandler {
      */
     private void showNewsFlashGuide() {
         View layout = LayoutInflater.from(mContext).inflate(R.layout.newsflash_guide_layout, (ViewGroup) getActivity().getWindow().getDecorView(), false);
-        new b_2(getActivity(), true, Color.argb(0xbf, 0, 0, 0))
+        new GuideBuilder(getActivity(), true, Color.argb(0xbf, 0, 0, 0))
                 .addView(toolbarRightView, layout, 7)
                 .interceptClick(true)
                 .alpha(0xbf)
-                .type(c_2.Rectangle)
-                .setDismissListener(new b_2.d_2() {
+                .type(HighlightShape.Rectangle)
+                .setDismissListener(new GuideBuilder.DismissListener() {
                     @Override
                     public void dismiss() {
                         PreferenceStore.get().put("IS_NEWS_FLASH_GUIDE_SHOW", false).commit();
@@ -103,7 +103,7 @@ public class OdataFragment extends BaseFragment implements BackPressHandler {
         EventBus.getDefault().register(this);
         // The adapter always has exactly one page, so getItem and getPageTitle only ever see
         // position 0.
-        mViewPager.setAdapter(new i_2(getChildFragmentManager()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return MainWebFragment.newInstance("odata");
@@ -126,7 +126,7 @@ public class OdataFragment extends BaseFragment implements BackPressHandler {
         mIndicator.setTextSize(DimenUtils.sp(17));
         mIndicator.setDrawUnderline(false);// 设置是否显示 indicator 的下划线
         mViewPager.setCurrentItem(0);
-        mViewPager.addOnPageChangeListener(new ViewPager.i_2() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.annotation.f1;
-import androidx.annotation.i_2;
-import androidx.viewpager.widget.ViewPager;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import android.support.v4.view.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -21,7 +21,7 @@ import com.odaily.news.R;
 public class OdataFragment_ViewBinding implements Unbinder {
     private OdataFragment target;
 
-    @f1
+    @UiThread
     public OdataFragment_ViewBinding(OdataFragment target, View source) {
         this.target = target;
 
@@ -33,7 +33,7 @@ public class OdataFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         OdataFragment target = this.target;
         // Unbinding works once. After it, target is null and a second call throws.

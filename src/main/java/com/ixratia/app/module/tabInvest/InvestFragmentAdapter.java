@@ -2,7 +2,7 @@ package com.ixratia.app.module.tabInvest;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
@@ -87,7 +87,7 @@ public class InvestFragmentAdapter extends MenuControlFragmentPagerAdapter {
         }
     }
 
-    @g0 private Fragment createFragment(Feed feed, Bundle bundle) {
+    @Nullable private Fragment createFragment(Feed feed, Bundle bundle) {
         return null;
     }
 

@@ -1,7 +1,7 @@
 package com.ixratia.app.module.tabInvest;
 
-import android.support.annotation.i;
-import android.support.annotation.t0;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -29,7 +29,7 @@ public class InvestFragment_ViewBinding<T extends InvestFragment> implements Unb
     private View editView;
     private View investVipView;
 
-    @t0
+    @UiThread
     public InvestFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
@@ -70,7 +70,7 @@ public class InvestFragment_ViewBinding<T extends InvestFragment> implements Unb
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // A second unbind fails fast rather than touching fields that are already null.

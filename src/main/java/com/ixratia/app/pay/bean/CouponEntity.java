@@ -2,7 +2,7 @@ package com.ixratia.app.pay.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.f0;
+import android.support.annotation.NonNull;
 
 /**
  * Coupon used in payment. Both constructors are private, so instances come only from CouponBuilder
@@ -47,12 +47,12 @@ public class CouponEntity implements Parcelable {
         return getId() == that.getId();
     }
     
-    @f0
+    @NonNull
     public String getAmount() {
         return amount;
     }
     
-    @f0
+    @NonNull
     public String getDescription() {
         return description;
     }
@@ -61,12 +61,12 @@ public class CouponEntity implements Parcelable {
         return id;
     }
     
-    @f0
+    @NonNull
     public String getTime() {
         return time;
     }
     
-    @f0
+    @NonNull
     public String getTitle() {
         return title;
     }
@@ -156,12 +156,12 @@ public class CouponEntity implements Parcelable {
             return this;
         }
         
-        public CouponBuilder setAmount(@f0 String amount) {
+        public CouponBuilder setAmount(@NonNull String amount) {
             this.amount = amount;
             return this;
         }
         
-        public CouponBuilder setDescription(@f0 String description) {
+        public CouponBuilder setDescription(@NonNull String description) {
             this.description = description;
             return this;
         }
@@ -171,12 +171,12 @@ public class CouponEntity implements Parcelable {
             return this;
         }
         
-        public CouponBuilder setTime(@f0 String time) {
+        public CouponBuilder setTime(@NonNull String time) {
             this.time = time;
             return this;
         }
         
-        public CouponBuilder setTitle(@f0 String title) {
+        public CouponBuilder setTitle(@NonNull String title) {
             this.title = title;
             return this;
         }

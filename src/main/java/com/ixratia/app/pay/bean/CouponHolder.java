@@ -1,6 +1,6 @@
 package com.ixratia.app.pay.bean;
 
-import android.support.annotation.f0;
+import android.support.annotation.NonNull;
 
 /**
  * Holds an id and a coupon. The coupon starts as a default build and stays non-null until
@@ -12,7 +12,7 @@ public class CouponHolder {
     // 默认 coupon
     private CouponEntity coupon = new CouponEntity.CouponBuilder().build();
     
-    @f0
+    @NonNull
     public CouponEntity getCoupon() {
         return coupon;
     }
@@ -21,7 +21,7 @@ public class CouponHolder {
         return id;
     }
     
-    public void setCoupon(@f0 CouponEntity coupon) {
+    public void setCoupon(@NonNull CouponEntity coupon) {
         this.coupon = coupon;
     }
     

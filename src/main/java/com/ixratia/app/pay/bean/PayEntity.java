@@ -2,7 +2,7 @@ package com.ixratia.app.pay.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.f0;
+import android.support.annotation.NonNull;
 
 /**
  * Order to pay: price, real price, unit, description, balance, a coupon and the enough flag. It is
@@ -35,42 +35,42 @@ public class PayEntity implements Parcelable {
         this.balance = builder.balance;
     }
     
-    @f0
+    @NonNull
     public String getBalance() {
         return balance;
     }
     
-    @f0
+    @NonNull
     public CouponEntity getCoupon() {
         return coupon;
     }
     
-    @f0
+    @NonNull
     public String getDescription() {
         return description;
     }
     
-    @f0
+    @NonNull
     public String getId() {
         return id;
     }
     
-    @f0
+    @NonNull
     public String getPrice() {
         return price;
     }
     
-    @f0
+    @NonNull
     public String getPriceId() {
         return priceId;
     }
     
-    @f0
+    @NonNull
     public String getRealPrice() {
         return realPrice;
     }
     
-    @f0
+    @NonNull
     public String getUnit() {
         return unit;
     }
@@ -79,11 +79,11 @@ public class PayEntity implements Parcelable {
         return enough;
     }
     
-    public void setBalance(@f0 String balance) {
+    public void setBalance(@NonNull String balance) {
         this.balance = balance;
     }
     
-    public void setCoupon(@f0 CouponEntity coupon) {
+    public void setCoupon(@NonNull CouponEntity coupon) {
         this.coupon = coupon;
     }
     
@@ -91,7 +91,7 @@ public class PayEntity implements Parcelable {
         this.enough = enough;
     }
     
-    public void setRealPrice(@f0 String realPrice) {
+    public void setRealPrice(@NonNull String realPrice) {
         this.realPrice = realPrice;
     }
     
@@ -163,7 +163,7 @@ public class PayEntity implements Parcelable {
         /**
          * Despite its name, this fills the price field.
          */
-        public PayBuilder amount(@f0 String price) {
+        public PayBuilder amount(@NonNull String price) {
             this.price = price;
             return this;
         }
@@ -177,12 +177,12 @@ public class PayEntity implements Parcelable {
             return new PayEntity(this);
         }
         
-        public PayBuilder coupon(@f0 CouponEntity coupon) {
+        public PayBuilder coupon(@NonNull CouponEntity coupon) {
             this.coupon = coupon;
             return this;
         }
         
-        public PayBuilder description(@f0 String description) {
+        public PayBuilder description(@NonNull String description) {
             this.description = description;
             return this;
         }
@@ -192,22 +192,22 @@ public class PayEntity implements Parcelable {
             return this;
         }
         
-        public PayBuilder id(@f0 String id) {
+        public PayBuilder id(@NonNull String id) {
             this.id = id;
             return this;
         }
         
-        public PayBuilder priceId(@f0 String priceId) {
+        public PayBuilder priceId(@NonNull String priceId) {
             this.priceId = priceId;
             return this;
         }
         
-        public PayBuilder realPrice(@f0 String realPrice) {
+        public PayBuilder realPrice(@NonNull String realPrice) {
             this.realPrice = realPrice;
             return this;
         }
         
-        public PayBuilder unit(@f0 String unit) {
+        public PayBuilder unit(@NonNull String unit) {
             this.unit = unit;
             return this;
         }

@@ -1,6 +1,6 @@
 package com.ixratia.app.player.model;
 
-import android.support.annotation.v0;
+import android.support.annotation.WorkerThread;
 import android.text.TextUtils;
 
 import com.ixratia.app.d.navigation.ContentUtils;
@@ -26,7 +26,7 @@ public final class AudioConverter {
      * @param audioDetail 音频详情
      * @return Audio ...
      */
-    @v0
+    @WorkerThread
     public static Audio convertAudioDetail(AudioDetail audioDetail) {
         String id = audioDetail.getId();
         // 查询本地下载记录，状态 105 表示已下载完成
@@ -81,7 +81,7 @@ public final class AudioConverter {
      *
      * @return Audio ...
      */
-    @v0
+    @WorkerThread
     public static Audio convertAudioInfo(AudioInfo audioInfo) {
         Audio audio = new Audio();
         audio.setId(audioInfo.getId());

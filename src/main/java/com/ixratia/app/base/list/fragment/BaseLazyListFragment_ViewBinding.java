@@ -1,7 +1,7 @@
 package com.ixratia.app.base.list.fragment;
 
-import android.support.annotation.i;
-import android.support.annotation.t0;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -19,7 +19,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 public class BaseLazyListFragment_ViewBinding<T extends BaseLazyListFragment> implements Unbinder {
     protected T target;
 
-    @t0
+    @UiThread
     public BaseLazyListFragment_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -28,7 +28,7 @@ public class BaseLazyListFragment_ViewBinding<T extends BaseLazyListFragment> im
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // unbind works once. A second call throws because target has been cleared.

@@ -1,7 +1,7 @@
 package com.ixratia.app.base.list.fragment;
 
-import android.support.annotation.i;
-import android.support.annotation.t0;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -18,7 +18,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 public class BaseListFragment_ViewBinding<T extends BaseListFragment> implements Unbinder {
     protected T target;
 
-    @t0
+    @UiThread
     public BaseListFragment_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -27,7 +27,7 @@ public class BaseListFragment_ViewBinding<T extends BaseListFragment> implements
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // A second unbind throws because target has been cleared.

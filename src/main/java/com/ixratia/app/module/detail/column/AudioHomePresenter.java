@@ -1,6 +1,6 @@
 package com.ixratia.app.module.detail.column;
 
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 
 import base.logging.core.Logger;
 import com.ixratia.app.R;
@@ -66,7 +66,7 @@ class AudioHomePresenter extends BaseListWithHeaderContract.IListWithHeaderPrese
     }
 
     @Override
-    public void onPostStatus(boolean isSucceed, int isFollow, @g0 Status dataEntity) {
+    public void onPostStatus(boolean isSucceed, int isFollow, @Nullable Status dataEntity) {
         getMvpView().updateStatusView(isSucceed, isFollow, dataEntity);
     }
 

@@ -1,7 +1,7 @@
 package com.ixratia.app.module.detail.column;
 
-import android.support.annotation.f0;
-import android.support.annotation.g0;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import base.logging.core.Logger;
 import com.ixratia.app.R;
@@ -41,7 +41,7 @@ class ColumnHomePresenter extends BaseListWithHeaderContract.IListWithHeaderPres
      */
     private int page;
 
-    ColumnHomePresenter(@f0 String id) {
+    ColumnHomePresenter(@NonNull String id) {
         columnId = id;
         followManager = new PostInteraction();
     }
@@ -162,7 +162,7 @@ class ColumnHomePresenter extends BaseListWithHeaderContract.IListWithHeaderPres
     }
 
     @Override
-    public void onPostStatus(boolean isSucceed, int isFollow, @g0 Status dataEntity) {
+    public void onPostStatus(boolean isSucceed, int isFollow, @Nullable Status dataEntity) {
         getMvpView().updateStatusView(isSucceed, isFollow, dataEntity);
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.view.ActionMode;
@@ -472,7 +472,7 @@ public class KaikeDetailActivity extends WebDetailActivity implements PlayStateS
     protected void registerBridgeHandlers(JsBridgeRegistry registry) {
         registry.addHandler("checkPayColumnRight", new BridgeHandler() {
             @Override
-            public void handler(@g0 String data, CallBackFunction function) {
+            public void handler(@Nullable String data, CallBackFunction function) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     // optInt, optString and optBoolean return 0, "" and false when a key is

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
 import android.text.TextUtils;
@@ -248,7 +248,7 @@ public class ReferenceWebActivity extends WebDetailActivity implements Reference
     // satisfies y >= sectionOffsetTop and selects the analysis tab.
     provider.addHandler("referenceSectionOffsetTop", new BridgeHandler() {
       @Override
-      public void handler(@g0 String data, CallBackFunction function) {
+      public void handler(@Nullable String data, CallBackFunction function) {
         try {
           JSONObject jsonObject = new JSONObject(data);
           sectionOffsetTop = jsonObject.optInt("position");
@@ -259,13 +259,13 @@ public class ReferenceWebActivity extends WebDetailActivity implements Reference
       }
     }).addHandler("domainArr", new BridgeHandler() {
       @Override
-      public void handler(@g0 String data, CallBackFunction function) {
+      public void handler(@Nullable String data, CallBackFunction function) {
         // Stored raw and passed only to tracking calls; it is null until the page sends it.
         domains = data;
       }
     }).addHandler("openVCBP", new BridgeHandler() {
       @Override
-      public void handler(@g0 String data, CallBackFunction function) {
+      public void handler(@Nullable String data, CallBackFunction function) {
         // Only one BP dialog at a time. The label and mode depend on whether articleId + ".pdf"
         // exists in BP_DIR.
         if (bpDialog == null || !bpDialog.isAdded()) {
@@ -279,7 +279,7 @@ public class ReferenceWebActivity extends WebDetailActivity implements Reference
       }
     }).addHandler("authorAlert", new BridgeHandler() {
       @Override
-      public void handler(@g0 String data, CallBackFunction function) {
+      public void handler(@Nullable String data, CallBackFunction function) {
         try {
           JSONObject jsonObject = new JSONObject(data);
           // optString turns missing fields into empty strings instead of throwing.
@@ -295,7 +295,7 @@ public class ReferenceWebActivity extends WebDetailActivity implements Reference
       }
     }).addHandler("callPhone", new BridgeHandler() {
       @Override
-      public void handler(@g0 String data, CallBackFunction function) {
+      public void handler(@Nullable String data, CallBackFunction function) {
         try {
           JSONObject jsonObject = new JSONObject(data);
           String id = jsonObject.optString("id");
@@ -309,7 +309,7 @@ public class ReferenceWebActivity extends WebDetailActivity implements Reference
       }
     }).addHandler("copyWechat", new BridgeHandler() {
       @Override
-      public void handler(@g0 String data, CallBackFunction function) {
+      public void handler(@Nullable String data, CallBackFunction function) {
         try {
           JSONObject jsonObject = new JSONObject(data);
           String id = jsonObject.optString("id");

@@ -1,6 +1,6 @@
 package com.ixratia.app.module.detail.referenceDetail;
 
-import android.support.annotation.t0;
+import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.internal.Utils;
@@ -15,7 +15,7 @@ import com.ixratia.app.ui.widget.LinearIndicator;
  */
 public class ReferenceWebActivity_ViewBinding<T extends ReferenceWebActivity> extends WebDetailActivity_ViewBinding<T> {
 
-  @t0
+  @UiThread
   public ReferenceWebActivity_ViewBinding(T target, View source) {
     super(target, source);
 

@@ -1,6 +1,6 @@
 package com.ixratia.app.module.tabFound.weekHot;
 
-import android.support.annotation.f0;
+import android.support.annotation.NonNull;
 
 import app.api.ApiManager;
 import app.rx.ResponseUtils;
@@ -81,7 +81,7 @@ class HotAuthorPresenter extends IPageRefreshPresenter2<DataList<HotAuthor>, Hot
     }
 
     @Override
-    protected List<HotAuthor> convertToItems(@f0 DataList<HotAuthor> difference) {
+    protected List<HotAuthor> convertToItems(@NonNull DataList<HotAuthor> difference) {
         return difference.items;
     }
 

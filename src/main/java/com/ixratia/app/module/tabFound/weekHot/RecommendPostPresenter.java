@@ -1,6 +1,6 @@
 package com.ixratia.app.module.tabFound.weekHot;
 
-import android.support.annotation.f0;
+import android.support.annotation.NonNull;
 
 import app.api.ApiManager;
 
@@ -38,7 +38,7 @@ class RecommendPostPresenter extends IPageRefreshPresenter2<DataList<RecommendDa
     }
 
     @Override
-    protected List<CommonItem> convertToItems(@f0 DataList<RecommendData> difference) {
+    protected List<CommonItem> convertToItems(@NonNull DataList<RecommendData> difference) {
         List<CommonItem> items = new ArrayList<>();
         // Null entries are dropped, so the result can be shorter than the page.
         for (RecommendData recommandData : difference.items) {

@@ -1,6 +1,6 @@
 package com.ixratia.app.module.tabHome.focus;
 
-import android.support.annotation.f0;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.ixratia.app.R;
@@ -99,7 +99,7 @@ public class HomeFocusPresenter extends IPageRefreshPresenter2<DataList<HomeFocu
     }
 
     @Override
-    protected List<HomeFocus> processItems(@f0 DataList<HomeFocus> entityList) {
+    protected List<HomeFocus> processItems(@NonNull DataList<HomeFocus> entityList) {
         List<HomeFocus> items = entityList.items;
         Logger.d(items.size() + ", " + loadedKeys);
 

@@ -1,7 +1,7 @@
 package com.ixratia.app.module.tabHome.holder;
 
-import android.support.annotation.i;
-import android.support.annotation.t0;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,7 +18,7 @@ import com.ixratia.app.R;
 public class AlbumHorizontalHolder_ViewBinding<T extends AlbumHorizontalHolder> implements Unbinder {
     protected T target;
 
-    @t0
+    @UiThread
     public AlbumHorizontalHolder_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -28,7 +28,7 @@ public class AlbumHorizontalHolder_ViewBinding<T extends AlbumHorizontalHolder> 
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // Unbinding twice throws, because the first call nulls the target.

@@ -1,7 +1,7 @@
 package com.ixratia.app.module.tabHome.holder;
 
-import android.support.annotation.i;
-import android.support.annotation.t0;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,7 +18,7 @@ import com.ixratia.app.R;
 public class BigImageHolder_ViewBinding<T extends BigImageHolder> implements Unbinder {
     protected T target;
 
-    @t0
+    @UiThread
     public BigImageHolder_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -33,7 +33,7 @@ public class BigImageHolder_ViewBinding<T extends BigImageHolder> implements Unb
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         // A second unbind throws, because the target is nulled at the end of the first.
         T target = this.target;

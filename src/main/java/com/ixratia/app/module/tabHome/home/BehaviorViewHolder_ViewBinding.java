@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.f1;
-import androidx.annotation.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
@@ -21,7 +21,7 @@ import com.odaily.news.R;
 public class BehaviorViewHolder_ViewBinding implements Unbinder {
     private BehaviorViewHolder target;
 
-    @f1
+    @UiThread
     public BehaviorViewHolder_ViewBinding(BehaviorViewHolder target, View source) {
         this.target = target;
 
@@ -36,7 +36,7 @@ public class BehaviorViewHolder_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         BehaviorViewHolder target = this.target;
         // Single use: after the first unbind, target is null and a second call throws

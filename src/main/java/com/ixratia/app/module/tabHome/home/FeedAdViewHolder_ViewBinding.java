@@ -3,8 +3,8 @@ package com.ixratia.app.module.tabHome.home;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.f1;
-import androidx.annotation.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -17,7 +17,7 @@ import com.odaily.news.R;
 public class FeedAdViewHolder_ViewBinding implements Unbinder {
     private FeedAdViewHolder target;
 
-    @f1
+    @UiThread
     public FeedAdViewHolder_ViewBinding(FeedAdViewHolder target, View source) {
         this.target = target;
 
@@ -25,7 +25,7 @@ public class FeedAdViewHolder_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         FeedAdViewHolder target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

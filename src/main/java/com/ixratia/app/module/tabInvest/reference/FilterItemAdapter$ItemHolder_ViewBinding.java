@@ -1,7 +1,7 @@
 package com.ixratia.app.module.tabInvest.reference;
 
-import android.support.annotation.i;
-import android.support.annotation.t0;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +18,7 @@ public class FilterItemAdapter$ItemHolder_ViewBinding<T extends FilterItemAdapte
 
     protected T target;
 
-    @t0
+    @UiThread
     public FilterItemAdapter$ItemHolder_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -26,7 +26,7 @@ public class FilterItemAdapter$ItemHolder_ViewBinding<T extends FilterItemAdapte
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

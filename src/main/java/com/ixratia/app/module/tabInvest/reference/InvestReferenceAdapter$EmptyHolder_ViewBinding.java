@@ -1,7 +1,7 @@
 package com.ixratia.app.module.tabInvest.reference;
 
-import android.support.annotation.i;
-import android.support.annotation.t0;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +19,7 @@ public class InvestReferenceAdapter$EmptyHolder_ViewBinding<T extends InvestRefe
 
     protected T target;
 
-    @t0
+    @UiThread
     public InvestReferenceAdapter$EmptyHolder_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -28,7 +28,7 @@ public class InvestReferenceAdapter$EmptyHolder_ViewBinding<T extends InvestRefe
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,7 +1,7 @@
 package com.ixratia.app.module.tabInvest.reference;
 
-import android.support.annotation.i;
-import android.support.annotation.t0;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,7 +23,7 @@ public class InvestReferenceAdapter$InvestReferenceHolder_ViewBinding<T extends 
 
     protected T target;
 
-    @t0
+    @UiThread
     public InvestReferenceAdapter$InvestReferenceHolder_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -47,7 +47,7 @@ public class InvestReferenceAdapter$InvestReferenceHolder_ViewBinding<T extends 
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,6 +1,6 @@
 package com.ixratia.app.module.tabInvest.reference;
 
-import android.support.annotation.f0;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import app.api.ApiManager;
@@ -45,7 +45,7 @@ public class InvestReferencePresenter extends IPageRefreshPresenter2<DataList<In
     }
 
     @Override
-    protected List<InvestReference> extractItems(@f0 DataList<InvestReference> data) {
+    protected List<InvestReference> extractItems(@NonNull DataList<InvestReference> data) {
         // Kept here because handleData receives only the item list.
         userState = data.user_state;
         dayLeft = data.day_left;

@@ -1,6 +1,6 @@
 package com.ixratia.app.module.common.share.bean;
 
-import android.support.annotation.f0;
+import android.support.annotation.NonNull;
 
 /**
  * Immutable share payload handed to every channel, built through ShareEntityBuilder or read back
@@ -47,17 +47,17 @@ public class ShareEntity implements android.os.Parcelable {
     private String args;
     private String mediaUrl = "";
 
-    @f0
+    @NonNull
     public String getArgs() {
         return args;
     }
 
-    @f0
+    @NonNull
     public String getContent() {
         return content;
     }
 
-    @f0
+    @NonNull
     public String getDescription() {
         return description;
     }
@@ -66,42 +66,42 @@ public class ShareEntity implements android.os.Parcelable {
         return from;
     }
 
-    @f0
+    @NonNull
     public String getImgDefault() {
         return imgDefault;
     }
 
-    @f0
+    @NonNull
     public String getImgPath() {
         return imgPath;
     }
 
-    @f0
+    @NonNull
     public String getImgUrl() {
         return imgUrl;
     }
 
-    @f0
+    @NonNull
     public String getMediaUrl() {
         return mediaUrl;
     }
 
-    @f0
+    @NonNull
     public String getRawTitle() {
         return rawTitle;
     }
 
-    @f0
+    @NonNull
     public String getTitle() {
         return title;
     }
 
-    @f0
+    @NonNull
     public String getType() {
         return type;
     }
 
-    @f0
+    @NonNull
     public String getUrl() {
         return url;
     }
@@ -211,12 +211,12 @@ public class ShareEntity implements android.os.Parcelable {
             return new ShareEntity(this);
         }
 
-        public ShareEntityBuilder content(@f0 String content) {
+        public ShareEntityBuilder content(@NonNull String content) {
             this.content = content;
             return this;
         }
 
-        public ShareEntityBuilder description(@f0 String description) {
+        public ShareEntityBuilder description(@NonNull String description) {
             this.description = description;
             return this;
         }
@@ -226,17 +226,17 @@ public class ShareEntity implements android.os.Parcelable {
             return this;
         }
 
-        public ShareEntityBuilder imgDefault(@f0 String imgDefault) {
+        public ShareEntityBuilder imgDefault(@NonNull String imgDefault) {
             this.imgDefault = imgDefault;
             return this;
         }
 
-        public ShareEntityBuilder imgPath(@f0 String imgPath) {
+        public ShareEntityBuilder imgPath(@NonNull String imgPath) {
             this.imgPath = imgPath;
             return this;
         }
 
-        public ShareEntityBuilder imgUrl(@f0 String imgUrl) {
+        public ShareEntityBuilder imgUrl(@NonNull String imgUrl) {
             this.imgUrl = imgUrl;
             return this;
         }
@@ -251,12 +251,12 @@ public class ShareEntity implements android.os.Parcelable {
             return this;
         }
 
-        public ShareEntityBuilder rawTitle(@f0 String rawTitle) {
+        public ShareEntityBuilder rawTitle(@NonNull String rawTitle) {
             this.rawTitle = rawTitle;
             return this;
         }
 
-        public ShareEntityBuilder title(@f0 String title) {
+        public ShareEntityBuilder title(@NonNull String title) {
             this.title = title;
             return this;
         }
@@ -266,7 +266,7 @@ public class ShareEntity implements android.os.Parcelable {
             return this;
         }
 
-        public ShareEntityBuilder url(@f0 String url) {
+        public ShareEntityBuilder url(@NonNull String url) {
             this.url = url;
             return this;
         }

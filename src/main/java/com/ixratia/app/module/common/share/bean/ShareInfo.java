@@ -1,6 +1,6 @@
 package com.ixratia.app.module.common.share.bean;
 
-import android.support.annotation.f0;
+import android.support.annotation.NonNull;
 
 /**
  * Plain holder for share data; every field is "" until the five-argument constructor or
@@ -50,7 +50,7 @@ public class ShareInfo {
         this.description = description;
     }
 
-    public ShareInfo(@f0 String id, @f0 String title, @f0 String sTitle, @f0 String cover, @f0 String url) {
+    public ShareInfo(@NonNull String id, @NonNull String title, @NonNull String sTitle, @NonNull String cover, @NonNull String url) {
         this.shareId = id;
         this.title = title;
         this.sTitle = sTitle;

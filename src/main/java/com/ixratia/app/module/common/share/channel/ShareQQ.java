@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 
 import b.f.a.a_2;
 
@@ -80,7 +80,7 @@ public class ShareQQ extends BaseShareChannel {
     }
 
 
-    @g0
+    @Nullable
     private Bundle buildShareParams() {
         Bundle params = new Bundle();
         if (shareEntity.isImg()) {
@@ -117,7 +117,7 @@ public class ShareQQ extends BaseShareChannel {
        return params;
     }
 
-    @g0
+    @Nullable
     private Bitmap loadThumbnail() {
         Bitmap bitmap = null;
         try {

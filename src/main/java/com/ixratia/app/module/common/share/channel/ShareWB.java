@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.ixratia.app.R;
@@ -46,7 +46,7 @@ public class ShareWB extends BaseShareChannel {
         shareHandler.registerApp();
     }
 
-    @g0
+    @Nullable
     private Bitmap decodeBitmap(String path) {
         Bitmap bitmap = null;
         try {
@@ -107,7 +107,7 @@ public class ShareWB extends BaseShareChannel {
         return shareHandler;
     }
 
-    @g0
+    @Nullable
     private Bitmap loadThumbnail() {
         Bitmap bitmap = null;
         try {
@@ -122,7 +122,7 @@ public class ShareWB extends BaseShareChannel {
         return bitmap;
     }
 
-    @g0
+    @Nullable
     private WeiboMultiMessage buildMessage(boolean isImage) {
         WeiboMultiMessage message;
         if (isImage) {// 图片
