@@ -24,10 +24,10 @@ import app.rx.LoadingSubscriber;
 import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
 import app.tracking.MediaTracker;
-import b.k.b.a.f.c_2;
-import b.k.b.a.f.e;
-import b.k.b.a.g.d_2;
-import b.k.b.a.m.g;
+import com.github.mikephil.charting.formatter.DefaultFillFormatter;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -294,7 +294,7 @@ public class ChainDetailFragment extends LazyFragment {
         xAxis.setLabelCount(3, true);
         xAxis.setAvoidFirstLastClipping(true);
         xAxis.setYOffset(5);
-        xAxis.setValueFormatter(new e() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 try {
@@ -542,7 +542,7 @@ public class ChainDetailFragment extends LazyFragment {
         lineDataSet.setDrawValues(false);
         lineDataSet.setHighlightEnabled(false);
         lineDataSet.setDrawHighlightIndicators(false);
-        lineDataSet.setFillFormatter(new c_2());
+        lineDataSet.setFillFormatter(new DefaultFillFormatter());
         lineDataSet.setDrawFilled(false);
         lineDataSet.setMode(LineDataSet.Mode.LINEAR);
         return lineDataSet;
@@ -578,7 +578,7 @@ public class ChainDetailFragment extends LazyFragment {
 
         lineDataSet.setValueTextColor(getResources().getColor(R.color.color_b1f421));
         lineDataSet.setDrawCircles(false);
-        lineDataSet.setFillFormatter(new c_2());
+        lineDataSet.setFillFormatter(new DefaultFillFormatter());
         lineDataSet.setDrawFilled(true);
         lineDataSet.setDrawValues(false);
         lineDataSet.setFillDrawable(getResources().getDrawable(R.drawable.chain_line_white_bg));
@@ -813,13 +813,13 @@ public class ChainDetailFragment extends LazyFragment {
         }
 
         @Override
-        public g getOffset() {
+        public MPPointF getOffset() {
             // Centres the marker horizontally over the point and lifts it 4 px above it.
-            return new g(-getWidth() / 2, -getHeight() - 4);
+            return new MPPointF(-getWidth() / 2, -getHeight() - 4);
         }
 
         @Override
-        public void refreshContent(Entry e, d_2 highlightInfo) {
+        public void refreshContent(Entry e, Highlight highlightInfo) {
             // Values exact in binary print short, for example 12.5 gives "12.5" and 3.0 gives "3".
             // Others print the float's full binary expansion.
             markerText.setText(new BigDecimal(e.getY()).stripTrailingZeros()
