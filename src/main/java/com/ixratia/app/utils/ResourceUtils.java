@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.ixratia.app.app.KrApplication;
 
@@ -37,5 +40,9 @@ public class ResourceUtils {
 
     public static void post(Runnable runnable) {
         handler.post(runnable);
+    }
+
+    public static View inflate(Context context, int layout, ViewGroup parent, boolean attach) {
+        return LayoutInflater.from(context).inflate(layout, parent, attach);
     }
 }
