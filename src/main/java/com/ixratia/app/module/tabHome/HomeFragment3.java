@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixratia.app.base.LoadFrameLayout;
-import com.ixratia.app.base.callback.BackPressHandler;
+import com.ixratia.app.base.fragment.BackPressHandler;
 import com.ixratia.app.entity.MessageEvent;
 import com.ixratia.app.entity.UserCurrentDB;
 import com.ixratia.app.entity.home.FeedList;
@@ -42,7 +42,7 @@ import app.api.ApiManager;
 import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
 import lib.log.core.Logger;
-import core.widget.scroll.offset.VerticalOffsetProvider;
+import com.ixratia.app.base.offset.OffsetProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class HomeFragment3 extends BaseFragment implements View.OnClickListener, View.OnLongClickListener, VerticalOffsetProvider, BackPressHandler {
+public class HomeFragment3 extends BaseFragment implements View.OnClickListener, View.OnLongClickListener, OffsetProvider, BackPressHandler {
 
     @BindView(R.id.search) RelativeLayout mSearch;
     @BindView(R.id.search_content) TextView mSearchContent;

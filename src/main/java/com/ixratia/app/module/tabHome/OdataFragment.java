@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.ixratia.app.base.callback.BackPressHandler;
+import com.ixratia.app.base.fragment.BackPressHandler;
 import com.ixratia.app.base.widget.PagerSlidingTabStrip;
 import com.ixratia.app.entity.MessageEvent;
 import com.ixratia.app.entity.OrgInfo;

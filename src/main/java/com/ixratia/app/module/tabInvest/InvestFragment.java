@@ -22,7 +22,7 @@ import app.rx.RxSchedulers;
 import app.tracking.MediaTracker;
 
 import lib.log.core.Logger;
-import common.menu.channel.callback.ChannelMenuListener;
+import lib.menu.channel.listener.ChannelMenuListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
