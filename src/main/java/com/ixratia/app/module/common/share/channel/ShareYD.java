@@ -2,25 +2,25 @@ package com.ixratia.app.module.common.share.channel;
 
 import android.content.Context;
 
-import app.share.message.d_2;
-import app.share.message.h;
-import app.share.message.k;
-import app.share.message.n;
-import app.share.message.p;
-import app.share.message.r;
+import app.share.message.ApiFactory;
+import app.share.message.ContentRequestMessage;
+import app.share.message.HtmlTextObject;
+import app.share.message.NoteContent;
+import app.share.message.OpenApi;
+import app.share.message.TextObject;
 
 import com.ixratia.app.R;
 import com.ixratia.app.utils.ToastUtils;
 
 public class ShareYD extends BaseShareChannel {
     private static final String appKey = "YOUR_YNOTE_APP_KEY";// Api Key
-    private d_2 noteApi;
+    private OpenApi noteApi;
 
     public ShareYD(Context context) {
         // Only the application context is kept; registration happens once, skipped when the API
         // already reports it.
         super(context.getApplicationContext());
-        noteApi = k.getYNoteAPI(this.context, appKey);
+        noteApi = ApiFactory.getYNoteAPI(this.context, appKey);
         boolean hasRegistered = noteApi.isRegistered();
         if (!hasRegistered) {
             noteApi.registerApp();
@@ -42,15 +42,15 @@ public class ShareYD extends BaseShareChannel {
         }
 
         // 创建分享内容
-        n content = new n();
+        NoteContent content = new NoteContent();
         content.setTitle(shareEntity.getRawTitle());
         // Both object kinds wrap getContent(); isImg only selects which kind is added.
         if (shareEntity.isImg()) {
-            content.addObject(new r(shareEntity.getContent()));
+            content.addObject(new TextObject(shareEntity.getContent()));
         } else {
-            content.addObject(new p(shareEntity.getContent()));
+            content.addObject(new HtmlTextObject(shareEntity.getContent()));
         }
-        h request = new h();
+        ContentRequestMessage request = new ContentRequestMessage();
         request.setYNoteContent(content);
 
         // 发起分享请求

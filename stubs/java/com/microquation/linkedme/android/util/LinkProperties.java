@@ -1,0 +1,48 @@
+// Stand-in for the LinkedME SDK: the parameters of an opened deep link, passed to activities as a Parcelable.
+package com.microquation.linkedme.android.util;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.HashMap;
+
+public class LinkProperties implements Parcelable {
+    private final HashMap<String, String> controlParams = new HashMap<>();
+
+    protected LinkProperties(Parcel in) {
+        int size = in.readInt();
+        for (int i = 0; i < size; i++) {
+            controlParams.put(in.readString(), in.readString());
+        }
+    }
+
+    public HashMap<String, String> getControlParams() {
+        return controlParams;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(controlParams.size());
+        for (HashMap.Entry<String, String> entry : controlParams.entrySet()) {
+            dest.writeString(entry.getKey());
+            dest.writeString(entry.getValue());
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<LinkProperties> CREATOR = new Creator<LinkProperties>() {
+        @Override
+        public LinkProperties createFromParcel(Parcel in) {
+            return new LinkProperties(in);
+        }
+
+        @Override
+        public LinkProperties[] newArray(int size) {
+            return new LinkProperties[size];
+        }
+    };
+}
