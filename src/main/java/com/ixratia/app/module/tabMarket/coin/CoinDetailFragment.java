@@ -19,9 +19,9 @@ import app.rx.RxSchedulers;
 
 import lib.socket.client.WebSocketCallback;
 import lib.socket.client.WebSocketClient;
-import lib.kline.chart.formatter.DateTimeFormatter;
-import lib.kline.chart.formatter.MinuteTimeFormatter;
-import lib.kline.chart.formatter.ValueFormatter;
+import app.chart.kline.formatter.DateTimeFormatter;
+import app.chart.kline.formatter.MinuteTimeFormatter;
+import app.chart.kline.formatter.ValueFormatter;
 
 import butterknife.BindView;
 
@@ -38,8 +38,8 @@ import com.ixratia.app.ui.base.BaseFragment;
 import com.ixratia.app.utils.NumberFormatUtils;
 import com.ixratia.app.utils.ScreenUtils;
 import com.ixratia.app.utils.ResourceUtils;
-import com.icechao.klinelib.adapter.c_2;
-import com.icechao.klinelib.utils.h;
+import com.icechao.klinelib.adapter.KLineChartAdapter;
+import com.icechao.klinelib.utils.Status;
 import com.zyyoona7.popup.EasyPopup;
 
 import java.util.ArrayList;
@@ -159,7 +159,7 @@ public class CoinDetailFragment extends BaseFragment implements CoinIndicatorNav
 
     private EasyPopup popup;
 
-    private c_2 chartAdapter;
+    private KLineChartAdapter chartAdapter;
 
     /**
      * Starts on day, which matches indicator position 0.
@@ -248,7 +248,7 @@ public class CoinDetailFragment extends BaseFragment implements CoinIndicatorNav
     }
 
     private void initChart() {
-        chartAdapter = new c_2<>();
+        chartAdapter = new KLineChartAdapter<>();
         chartView.setAdapter(chartAdapter);
         chartView.setAnimLoadData(true);
         chartView.setDateTimeFormatter(new DateTimeFormatter());
@@ -256,10 +256,10 @@ public class CoinDetailFragment extends BaseFragment implements CoinIndicatorNav
         chartView.setGridRows(5);
         chartView.setGridLineColor(Color.parseColor("#323232"));
         chartView.setGridLineWidth(ResourceUtils.dp(1));
-        chartView.setKlineState(h.d_2.TIME_LINE);
+        chartView.setKlineState(Status.KlineStatus.TIME_LINE);
         chartView.setLineWidth(ResourceUtils.dp(2));
-        chartView.setCrossFollowTouch(h.b_2.SHOW_CLOSE);
-        chartView.setSelectedTouchModle(h.h_2.SELECT_PRESS);
+        chartView.setCrossFollowTouch(Status.CrossTouchModel.SHOW_CLOSE);
+        chartView.setSelectedTouchModle(Status.TouchModel.SELECT_PRESS);
         chartView.setyLabelMarginRight(0);
         chartView.setPriceLineColor(Color.parseColor("#2587E8"));
         chartView.setPriceLineWidth(ResourceUtils.dp(1));
@@ -278,7 +278,7 @@ public class CoinDetailFragment extends BaseFragment implements CoinIndicatorNav
         // This must follow setChartItemWidth. For example, a 1080 px screen with 6 px items gives
         // 180.
         chartItemCount = (int) (ScreenUtils.getScreenWidth(context) / chartView.getChartItemWidth());
-        chartView.setVolChartStatues(h.i.BAR_CHART);
+        chartView.setVolChartStatues(Status.VolChartStatus.BAR_CHART);
         chartView.setIncreaseColor(Color.parseColor("#36383A"));
         chartView.setVolLineMa(false);
         chartView.setTimeLineFillTopColor(Color.parseColor("#404A90E2"));

@@ -27,8 +27,8 @@ import com.ixratia.app.utils.ImageLoader;
 import com.ixratia.app.utils.NumberFormatUtils;
 import com.ixratia.app.utils.ResourceUtils;
 import com.ixratia.app.utils.ScreenUtils;
-import com.icechao.klinelib.adapter.c_2;
-import com.icechao.klinelib.utils.h;
+import com.icechao.klinelib.adapter.KLineChartAdapter;
+import com.icechao.klinelib.utils.Status;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class KlineShareView extends ScrollView {
     private Context context;
 
 
-    private c_2 adapter;
+    private KLineChartAdapter adapter;
 
     private CoinBasicEntity coinEntity;
 
@@ -83,7 +83,7 @@ public class KlineShareView extends ScrollView {
     }
 
     private void initChart() {
-        adapter = new c_2<>();
+        adapter = new KLineChartAdapter<>();
         chartView.setAdapter(adapter);
         chartView.setAnimLoadData(true);
         chartView.setDateTimeFormatter(new DateTimeFormatter());
@@ -91,9 +91,9 @@ public class KlineShareView extends ScrollView {
         chartView.setGridRows(5);
         chartView.setGridLineColor(Color.parseColor("#323232"));
         chartView.setGridLineWidth(ResourceUtils.dp(1));
-        chartView.setKlineState(h.d_2.TIME_LINE);
+        chartView.setKlineState(Status.KlineStatus.TIME_LINE);
         chartView.setLineWidth(ResourceUtils.dp(2));
-        chartView.setCrossFollowTouch(h.b_2.SHOW_CLOSE);
+        chartView.setCrossFollowTouch(Status.CrossTouchModel.SHOW_CLOSE);
         chartView.setyLabelMarginRight(0);
         chartView.setPriceLineColor(Color.parseColor("#2587E8"));
         chartView.setPriceLineWidth(ResourceUtils.dp(1));
@@ -114,7 +114,7 @@ public class KlineShareView extends ScrollView {
         // This is the number of items that fit across the screen. For example, 1080px / 6px (2dp
         // at 3x density) = 180.
         chartItemCount = (int) (ScreenUtils.getScreenWidth(context) / chartView.getChartItemWidth());
-        chartView.setVolChartStatues(h.i.BAR_CHART);
+        chartView.setVolChartStatues(Status.VolChartStatus.BAR_CHART);
         chartView.setIncreaseColor(Color.parseColor("#404A90E2"));
         chartView.setDecreaseColor(Color.parseColor("#36383A"));
         chartView.setVolLineMa(false);

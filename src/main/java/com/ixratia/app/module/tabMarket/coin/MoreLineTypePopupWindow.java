@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.ixratia.app.R;
 import com.ixratia.app.module.kline.OKLineChartView;
-import com.icechao.klinelib.utils.h;
+import com.icechao.klinelib.utils.Status;
 import com.zyyoona7.popup.EasyPopup;
 
 /**
@@ -106,28 +106,28 @@ public class MoreLineTypePopupWindow implements View.OnClickListener {
         chartView.hideSelectData();
         switch (view.getId()) {
             case R.id.z_ma:
-                chartView.changeMainDrawType(h.f.MA);
+                chartView.changeMainDrawType(Status.MainStatus.MA);
                 break;
             case R.id.z_boll:
-                chartView.changeMainDrawType(h.f.BOLL);
+                chartView.changeMainDrawType(Status.MainStatus.BOLL);
                 break;
             case R.id.z_img:
-                chartView.changeMainDrawType(h.f.NONE);
+                chartView.changeMainDrawType(Status.MainStatus.NONE);
                 break;
             case R.id.f_macd:
-                chartView.setIndexDraw(h.c_2.MACD);
+                chartView.setIndexDraw(Status.IndexStatus.MACD);
                 break;
             case R.id.f_kdj:
-                chartView.setIndexDraw(h.c_2.KDJ);
+                chartView.setIndexDraw(Status.IndexStatus.KDJ);
                 break;
             case R.id.f_rsi:
-                chartView.setIndexDraw(h.c_2.RSI);
+                chartView.setIndexDraw(Status.IndexStatus.RSI);
                 break;
             case R.id.f_wr:
-                chartView.setIndexDraw(h.c_2.WR);
+                chartView.setIndexDraw(Status.IndexStatus.WR);
                 break;
             case R.id.ff_img:
-                chartView.setIndexDraw(h.c_2.NONE);
+                chartView.setIndexDraw(Status.IndexStatus.NONE);
                 break;
 
             default:
