@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 
-import b.f.a.a_2;
+import lib.log.core.Logger;
 
 import com.ixratia.app.R;
 import com.ixratia.app.module.common.share.OnShareFinishListener;
@@ -62,7 +62,7 @@ public class ShareQQ extends BaseShareChannel {
                 listener.onShare(shareType, 2);
             }
             if (uiError != null) {
-                a_2.e("Share", "QQ callback error: " + uiError.errorMessage);
+                Logger.e("Share", "QQ callback error: " + uiError.errorMessage);
             }
 
 
@@ -80,7 +80,7 @@ public class ShareQQ extends BaseShareChannel {
     }
 
 
-    @g0
+    @Nullable
     private Bundle buildShareParams() {
         Bundle params = new Bundle();
         if (shareEntity.isImg()) {
@@ -117,7 +117,7 @@ public class ShareQQ extends BaseShareChannel {
        return params;
     }
 
-    @g0
+    @Nullable
     private Bitmap loadThumbnail() {
         Bitmap bitmap = null;
         try {
