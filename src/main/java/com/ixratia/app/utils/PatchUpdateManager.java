@@ -66,7 +66,7 @@ public final class PatchUpdateManager {
 
     public static void checkPatchUpdate() {
         String currentKrVersion = SystemInfoUtils.getKrVersionCode();
-        String channel = b.o.a.b.b_2.getChannel(ResourceUtils.getContext());
+        String channel = lib.channel.reader.util.ChannelReader.getChannel(ResourceUtils.getContext());
         channel = TextUtils.isEmpty(channel) ? "" : channel;
         String patchVersion = getPatchVersion();
         ApiManager.getPersonalAPI().checkPatchVersionUpdate(currentKrVersion, patchVersion, channel)

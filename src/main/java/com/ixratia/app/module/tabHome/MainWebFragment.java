@@ -79,7 +79,7 @@ import external.core.base.web.engine.optimize.WebViewConfig;
 import external.core.bridge.track.ArticleTracker;
 import external.core.bridge.helper.BridgeHelper;
 import external.foundation.log.Logger;
-import external.lib.util.display.DensityUtils;
+import com.ixratia.app.utils.DensityUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import base.packer.common.channel.ChannelReader;
+import lib.channel.reader.util.ChannelReader;
 
 import butterknife.BindView;
 import butterknife.OnClick;
