@@ -3,7 +3,7 @@ package app.permission;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.f0;
+import android.support.annotation.NonNull;
 
 /**
  * Helper for accessing features in {@link AppOpsManager}.
@@ -24,8 +24,8 @@ public final class AppOpsCompat{
      *         {@link #MODE_IGNORED} if it is not allowed.
      * @see AppOpsManager#noteOp(String, int, String)
      */
-    public static int noteOp(@f0 Context context, @f0 String op, int uid,
-            @f0 String packageName){
+    public static int noteOp(@NonNull Context context, @NonNull String op, int uid,
+            @NonNull String packageName){
         // Below API 23 this always returns MODE_IGNORED, whatever the arguments.
         return impl.noteOp(context, op, uid, packageName);
     }
@@ -40,8 +40,8 @@ public final class AppOpsCompat{
      *         {@link #MODE_IGNORED} if it is not allowed.
      * @see AppOpsManager#noteProxyOp(String, String)
      */
-    public static int noteProxyOp(@f0 Context context, @f0 String op,
-            @f0 String proxiedPackageName){
+    public static int noteProxyOp(@NonNull Context context, @NonNull String op,
+            @NonNull String proxiedPackageName){
         return impl.noteProxyOp(context, op, proxiedPackageName);
     }
 
@@ -51,7 +51,7 @@ public final class AppOpsCompat{
      * @return The app op associated with the permission, or null if there is none.
      * @see AppOpsManager#permissionToOp(String)
      */
-    public static String permissionToOp(@f0 String permission){
+    public static String permissionToOp(@NonNull String permission){
         // Below API 23 this always returns null. PermissionChecker then treats the plain
         // permission grant as sufficient.
         return impl.permissionToOp(permission);

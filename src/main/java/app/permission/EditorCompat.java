@@ -2,12 +2,12 @@ package app.permission;
 
 import android.annotation.TargetApi;
 import android.content.SharedPreferences;
-import android.support.annotation.f0;
+import android.support.annotation.NonNull;
 
 class EditorCompat{
 
     @TargetApi(9)
-    public static void apply(@f0 SharedPreferences.Editor editor){
+    public static void apply(@NonNull SharedPreferences.Editor editor){
         // commit() blocks until the write finishes, unlike apply(). The fallback is therefore
         // slower but still persists the changes.
         try{

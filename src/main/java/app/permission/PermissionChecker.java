@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Process;
-import android.support.annotation.f0;
+import android.support.annotation.NonNull;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -51,8 +51,8 @@ public final class PermissionChecker {
    * @see android.content.Context#checkCallingPermission(String)
    */
   @PermissionResult
-  public static int checkCallingOrSelfPermission(@f0 Context context,
-          @f0 String permission) {
+  public static int checkCallingOrSelfPermission(@NonNull Context context,
+          @NonNull String permission) {
     // The package name is set only for calls from this process. Otherwise null makes
     // checkPermission derive it from the caller's uid.
     final String packageName = (Binder.getCallingPid() == Process.myPid())
@@ -81,8 +81,8 @@ public final class PermissionChecker {
    * @see android.content.Context#checkCallingPermission(String)
    */
   @PermissionResult
-  public static int checkCallingPermission(@f0 Context context,
-                                           @f0 String permission, String packageName) {
+  public static int checkCallingPermission(@NonNull Context context,
+                                           @NonNull String permission, String packageName) {
     // Calls from this process are always reported as denied here, even if the permission is held.
     // Use checkSelfPermission for those.
     if (Binder.getCallingPid() == Process.myPid()) {
@@ -113,8 +113,8 @@ public final class PermissionChecker {
    * @see android.content.Context#checkCallingPermission(String)
    */
   @PermissionResult
-  public static int checkPermission(@f0 Context context,
-          @f0 String permission, int pid, int uid, String packageName) {
+  public static int checkPermission(@NonNull Context context,
+          @NonNull String permission, int pid, int uid, String packageName) {
     // Now let's see if the permission is granted.
     if (context.checkPermission(permission, pid, uid) == PackageManager.PERMISSION_DENIED) {
       return PERMISSION_DENIED;
@@ -166,8 +166,8 @@ public final class PermissionChecker {
    * @see android.content.Context#checkCallingPermission(String)
    */
   @PermissionResult
-  public static int checkSelfPermission(@f0 Context context,
-          @f0 String permission) {
+  public static int checkSelfPermission(@NonNull Context context,
+          @NonNull String permission) {
     // Passes this process's own pid, uid and package name, so no uid-to-package lookup is needed.
     return PermissionChecker.checkPermission(context, permission, Process.myPid(),
             Process.myUid(), context.getPackageName());

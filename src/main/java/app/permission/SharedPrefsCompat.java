@@ -2,7 +2,7 @@ package app.permission;
 
 import android.content.SharedPreferences;
 import android.os.Build;
-import android.support.annotation.f0;
+import android.support.annotation.NonNull;
 
 /**
  *
@@ -43,27 +43,27 @@ public final class SharedPrefsCompat{
          *
          * @see SharedPreferences.Editor#apply()
          */
-        public void apply(@f0 SharedPreferences.Editor editor){
+        public void apply(@NonNull SharedPreferences.Editor editor){
             // Whether the write is synchronous depends on the strategy picked in the constructor.
             impl.apply(editor);
         }
 
         private static class ApplyLegacy implements ApplierStrategy{
             @Override
-            public void apply(@f0 SharedPreferences.Editor editor){
+            public void apply(@NonNull SharedPreferences.Editor editor){
                 editor.commit();
             }
         }
 
         private static class ApplyApi9 implements ApplierStrategy{
             @Override
-            public void apply(@f0 SharedPreferences.Editor editor){
+            public void apply(@NonNull SharedPreferences.Editor editor){
                 EditorCompat.apply(editor);
             }
         }
 
         private interface ApplierStrategy{
-            void apply(@f0 SharedPreferences.Editor editor);
+            void apply(@NonNull SharedPreferences.Editor editor);
         }
     }
 }
