@@ -45,13 +45,13 @@ import com.ixratia.app.utils.SystemInfoUtils;
 import com.ixratia.app.utils.notification.NotificationHelper;
 import app.tracking.MediaTracker;
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.c0.y;
-import com.google.android.exoplayer2.e0.c_2;
-import com.google.android.exoplayer2.e0.h;
-import com.google.android.exoplayer2.f0.z;
-import com.google.android.exoplayer2.upstream.t;
-import com.google.android.exoplayer2.v;
-import com.google.android.exoplayer2.w.k;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -1341,8 +1341,8 @@ public class KRAudioService extends Service {
     /**
      * 音频播放器
      */
-    private static final class AudioPlayer implements com.google.android.exoplayer2.e.a_2,
-            com.google.android.exoplayer2.w.g {
+    private static final class AudioPlayer implements com.google.android.exoplayer2.ExoPlayer.EventListener,
+            com.google.android.exoplayer2.audio.AudioRendererEventListener {
 
         static final int EVENT_POSITION_DISCONTINUITY = 1;
         /**
@@ -1397,7 +1397,7 @@ public class KRAudioService extends Service {
         /**
          * This is the player's only renderer, and setVolume2 addresses its volume message to it.
          */
-        private final com.google.android.exoplayer2.q audioRenderer;
+        private final com.google.android.exoplayer2.Renderer audioRenderer;
 
         /**
          * 是否准备就绪，主要用于控制音频播放。
@@ -1424,7 +1424,7 @@ public class KRAudioService extends Service {
          */
         private int index;
 
-        private final com.google.android.exoplayer2.e player;
+        private final com.google.android.exoplayer2.ExoPlayer player;
 
         AudioPlayer(KRAudioService service, Handler handler) {
             this.serviceRef = new WeakReference<>(service);
@@ -1434,21 +1434,21 @@ public class KRAudioService extends Service {
             this.forwardMs = DEFAULT_FORWARD_MS;
 
             // 通过带宽去选择最好的播放质量
-            com.google.android.exoplayer2.upstream.l bandwidthMeter =
-                    new com.google.android.exoplayer2.upstream.l();
-            com.google.android.exoplayer2.e0.a_2.a_3 videoTrackSelectionFactory =
-                    new com.google.android.exoplayer2.e0.a_2.a_3(bandwidthMeter);
-            c_2 trackSelector =
-                    new c_2(videoTrackSelectionFactory);
-            com.google.android.exoplayer2.c_2 loadControl = new com.google.android.exoplayer2.c_2();
-            audioRenderer = new k(
-                    com.google.android.exoplayer2.b0.c_2.a,
+            com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter =
+                    new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
+            com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                    new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter);
+            DefaultTrackSelector trackSelector =
+                    new DefaultTrackSelector(videoTrackSelectionFactory);
+            com.google.android.exoplayer2.DefaultLoadControl loadControl = new com.google.android.exoplayer2.DefaultLoadControl();
+            audioRenderer = new MediaCodecAudioRenderer(
+                    com.google.android.exoplayer2.mediacodec.MediaCodecSelector.DEFAULT,
                     null,
                     true,
                     this.handler,
                     this,
-                    com.google.android.exoplayer2.w.c_2.getCapabilities(appContext));
-            player = com.google.android.exoplayer2.f.newInstance(new com.google.android.exoplayer2.q[]{audioRenderer},
+                    com.google.android.exoplayer2.audio.AudioCapabilities.getCapabilities(appContext));
+            player = com.google.android.exoplayer2.ExoPlayerFactory.newInstance(new com.google.android.exoplayer2.Renderer[]{audioRenderer},
                     trackSelector, loadControl);
             player.addListener(this);
         }
@@ -1585,11 +1585,11 @@ public class KRAudioService extends Service {
         }
 
         @Override
-        public void onPlaybackParametersChanged(com.google.android.exoplayer2.o playbackParameters) {
+        public void onPlaybackParametersChanged(com.google.android.exoplayer2.PlaybackParameters playbackParameters) {
         }
 
         @Override
-        public void onPlayerError(com.google.android.exoplayer2.d_2 error) {
+        public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
             Log.w(TAG, "Audio player error: " + error.toString());
             Log.w(TAG, "Audio player state: " + stateName(player.getPlaybackState()));
             Log.w(TAG, "Audio detail message: " + error.toString());
@@ -1597,12 +1597,12 @@ public class KRAudioService extends Service {
                     KrApplication.getBaseApplication().getString(R.string.audio_service_source_error_other);
             Throwable cause = error.getCause();
             if (cause != null) {
-                if (cause instanceof t.d_2) {
+                if (cause instanceof HttpDataSource.HttpDataSourceException) {
                     if (cause.getCause() instanceof UnknownHostException) {
                         defaultMessage =
                                 KrApplication.getBaseApplication().getString(R.string.audio_service_source_error_net);
                     }
-                } else if (cause instanceof com.google.android.exoplayer2.upstream.r.a_2) {
+                } else if (cause instanceof com.google.android.exoplayer2.upstream.FileDataSource.FileDataSourceException) {
                     if (cause.getCause() instanceof FileNotFoundException) {
                         defaultMessage =
                                 KrApplication.getBaseApplication().getString(R.string.audio_service_source_error_local);
@@ -1649,12 +1649,12 @@ public class KRAudioService extends Service {
         }
 
         @Override
-        public void onTimelineChanged(v timeline, Object manifest) {
+        public void onTimelineChanged(Timeline timeline, Object manifest) {
             broadcastState(EVENT_TIMELINE_CHANGED);
         }
 
         @Override
-        public void onTracksChanged(y trackGroups, h trackSelections) {
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         }
 
         long getPosition2() {
@@ -1859,12 +1859,12 @@ public class KRAudioService extends Service {
         }
 
         void prepareAudio(Audio audio, boolean resetPosition) {
-            com.google.android.exoplayer2.upstream.n httpDataSourceFactory =
-                    new com.google.android.exoplayer2.upstream.n(appContext, z
+            com.google.android.exoplayer2.upstream.DefaultDataSourceFactory httpDataSourceFactory =
+                    new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(appContext, Util
                             .getUserAgent(appContext, "36kr"),
-                            new com.google.android.exoplayer2.upstream.l());
+                            new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter());
             // Produces Extractor instances for parsing the media data.
-            com.google.android.exoplayer2.a0.c_2 extractorsFactory = new com.google.android.exoplayer2.a0.c_2();
+            com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
             String urlString = audio.getUrl();
             Uri uri;
             // Any value starting with "http", which also covers https, is streamed. Every other
@@ -1874,8 +1874,8 @@ public class KRAudioService extends Service {
             } else {
                 uri = FileUtils.file2Uri(appContext, new File(urlString));
             }
-            com.google.android.exoplayer2.c0.k audioSource =
-                    new com.google.android.exoplayer2.c0.k(uri, httpDataSourceFactory, extractorsFactory, null, null);
+            com.google.android.exoplayer2.source.ExtractorMediaSource audioSource =
+                    new com.google.android.exoplayer2.source.ExtractorMediaSource(uri, httpDataSourceFactory, extractorsFactory, null, null);
             // resetPosition false, used after an error, keeps the current position in the reloaded
             // source.
             player.prepare(audioSource, resetPosition, resetPosition);
@@ -1921,8 +1921,8 @@ public class KRAudioService extends Service {
 
         void setVolume2(float volume) {
             // 2: 设置音量的渲染器消息类型
-            com.google.android.exoplayer2.e.c_2 message =
-                    new com.google.android.exoplayer2.e.c_2(audioRenderer, 2, volume);
+            com.google.android.exoplayer2.ExoPlayer.ExoPlayerMessage message =
+                    new com.google.android.exoplayer2.ExoPlayer.ExoPlayerMessage(audioRenderer, 2, volume);
             player.sendMessages(message);
         }
 
@@ -1978,11 +1978,11 @@ public class KRAudioService extends Service {
         }
 
         @Override
-        public void onAudioDisabled(com.google.android.exoplayer2.y.d_2 counters) {
+        public void onAudioDisabled(com.google.android.exoplayer2.decoder.DecoderCounters counters) {
         }
 
         @Override
-        public void onAudioEnabled(com.google.android.exoplayer2.y.d_2 counters) {
+        public void onAudioEnabled(com.google.android.exoplayer2.decoder.DecoderCounters counters) {
         }
 
         @Override
