@@ -552,7 +552,9 @@ public class KLineChartView extends FrameLayout {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 int index = start + (int) (event.getX() / chartItemWidth);
                 selectedIndex = Math.max(start, Math.min(end - 1, index));
                 break;

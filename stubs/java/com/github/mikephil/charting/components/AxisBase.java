@@ -120,7 +120,7 @@ public abstract class AxisBase extends ComponentBase {
         }
         double raw = range / (labelCount - 1);
         double magnitude = Math.pow(10, Math.floor(Math.log10(raw)));
-        double step = Math.ceil(raw / magnitude) * magnitude;
+        double step = Math.max(1, Math.round(raw / magnitude)) * magnitude;
         if (granularityEnabled) {
             step = Math.max(1, Math.ceil(step));
         }

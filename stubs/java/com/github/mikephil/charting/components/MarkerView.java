@@ -3,7 +3,6 @@ package com.github.mikephil.charting.components;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.github.mikephil.charting.data.Entry;
@@ -14,8 +13,7 @@ public class MarkerView extends RelativeLayout {
 
     public MarkerView(Context context, int layoutResource) {
         super(context);
-        View inflated = LayoutInflater.from(context).inflate(layoutResource, this);
-        inflated.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        LayoutInflater.from(context).inflate(layoutResource, this);
         measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
