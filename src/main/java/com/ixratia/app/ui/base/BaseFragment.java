@@ -33,6 +33,10 @@ public abstract class BaseFragment extends RxFragment {
     protected void initOnCreateView() {
     }
 
+    /** As the app's other views do, a lapsed login shows nothing here. */
+    public void showLoginStateExpiredDialog() {
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
