@@ -1052,7 +1052,7 @@ public interface ApiService {
      * @param per_page 每页显示的条数
      */
     @GET("pp/api/goods")
-    Observable<ApiResponse<com.ixratia.app.entity.GoodsList>> goodsList(@Query("b_id") String b_id,
+    Observable<ApiResponse<GoodsList>> goodsList(@Query("b_id") String b_id,
                                                                            @Query("per_page") int per_page);
 
     /**

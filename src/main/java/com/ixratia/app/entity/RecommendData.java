@@ -2,6 +2,7 @@ package com.ixratia.app.entity;
 
 import android.text.TextUtils;
 
+import com.ixratia.app.entity.bean.ChoicenessBean;
 import com.ixratia.app.player.model.Audio;
 
 import java.util.List;
@@ -32,6 +33,7 @@ public class RecommendData {
     public List<String> images; // 组图图片
     public int order;
     public Audio audio;
+    public List<ChoicenessBean> data; // 精选列表
     public String entity_flag;
     public boolean isNewsFlash = false; //是否是新闻快讯
     public boolean isVideo = false; //默认普通文章
