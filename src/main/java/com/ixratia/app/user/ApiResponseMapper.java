@@ -5,8 +5,8 @@ import com.ixratia.app.entity.base.ApiResponse;
 import rx.functions.Func1;
 
 /**
- * A stateless mapper that passes each ApiResponse to UserApiHelper.access$1300 and returns the
- * same object.
+ * A stateless mapper that passes each ApiResponse to UserApiHelper.checkVerifyCodeResponse and
+ * returns the same object.
  */
 public final class ApiResponseMapper implements Func1 {
 
@@ -19,7 +19,7 @@ public final class ApiResponseMapper implements Func1 {
     public final Object call(Object object) {
         // Any input that is not an ApiResponse throws ClassCastException here.
         ApiResponse response = (ApiResponse) object;
-        UserApiHelper.access$1300(response);
+        UserApiHelper.checkVerifyCodeResponse(response);
         return response;
     }
 }

@@ -12,7 +12,7 @@ import com.ixratia.login.entity.SendVerifyCodeData;
 public class UserApiHelper {
 
     // 仅放行成功(0)或需要极验证(4032)的响应
-    private static <T> ApiResponse<T> checkVerifyCodeResponse(ApiResponse<T> response) {
+    static <T> ApiResponse<T> checkVerifyCodeResponse(ApiResponse<T> response) {
         // A missing response is turned into an ApiException, so the subscriber's error path runs
         // instead of a null in onNext.
         if (response == null) {
