@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 
-import common.library.app.res.AppResources;
+import com.ixratia.app.R;
 
 import pub.devrel.easypermissions.easyPermission.EasyPermission;
 
@@ -37,7 +37,7 @@ public abstract class BasePermissionActivity extends AppCompatActivity implement
     public void onEasyPermissionDenied(final int requestCode, final String... permissions) {
         // When this returns true, the listener hears about the denial only when the dialog is
         // clicked. Otherwise it is notified right away.
-        if(EasyPermission.checkDeniedPermissionsNeverAskAgain(this, getRationale(requestCode), AppResources.string.ok, AppResources.string.cancel,
+        if(EasyPermission.checkDeniedPermissionsNeverAskAgain(this, getRationale(requestCode), R.string.ok, R.string.cancel,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

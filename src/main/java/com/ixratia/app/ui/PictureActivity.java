@@ -35,7 +35,7 @@ import java.io.IOException;
 import java.util.List;
 
 import pub.devrel.easypermissions.BasePermissionActivity;
-import pub.devrel.easypermissions.a_2;
+import pub.devrel.easypermissions.PermissionListener;
 
 /**
  * Full-screen chooser with a dimmed backdrop and a bottom sheet offering camera, gallery or
@@ -195,8 +195,8 @@ public class PictureActivity extends BasePermissionActivity {
                     ToastUtils.showMessage(getString(R.string.uo_not_find_camera), 1);
                     return;
                 }
-                a(REQUEST_PERMISSION_CAMERA, new String[]{Manifest.permission.CAMERA},
-                        ResourceUtils.getString(R.string.system_user_camera_rationale), new a_2() {
+                askPermissions(REQUEST_PERMISSION_CAMERA, new String[]{Manifest.permission.CAMERA},
+                        ResourceUtils.getString(R.string.system_user_camera_rationale), new PermissionListener() {
                             @Override
                             public void onPermissionDeniedM(int permissionCode, String... perms) {
                                 ToastUtils.showMessage(R.string.system_user_camera_denied);
