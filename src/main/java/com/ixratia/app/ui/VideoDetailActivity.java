@@ -21,7 +21,7 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import app.device.AppConfig;
-import app.device.NetworkUtils;
+import com.ixratia.app.utils.NetworkUtils;
 import app.tracking.MediaTracker;
 
 import com.ixratia.app.R;
@@ -376,7 +376,7 @@ public class VideoDetailActivity extends SwipeBackActivity
             videoView.showEnd();
             return;
         }
-        if (force || NetworkUtils.isWifi(this)) {
+        if (force || NetworkUtils.isWifi()) {
             if (player.getPlaybackState() == Player.STATE_IDLE) {
                 MediaSource mediaSource = buildMediaSource(Uri.parse(url));
                 player.prepare(mediaSource);
@@ -386,7 +386,7 @@ public class VideoDetailActivity extends SwipeBackActivity
         } else {
             // Not forced and not on Wi-Fi: tips are shown when some network is available,
             // otherwise the loading view.
-            if (NetworkUtils.isAvailable(this)) {
+            if (NetworkUtils.isAvailable()) {
                 videoView.showTips();
             } else {
                 videoView.updateLoadingView(true);

@@ -13,7 +13,7 @@ import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 
-import base.common.util.device.RomUtil;
+import app.device.DeviceRomUtils;
 import base.common.util.device.SdkVersion;
 import com.orhanobut.logger.Logger;
 
@@ -34,8 +34,8 @@ public final class StatusBarHelper {
     private static final String BUILD_ID_KEY = "BUILD.ID";
     private static int statusBarHeight;
     private static Map<String, List<String>> whitelist = new HashMap<>();
-    private static boolean isMiuiV6 = RomUtil.isMIUIVersion6();
-    private static boolean isFlyme = RomUtil.isFlyme();
+    private static boolean isMiuiV6 = DeviceRomUtils.isMIUIVersion6();
+    private static boolean isFlyme = DeviceRomUtils.isFlyme();
 
     static {// 这里写入一些设备对应的ID用于匹配跳过
         List<String> filter = new ArrayList<>();
