@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import analytics.track.app.event.EventTracker;
-import logging.app.core.AppLogger;
+import app.tracking.MediaTracker;
+import lib.log.core.Logger;
 
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.module.detail.column.ColumnHomeActivity;
@@ -44,7 +44,7 @@ public class MiddleActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        AppLogger.d("from LinkedMe");
+        Logger.d("from LinkedMe");
         super.onCreate(savedInstanceState);
 
         if (getIntent() != null) {
@@ -103,7 +103,7 @@ public class MiddleActivity extends Activity {
                 }
             }
         }
-        EventTracker.trackMediaAppLaunch("H5");
+        MediaTracker.trackMediaAppLaunch("H5");
         finish();
     }
 }

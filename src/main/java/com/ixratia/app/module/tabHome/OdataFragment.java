@@ -17,7 +17,7 @@ import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
 
-import com.ixratia.app.base.callback.BackPressHandler;
+import com.ixratia.app.base.fragment.BackPressHandler;
 import com.ixratia.app.base.widget.PagerSlidingTabStrip;
 import com.ixratia.app.entity.MessageEvent;
 import com.ixratia.app.entity.OrgInfo;
@@ -34,12 +34,12 @@ import com.guideview.GuideBuilder;
 import com.guideview.HighlightShape;
 import com.odaily.news.R;
 
-import core.common.biz.net.api.ApiFactory;
-import core.common.biz.rx.ApiSubscriber;
-import core.common.biz.rx.ResponseMapper;
-import core.common.biz.rx.SchedulerTransformer;
-import core.common.biz.track.PageTracker;
-import core.common.storage.prefs.local.PreferenceStore;
+import app.api.ApiManager;
+import app.rx.LoadingSubscriber;
+import app.rx.ResponseUtils;
+import app.rx.RxSchedulers;
+import app.tracking.MediaTracker;
+import com.ixratia.app.preference.PreferenceStore;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -135,9 +135,9 @@ public class OdataFragment extends BaseFragment implements BackPressHandler {
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    PageTracker.trackPage("news_flash_daily");
+                    MediaTracker.trackPage("news_flash_daily");
                 } else if (position == 1) {
-                    PageTracker.trackPage("news_flash_hot");
+                    MediaTracker.trackPage("news_flash_hot");
                 }
             }
 
@@ -188,8 +188,8 @@ public class OdataFragment extends BaseFragment implements BackPressHandler {
      * status hides both. A logged-out user gets the left layout but no right button.
      */
     public void loadDataRefreshUserState() {
-        ApiFactory.newsApi().reviewUGCState(UserManager.getInstance().getCurrentID()).map(ResponseMapper.extractResponse())
-                .compose(SchedulerTransformer.switchSchedulers()).subscribe(new ApiSubscriber<UGCStateEntituy>(this) {
+        ApiManager.newsApi().reviewUGCState(UserManager.getInstance().getCurrentID()).map(ResponseUtils.extractResponse())
+                .compose(RxSchedulers.switchSchedulers()).subscribe(new LoadingSubscriber<UGCStateEntituy>(this) {
             @Override
             protected void handleOnNext(UGCStateEntituy data) {
                 if (UserManager.getInstance().isLogin()) {
@@ -251,9 +251,9 @@ public class OdataFragment extends BaseFragment implements BackPressHandler {
      * Loads organisation info for the current user and shows OrgCenterDialog on success.
      */
     public void showUgcShareDialog() {
-        ApiFactory.newsApi().UGC_ORG_Info(UserManager.getInstance().getCurrentID())
-                .map(ResponseMapper.simpleExtractResponse()).compose(SchedulerTransformer.switchSchedulers())
-                .subscribe(new ApiSubscriber<OrgInfo>(this) {
+        ApiManager.newsApi().UGC_ORG_Info(UserManager.getInstance().getCurrentID())
+                .map(ResponseUtils.simpleExtractResponse()).compose(RxSchedulers.switchSchedulers())
+                .subscribe(new LoadingSubscriber<OrgInfo>(this) {
                     @Override
                     protected void handleOnNext(OrgInfo data) {
                         // commitAllowingStateLoss lets the add go through even if the response

@@ -21,8 +21,8 @@ import app.cache.OrmManager;
 import app.rx.RxSchedulers;
 import app.tracking.MediaTracker;
 
-import common.logging.core.Logger;
-import common.menu.channel.callback.ChannelMenuListener;
+import lib.log.core.Logger;
+import lib.menu.channel.listener.ChannelMenuListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
