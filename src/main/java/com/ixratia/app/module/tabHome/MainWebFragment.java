@@ -28,7 +28,7 @@ import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.model.AppHostConfigBean;
 import com.ixratia.app.module.comment.detail.CommentDetailFragment;
 import com.ixratia.app.module.common.OdailyWebView;
-import com.ixratia.app.module.common.debug.DebugLogger;
+import com.ixratia.app.core.navigation.debug.DebugLogger;
 import com.ixratia.app.module.detail.column.AudioHomeActivity;
 import com.ixratia.app.module.detail.column.ColumnHomeActivity;
 import com.ixratia.app.module.detail.kaikeDetail.KaikeDetailActivity;
