@@ -79,7 +79,7 @@ import com.ixratia.app.webcache.WebViewPool;
 import app.tracking.MediaTracker;
 import app.web.bridge.JsBridgeRegistry;
 import lib.log.core.Logger;
-import external.lib.util.display.DensityUtils;
+import com.ixratia.app.utils.DensityUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
