@@ -26,7 +26,7 @@ import com.ixratia.app.ui.holder.BaseViewHolder;
 import com.ixratia.app.ui.widget.FakeBoldTextView;
 import com.ixratia.app.user.UserManager;
 import com.ixratia.app.utils.ImageLoader;
-import com.ixratia.app.utils.ToastUtil;
+import com.ixratia.app.utils.ToastUtils;
 import com.ixratia.login.entity.Status;
 import com.trello.rxlifecycle.android.FragmentEvent;
 
@@ -182,7 +182,7 @@ public class DiscoverAllAuthorFragment extends BaseLazyListFragment<AuthorInfo, 
                             @Override
                             protected void handleOnNext(Status status) {
                                 authorInfo.setFollow_status(false);
-                                ToastUtil.showMessage(R.string.follow_cancel);
+                                ToastUtils.showMessage(R.string.follow_cancel);
                                 // Redraws every row, because only the AuthorInfo object is known
                                 // here, not its position.
                                 DiscoverAllAuthorFragment.this.adapter.notifyDataSetChanged();
