@@ -11,11 +11,6 @@ import com.litesuits.orm.db.annotation.Table;
 import com.litesuits.orm.db.annotation.Unique;
 import com.litesuits.orm.db.enums.AssignType;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
-import java.io.Serializable;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -81,7 +76,7 @@ public final class EntityTable {
                 || c == byte.class || c == Byte.class) return "INTEGER";
         if (c == float.class || c == Float.class || c == double.class || c == Double.class) return "REAL";
         if (c == String.class || c == char.class || c == Character.class) return "TEXT";
-        if (c == byte[].class || Serializable.class.isAssignableFrom(c)) return "BLOB";
+        if (c == byte[].class) return "BLOB";
         return null;
     }
 
@@ -123,8 +118,7 @@ public final class EntityTable {
         else if (v instanceof Float || v instanceof Double) cv.put(column, ((Number) v).doubleValue());
         else if (v instanceof Number) cv.put(column, ((Number) v).longValue());
         else if (v instanceof String || v instanceof Character) cv.put(column, v.toString());
-        else if (v instanceof byte[]) cv.put(column, (byte[]) v);
-        else cv.put(column, serialize(v));
+        else cv.put(column, (byte[]) v);
     }
 
     /** A where-clause argument as SQLite compares it: booleans as 1 and 0. */
@@ -157,8 +151,7 @@ public final class EntityTable {
             else if (c == double.class || c == Double.class) f.set(entity, cursor.getDouble(i));
             else if (c == String.class) f.set(entity, cursor.getString(i));
             else if (c == char.class || c == Character.class) f.set(entity, cursor.getString(i).charAt(0));
-            else if (c == byte[].class) f.set(entity, cursor.getBlob(i));
-            else f.set(entity, new ObjectInputStream(new ByteArrayInputStream(cursor.getBlob(i))).readObject());
+            else f.set(entity, cursor.getBlob(i));
         }
         return entity;
     }
@@ -188,17 +181,5 @@ public final class EntityTable {
         if (p == float.class) return 0f;
         if (p == double.class) return 0d;
         return 0;
-    }
-
-    private static byte[] serialize(Object v) {
-        try {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            ObjectOutputStream out = new ObjectOutputStream(bytes);
-            out.writeObject(v);
-            out.close();
-            return bytes.toByteArray();
-        } catch (java.io.IOException e) {
-            throw new IllegalArgumentException(e);
-        }
     }
 }

@@ -4,12 +4,7 @@ package com.litesuits.orm.db.model;
 import android.database.sqlite.SQLiteDatabase;
 
 public enum ConflictAlgorithm {
-    None(SQLiteDatabase.CONFLICT_NONE),
-    Rollback(SQLiteDatabase.CONFLICT_ROLLBACK),
-    Abort(SQLiteDatabase.CONFLICT_ABORT),
-    Fail(SQLiteDatabase.CONFLICT_FAIL),
-    Ignore(SQLiteDatabase.CONFLICT_IGNORE),
-    Replace(SQLiteDatabase.CONFLICT_REPLACE);
+    Fail(SQLiteDatabase.CONFLICT_FAIL);
 
     final int sqlite;
 
