@@ -16,8 +16,8 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import download.DownloadInfo;
-import download.DownloadManager;
+import lib.download.core.DownloadInfo;
+import lib.download.core.DownloadManager;
 
 import app.cache.OrmManager;
 import com.ixratia.app.R;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import app.cache.OrmManager;
 
-import base.download.engine.DownloadInfo;
-import base.download.engine.DownloadManager;
+import lib.download.core.DownloadInfo;
+import lib.download.core.DownloadManager;
 
 import butterknife.BindView;
 

@@ -14,7 +14,7 @@ import app.api.ApiManager;
 import app.rx.LoadingSubscriber;
 import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
-import core.download.entity.DownloadInfo;
+import lib.download.core.DownloadInfo;
 
 import com.ixratia.app.R;
 import com.ixratia.app.base.list.fragment.BaseListContract;
