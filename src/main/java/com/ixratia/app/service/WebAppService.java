@@ -11,11 +11,11 @@ import android.text.TextUtils;
 
 import app.api.ApiManager;
 import b.f.a.a_2;
-import b.p.a.k;
-import b.p.a.p;
-import b.p.a.p0.h;
-import b.p.a.q;
-import b.p.a.v;
+import com.liulishuo.filedownloader.FileDownloadList;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import com.ixratia.app.R;
 import com.ixratia.app.app.KrApplication;
@@ -167,7 +167,7 @@ public class WebAppService extends IntentService {
 				WebApp column    = wrapper.column;
 				WebApp project   = wrapper.project;
 
-				List<b.p.a.a_2> downloadTasks = new ArrayList<>();
+				List<com.liulishuo.filedownloader.BaseDownloadTask> downloadTasks = new ArrayList<>();
 				addDownloadTask(article.version, typeArticle, article.url, downloadTasks);
 				addDownloadTask(topic.version, typeTopic, topic.url, downloadTasks);
 				addDownloadTask(vote.version, typeVote, vote.url, downloadTasks);
@@ -190,7 +190,7 @@ public class WebAppService extends IntentService {
 		return typeArticle.equals(type);
 	}
 
-	private static void addDownloadTask(String version, @NonNull String type, String url, List<b.p.a.a_2> list) {
+	private static void addDownloadTask(String version, @NonNull String type, String url, List<com.liulishuo.filedownloader.BaseDownloadTask> list) {
 		String prefKey = "key_version_web_app_" + type;
 		String lastVersion = PreferenceStore.get("webapp").get(prefKey, "");
 		File rootDir = FileUtils.getFile(dirAssetsH5, String.format(dirNameFormat, type, version), false);
@@ -201,33 +201,33 @@ public class WebAppService extends IntentService {
 			return;
 		}
 		String zipPath = FileUtils.getFile(dirAssetsH5, String.format(zipNameFormat, type, version), false).getAbsolutePath();
-		int taskId = h.generateId(url, zipPath);
+		int taskId = FileDownloadUtils.generateId(url, zipPath);
 		a_2.d("taskId: " + taskId);
-		b.p.a.a_2.b_2 taskStatus = k.getImpl().get(taskId);
+		com.liulishuo.filedownloader.BaseDownloadTask.IRunningTask taskStatus = FileDownloadList.getImpl().get(taskId);
 		if (taskStatus != null && !taskStatus.isOver()) {
 			a_2.d("taskId: " + taskId + ", 还未结束");
 			return;
 		}
-		b.p.a.a_2 task = v.getImpl().create(url).setPath(zipPath, false)
+		com.liulishuo.filedownloader.BaseDownloadTask task = FileDownloader.getImpl().create(url).setPath(zipPath, false)
 			.setTag(type).setTag(R.id.downloadId, version);
 		list.add(task);
 	}
 
-	private void downloadTasks(List<b.p.a.a_2> taskList) {
-		p manager = new p(new q() {
+	private void downloadTasks(List<com.liulishuo.filedownloader.BaseDownloadTask> taskList) {
+		FileDownloadQueueSet manager = new FileDownloadQueueSet(new FileDownloadSampleListener() {
 			@Override
-			protected void a(b.p.a.a_2 task, Throwable ex) {
+			protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable ex) {
 				a_2.d("zip download fail: " + ex.toString());
 			}
 
 			@Override
-			protected void b(b.p.a.a_2 task) {
+			protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
 			}
 
 		});
-		manager.downloadTogether(taskList).setSyncCallback(true).setAutoRetryTimes(maxRetryTimes).addTaskFinishListener(new b.p.a.a_2.a_3() {
+		manager.downloadTogether(taskList).setSyncCallback(true).setAutoRetryTimes(maxRetryTimes).addTaskFinishListener(new com.liulishuo.filedownloader.BaseDownloadTask.FinishListener() {
 			@Override
-			public void over(final b.p.a.a_2 task) {
+			public void over(final com.liulishuo.filedownloader.BaseDownloadTask task) {
 				String type = (String) task.getTag();
 				String version = (String) task.getTag(R.id.downloadId);
 				String zipPath = task.getPath();
@@ -383,15 +383,15 @@ public class WebAppService extends IntentService {
 		File adDir = FileUtils.getFile(dirAssetsAd, adResourceName, false);
 		FileUtils.deleteDir(adDir);
 		String adZipPath = FileUtils.getFile(dirAssetsAd, adZipName, false).getAbsolutePath();
-		v.getImpl().create(url).setPath(adZipPath, false).setSyncCallback(true).setAutoRetryTimes(maxRetryTimes).setListener(new q() {
+		FileDownloader.getImpl().create(url).setPath(adZipPath, false).setSyncCallback(true).setAutoRetryTimes(maxRetryTimes).setListener(new FileDownloadSampleListener() {
 			@Override
-			protected void a(b.p.a.a_2 task, Throwable ex) {
+			protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable ex) {
 				a_2.e(ex.toString());
 			}
 
-		}).addFinishListener(new b.p.a.a_2.a_3() {
+		}).addFinishListener(new com.liulishuo.filedownloader.BaseDownloadTask.FinishListener() {
 			@Override
-			public void over(b.p.a.a_2 task) {
+			public void over(com.liulishuo.filedownloader.BaseDownloadTask task) {
 				String zipPath = task.getPath();
 
 				final File rootDir = FileUtils.getFile(dirAssetsAd, adResourceName, false);

@@ -10,8 +10,8 @@ import app.rx.RxSchedulers;
 import app.tracking.MediaTracker;
 
 import b.f.a.a_2;
-import b.p.a.q;
-import b.p.a.v;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import com.ixratia.app.R;
 import com.ixratia.app.base.lifecycle.AliveView;
@@ -135,19 +135,19 @@ class ReferencePresenter extends BasePresenter<AliveView> {
   private void downloadBp(Activity activity, String bp, String articleId) {
     // todo 区分文件类型
     String path = FileUtils.getStorageDirectory(FileUtils.BP_DIR) + File.separator + buildBpFileName(articleId, bp);
-    downloadId = v.getImpl()
+    downloadId = FileDownloader.getImpl()
                   .create(bp)
                   .setPath(path, false)
-                  .setListener(new q() {
+                  .setListener(new FileDownloadSampleListener() {
 
                     @Override
-                    protected void b(b.p.a.a_2 task, int soFarBytes, int totalBytes) {
+                    protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                       // Shows 1% as soon as this callback fires, before any byte counts are used.
                       getMvpView().showDownLoadProgress("1%");
                     }
 
                     @Override
-                    protected void c(b.p.a.a_2 task, int soFarBytes, int totalBytes) {
+                    protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                       // Rounds half up; for example, 512 of 2048 gives 25.0, then 25.5, then
                       // "25%", and 1023 of 1024 gives "100%". With totalBytes 0 the float division
                       // gives NaN (shown as 0) or Infinity (clamped to Integer.MAX_VALUE).
@@ -160,8 +160,8 @@ class ReferencePresenter extends BasePresenter<AliveView> {
                     }
 
                     @Override
-                    protected void a(b.p.a.a_2 task, Throwable e) {
-                      super.a(task, e);
+                    protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
+                      super.error(task, e);
                       a_2.d("error" + e.toString());
                       a_2.e(e.toString());
                       // Puts the look_up_bp label back so the button can start a retry.
@@ -170,8 +170,8 @@ class ReferencePresenter extends BasePresenter<AliveView> {
                     }
 
                     @Override
-                    protected void b(b.p.a.a_2 task) {
-                      super.b(task);
+                    protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
+                      super.completed(task);
                       // Marked finished first so onDestroy does not pause a completed task.
                       downloadId = -1;
                       DocumentOpener.openBP(activity, FileUtils.getFile(FileUtils.BP_DIR, buildBpFileName(articleId, bp)));
@@ -184,7 +184,7 @@ class ReferencePresenter extends BasePresenter<AliveView> {
 
   void pauseDownload() {
     if (downloadId != -1) {
-      v.getImpl().pause(downloadId);
+      FileDownloader.getImpl().pause(downloadId);
     }
   }
 
