@@ -17,8 +17,8 @@ import app.rx.LoadingSubscriber;
 import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
 
-import lib.socket.client.WebSocketCallback;
-import lib.socket.client.WebSocketClient;
+import lib.websocket.client.WebSocketCallback;
+import lib.websocket.client.WebSocketClient;
 import lib.kline.chart.formatter.DateTimeFormatter;
 import lib.kline.chart.formatter.MinuteTimeFormatter;
 import lib.kline.chart.formatter.ValueFormatter;

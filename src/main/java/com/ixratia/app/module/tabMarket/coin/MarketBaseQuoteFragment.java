@@ -13,9 +13,9 @@ import app.api.ApiManager;
 import app.rx.ResponseUtils;
 import app.rx.LoadingSubscriber;
 import app.rx.RxSchedulers;
-import base.websocket.core.WebSocketConfig;
-import base.websocket.core.WebSocketClient;
-import base.websocket.core.WebSocketCallback;
+import lib.websocket.client.WebSocketConfig;
+import lib.websocket.client.WebSocketClient;
+import lib.websocket.client.WebSocketCallback;
 
 import butterknife.BindView;
 
