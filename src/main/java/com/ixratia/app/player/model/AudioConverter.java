@@ -1,6 +1,6 @@
 package com.ixratia.app.player.model;
 
-import android.support.annotation.v0;
+import android.support.annotation.WorkerThread;
 import android.text.TextUtils;
 
 import com.ixratia.app.d.navigation.ContentUtils;
@@ -10,7 +10,7 @@ import com.ixratia.app.entity.detail.AudioDetail;
 import com.ixratia.app.player.KRAudioPlayer;
 import com.ixratia.app.utils.NetworkUtils;
 import app.cache.OrmManager;
-import base.log.core.Logger;
+import lib.log.core.Logger;
 
 import java.io.File;
 
@@ -26,7 +26,7 @@ public final class AudioConverter {
      * @param audioDetail 音频详情
      * @return Audio ...
      */
-    @v0
+    @WorkerThread
     public static Audio convertAudioDetail(AudioDetail audioDetail) {
         String id = audioDetail.getId();
         // 查询本地下载记录，状态 105 表示已下载完成
@@ -81,7 +81,7 @@ public final class AudioConverter {
      *
      * @return Audio ...
      */
-    @v0
+    @WorkerThread
     public static Audio convertAudioInfo(AudioInfo audioInfo) {
         Audio audio = new Audio();
         audio.setId(audioInfo.getId());
