@@ -17,8 +17,8 @@ import app.rx.LoadingSubscriber;
 import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
 
-import lib.socket.client.WebSocketCallback;
-import lib.socket.client.WebSocketClient;
+import lib.websocket.client.WebSocketCallback;
+import lib.websocket.client.WebSocketClient;
 import app.chart.kline.formatter.DateTimeFormatter;
 import app.chart.kline.formatter.MinuteTimeFormatter;
 import app.chart.kline.formatter.ValueFormatter;
