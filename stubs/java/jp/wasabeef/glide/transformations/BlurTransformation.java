@@ -3,8 +3,6 @@ package jp.wasabeef.glide.transformations;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
@@ -13,7 +11,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
- * Scales the source down by {@code sampling} (at least 1) and blurs the small copy with a box of
+ * Shrinks the source by {@code sampling} (at least 1), averaging each block, and blurs the small copy with a box of
  * {@code radius} pixels on each side, first along the rows and then along the columns. The result
  * stays small; the view that shows it scales it up, which smooths it further.
  */
@@ -34,22 +32,42 @@ public class BlurTransformation implements Transformation<Bitmap> {
         Bitmap source = resource.get();
         int width = Math.max(1, source.getWidth() / sampling);
         int height = Math.max(1, source.getHeight() / sampling);
+        int[] pixels = shrink(source, width, height);
+        int[] tmp = new int[pixels.length];
+        boxBlur(pixels, tmp, width, height, 1, width);
+        boxBlur(tmp, pixels, height, width, width, 1);
         Bitmap bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
-        Canvas canvas = new Canvas(bitmap);
-        canvas.scale(1f / sampling, 1f / sampling);
-        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-        canvas.drawBitmap(source, 0, 0, paint);
-
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        int[] tmp = new int[pixels.length];
-        boxBlur(pixels, tmp, width, height, 1, width);
-        boxBlur(tmp, pixels, height, width, width, 1);
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
         return BitmapResource.obtain(bitmap, pool);
+    }
+
+    /** Each pixel of the small copy is the mean of its sampling x sampling block of the source. */
+    private int[] shrink(Bitmap source, int width, int height) {
+        int sw = source.getWidth();
+        int[] row = new int[sw * sampling];
+        int[] out = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            int rows = Math.min(sampling, source.getHeight() - y * sampling);
+            source.getPixels(row, 0, sw, 0, y * sampling, sw, rows);
+            for (int x = 0; x < width; x++) {
+                int a = 0, r = 0, g = 0, b = 0, n = 0;
+                for (int dy = 0; dy < rows; dy++) {
+                    for (int dx = 0; dx < sampling && x * sampling + dx < sw; dx++) {
+                        int c = row[dy * sw + x * sampling + dx];
+                        a += c >>> 24;
+                        r += (c >> 16) & 0xff;
+                        g += (c >> 8) & 0xff;
+                        b += c & 0xff;
+                        n++;
+                    }
+                }
+                out[y * width + x] = ((a / n) << 24) | ((r / n) << 16) | ((g / n) << 8) | (b / n);
+            }
+        }
+        return out;
     }
 
     /**
