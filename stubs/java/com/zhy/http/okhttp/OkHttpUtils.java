@@ -5,7 +5,13 @@ import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.OtherRequestBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
+import java.io.IOException;
+
+import app.net.ServerSetting;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class OkHttpUtils {
 
@@ -21,7 +27,15 @@ public class OkHttpUtils {
         if (instance == null) {
             synchronized (OkHttpUtils.class) {
                 if (instance == null) {
-                    instance = new OkHttpUtils(new OkHttpClient());
+                    instance = new OkHttpUtils(new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+                        @Override
+                        public Response intercept(Chain chain) throws IOException {
+                            // The app's server setting may point the fixed hosts elsewhere.
+                            Request request = chain.request();
+                            String url = ServerSetting.rewrite(request.url().toString());
+                            return chain.proceed(request.newBuilder().url(url).build());
+                        }
+                    }).build());
                 }
             }
         }
