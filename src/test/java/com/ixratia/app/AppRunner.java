@@ -44,6 +44,7 @@ public class AppRunner {
 
     @Test
     public void run() throws Exception {
+        stubs.server.ApiServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent();
         String name = System.getProperty("activity", "");
