@@ -61,4 +61,17 @@ public class AppConstants {
 
     public static String taskHomePath = "task/home";
 
+    /** Routes that ClockPatchActivity opens: the clock-in home, and the coin tasks. */
+    public static final String CLOCK_IN_PARAM = clockHomePath;
+    public static final String CLOCK_PATCH_FROM_READ = taskHomePath;
+
+    /** Pages that WebViewToolbarActivity and WebActivity open. */
+    public static final String EXCHANGE_URL = myExCodeUrl;
+    public static final String COUPON_INTRO_URL = couponDetailUrl;
+    public static final String MALL_URL = directToDuiStoreUrl;
+    public static final String URL_CREDITS_MALL = directToDuiStoreUrl;
+    public static final String CREDIT_RULE_URL = integralRulesUrl;
+    public static final String URL_SIGN_RULE = signInRulesUrl;
+    public static final String INVESTOR_VIP_URL = tovcIntroUrl;
+
 }
