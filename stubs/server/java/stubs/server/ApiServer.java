@@ -130,7 +130,7 @@ public final class ApiServer {
         on("GET", "service/api/guess/newsflash", r -> whole(map(filter(list("newsflashes"), n -> !s(n, "id").equals(r.q("entity_id", ""))), this::flash), r));
         // news flashes
         on("GET", "pp/api/newsflash", r -> page(map(list("newsflashes"), this::flash), r));
-        on("GET", "pp/api/newsflash/{id}", r -> flash(find("newsflashes", r.arg(0))));
+        on("GET", "pp/api/newsflash/{id}", r -> flash(read(r, "newsflash", find("newsflashes", r.arg(0)))));
         on("GET", "service/api/newsflash/hotList", r -> page(map(sorted(list("newsflashes"), "hot_value"), this::flash), r));
         on("GET", "service/api/banner", r -> whole(list("banners"), r));
         on("GET", "service/api/ugc/org-info", r -> obj("name", s(user(r.login()), "name"), "avatar", s(user(r.login()), "avatar_url")));
@@ -242,7 +242,16 @@ public final class ApiServer {
                 u -> followItem("user", s(u, "id"), r.uid)), r));
         // me
         on("GET", "pp/api/user-current", r -> current(user(r.login())));
-        on("GET", "pp/api/my-reads", r -> page(new ArrayList<>(), r));
+        on("GET", "pp/api/my-reads", r -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (String k : latestFirst(marks.keySet())) {
+                String[] m = k.split("\\|");
+                if (!m[0].equals("read") || !m[3].equals(r.login())) continue;
+                items.add(obj("id", marks.get(k), "readtable_id", m[2], "readtable_type", m[1], "created_at", now(),
+                        "readtable_data", obj("goods_id", 0, "is_free", 1, "is_tovc", 0, "template_info", obj("template_title", title(target(m[1], m[2]))))));
+            }
+            return page(items, r);
+        });
         on("GET", "pp/api/switch-info", r -> obj("switch_sum", user(r.login()).has("switch_sum") ? user(r.login()).get("switch_sum").getAsInt() : 7));
         on("POST", "pp/api/switch", r -> {
             user(r.login()).addProperty("switch_sum", Integer.parseInt(r.q("switch_sum", "7")));
@@ -278,9 +287,11 @@ public final class ApiServer {
             u.add("signed", days);
             int score = 5 + Math.min(streak(days) - 1, 5);
             u.addProperty("integral", (u.has("integral") ? u.get("integral").getAsInt() : 0) + score);
+            list(u, "credits").add(obj("id", ++nextId, "change_type", "income", "change_reason", "每日签到", "score", score, "created_at", now(), "updated_at", now()));
             return obj("today_score", score);
         });
-        on("GET", "pp/api/my-integral-change", r -> page(new ArrayList<>(), r));
+        on("GET", "pp/api/my-integral-change", r -> page(filter(latest(list(user(r.login()), "credits")),
+                c -> r.q("type", "").isEmpty() || s(c, "change_type").equals(r.q("type"))), r));
         on("POST", "pp/api/integral-task", r -> obj("score", 0));
         on("POST", "pp/api/share", r -> obj("entity_type", r.q("entity_type", ""), "entity_id", r.q("entity_id", "")));
         // audio and video
@@ -294,8 +305,8 @@ public final class ApiServer {
             JsonObject page = page(all, r);
             return obj("total_count", all.size(), "items", page.get("items"));
         });
-        on("GET", "pp/api/audio/{id}", r -> audio(find("audios", r.arg(0)), r));
-        on("GET", "pp/api/video/{id}", r -> video(find("videos", r.arg(0))));
+        on("GET", "pp/api/audio/{id}", r -> audio(read(r, "audio", find("audios", r.arg(0))), r));
+        on("GET", "pp/api/video/{id}", r -> video(read(r, "video", find("videos", r.arg(0)))));
         // market
         on("GET", "service/api/market-data/market_data", r -> {
             List<JsonObject> coins = sorted(list("coins"), r.q("order", "rank"));
@@ -349,8 +360,7 @@ public final class ApiServer {
                 && (s(c, "goods_id").equals("0") || s(c, "goods_id").equals(r.q("goods_id", "")))), r));
         on("GET", "pp/api/my-proper-coupon", r -> {
             List<JsonObject> usable = filter(coupons(r.login()), c -> s(c, "expired").equals("0") && (s(c, "goods_id").equals("0") || s(c, "goods_id").equals(r.q("goods_id", ""))));
-            if (usable.isEmpty()) throw new Fail(0, "");
-            return sorted(usable, "amount").get(0);
+            return usable.isEmpty() ? null : sorted(usable, "amount").get(0);
         });
         on("POST", "pp/api/trade", r -> {
             JsonObject goods = find("goods", r.q("goods_id", ""));
@@ -446,7 +456,9 @@ public final class ApiServer {
             }
             return new JsonObject();
         });
-        on("POST", "api/mobi-investor/upload/form-api", r -> obj("policy", "", "signature", "", "bucket", "local"));
+        on("POST", "api/mobi-investor/upload/form-api", r -> obj("policy", "local", "signature", "local"));
+        // the image store the form above authorises (an outside host in the app)
+        raw("POST", "krplus-pic", r -> obj("code", 200, "message", "ok", "url", "/ugc/" + (++nextId) + ".jpg"));
     }
 
     // ---------------------------------------------------------------- entity shapes
@@ -500,6 +512,7 @@ public final class ApiServer {
     private JsonObject event(JsonObject p) {
         JsonObject u = user(s(p, "user_id"));
         return obj("id", p.get("id"), "follow_type", "user", "action", "publish", "created_at", s(p, "published_at"), "follow_id", s(u, "id"),
+                "type", "post", "template", "small_image", "title", s(p, "title"), "cover", s(p, "cover"), "published_at", s(p, "published_at"), "user", pub(u),
                 "entity_id", s(p, "id"), "entity_type", "post", "template_info", obj("template_title", s(p, "title"), "template_cover", arr(s(p, "cover"))),
                 "extra", obj("id", s(p, "id"), "title", s(p, "title"), "cover", s(p, "cover"), "name", s(u, "name"), "avatar_url", s(u, "avatar_url"),
                         "entity_type", "post", "type", "post", "is_author", u.get("is_author")));
@@ -530,7 +543,8 @@ public final class ApiServer {
     }
 
     private JsonObject discover(Req r) {
-        return obj("author", obj("items", arr(map(filter(list("users"), u -> s(u, "is_author").equals("1")), u -> author(u, r)))),
+        return obj("author", obj("items", arr(map(filter(list("users"), u -> s(u, "is_author").equals("1")),
+                        u -> with(author(u, r), "follow_status", marked("follow", "user", s(u, "id"), r.uid) ? 1 : 0)))),
                 "dissertation", obj("items", arr(map(filter(list("posts"), p -> s(p, "monographic").equals("1")), this::post))),
                 "tag", obj("items", arr(map(list("tags"), t -> with(t, "entity_type", "secondary_tag", "posts_count",
                         count(list("posts"), p -> s(p, "tag_id").equals(s(t, "id"))))))));
@@ -691,6 +705,15 @@ public final class ApiServer {
         return obj("id", u.get("id"), "name", s(u, "name"), "avatar_url", s(u, "avatar_url"), "title", s(u, "title"), "is_author", u.get("is_author"));
     }
 
+    /** Records a read (the detail endpoints' read=1) for the logged-in reader. */
+    private JsonObject read(Req r, String type, JsonObject o) {
+        if (r.uid != null && "1".equals(r.q("read"))) {
+            marks.remove("read|" + type + "|" + s(o, "id") + "|" + r.uid);
+            mark("read", type, s(o, "id"), r.uid, true);
+        }
+        return o;
+    }
+
     private boolean signedToday(JsonObject u) {
         return u.has("signed") && u.getAsJsonArray("signed").contains(new com.google.gson.JsonPrimitive(today()));
     }
@@ -846,6 +869,12 @@ public final class ApiServer {
         int n = 0;
         for (T o : in) if (keep.test(o)) n++;
         return n;
+    }
+
+    private static List<JsonObject> latest(List<JsonObject> in) {
+        List<JsonObject> out = new ArrayList<>(in);
+        Collections.reverse(out);
+        return out;
     }
 
     private static List<String> latestFirst(Iterable<String> keys) {
