@@ -225,7 +225,7 @@ public final class ApiServer {
         on("GET", "pp/api/follow-status", r -> status(marked("follow", r.q("ftype"), r.q("fid"), r.uid), r.q("fid")));
         on("GET", "pp/api/batch-follow-status", r -> {
             JsonObject all = new JsonObject();
-            for (String id : r.q("fids", r.q("ids", "")).split(",")) if (!id.isEmpty()) all.addProperty(id, marked("follow", r.q("ftype"), id, r.uid));
+            for (String id : r.q("wrid_array", "").replaceAll("[\\[\\]\\s]", "").split(",")) if (!id.isEmpty()) all.addProperty(id, marked("follow", r.q("ftype"), id, r.uid));
             return all;
         });
         on("GET", "pp/api/follow", r -> {
