@@ -27,6 +27,7 @@ public enum OkHttpHolder {
         // CacheInterceptor is registered twice: the application copy runs once per call, including
         // cache hits, and the network copy runs only when a request reaches the network.
         okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(new ServerSetting())
                 .addInterceptor(new CookieInterceptor(AppUtils.getUA(ResourceUtils.getContext())))
                 .cache(cache)
                 .addInterceptor(new CacheInterceptor())

@@ -1,16 +1,20 @@
 package app.net;
 
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+
 /**
  * Points the app's fixed hosts at another server: when the system property
  * {@code newsapp.server} (e.g. {@code http://127.0.0.1:8080}) is set, it replaces the
- * scheme://host[:port] of a URL, keeping the path and query.
+ * scheme://host[:port] of a URL, keeping the path and query. As an interceptor on the shared
+ * OkHttp client it does the same for absolute URLs that Retrofit calls bypass the base URL with.
  */
-public final class ServerSetting {
+public final class ServerSetting implements Interceptor {
 
     public static final String PROPERTY = "newsapp.server";
-
-    private ServerSetting() {
-    }
 
     public static String rewrite(String url) {
         String server = System.getProperty(PROPERTY);
@@ -23,5 +27,12 @@ public final class ServerSetting {
         server = server.trim();
         if (server.endsWith("/")) server = server.substring(0, server.length() - 1);
         return path < 0 ? server + "/" : server + url.substring(path);
+    }
+
+    @Override
+    public okhttp3.Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        HttpUrl url = HttpUrl.get(rewrite(request.url().toString()));
+        return chain.proceed(url.equals(request.url()) ? request : request.newBuilder().url(url).build());
     }
 }
