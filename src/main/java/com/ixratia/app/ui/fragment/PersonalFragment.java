@@ -27,8 +27,8 @@ import com.ixratia.core.rx.RxTransformers;
 import com.ixratia.core.rx.error.AccountExpiredException;
 import com.ixratia.core.analytics.AnalyticsTracker;
 import com.ixratia.app.R;
-import com.ixratia.app.data.prefs.AppPreferences;
-import com.ixratia.app.data.prefs.ReportConfig;
+import com.ixratia.app.preference.PreferenceStore;
+import com.ixratia.app.preference.AppCache;
 import com.ixratia.app.app.UrlConstants;
 import com.ixratia.app.base.ContainerToolbarActivity;
 import com.ixratia.app.base.WebViewToolbarActivity;
@@ -157,14 +157,14 @@ public class PersonalFragment extends BaseFragment implements ViewCallback {
         presenter = new PersonalPresenter(this);
         presenter.init();
         // The tag stays until the push-message entry is first tapped.
-        if (AppPreferences.get().get("first_push_message_new", true)) {
+        if (PreferenceStore.get().get("first_push_message_new", true)) {
             tv_new_function.setVisibility(View.VISIBLE);
         } else {
             tv_new_function.setVisibility(View.GONE);
         }
 
         // An empty or missing stored text hides the mall description line.
-        String text = AppPreferences.get().get("score_mall_text", "");
+        String text = PreferenceStore.get().get("score_mall_text", "");
         if (!TextUtils.isEmpty(text)) {
             mMallDesc.setVisibility(View.VISIBLE);
             mMallDesc.setText(text);
@@ -307,7 +307,7 @@ public class PersonalFragment extends BaseFragment implements ViewCallback {
                 break;
             case R.id.prs_report_zone:
                 AnalyticsTracker.trackClick("click_me_reportme");
-                String url = ReportConfig.getReportServicePlatform();
+                String url = AppCache.getReportServicePlatform();
                 // An empty configured address falls back to a fixed chat page.
                 url = TextUtils.isEmpty(url) ? "https://kefu.easemob.com/webim/im.html?tenantId=YOUR_TENANT_ID" : url;
                 WebViewToolbarActivity.toHere(getContext(), -1, url);
@@ -324,12 +324,12 @@ public class PersonalFragment extends BaseFragment implements ViewCallback {
                 break;
             case R.id.push_msg_zone:
                 AnalyticsTracker.trackClick("click_me_pushinfo");
-                if (AppPreferences.get().get("first_push_message_new", true)) {
+                if (PreferenceStore.get().get("first_push_message_new", true)) {
                     tv_new_function.setVisibility(View.GONE);
                     // The "new" tag is shown once. Clearing this key keeps it hidden on later
                     // launches, because initOnCreateView reads the same key with a default of
                     // true.
-                    AppPreferences.get().put("first_push_message_new", false).commit();
+                    PreferenceStore.get().put("first_push_message_new", false).commit();
                 }
                 startActivity(ContainerToolbarActivity.newInstance(mActivity, "推送消息", PushListFragment.class.getName()));
                 break;
@@ -685,7 +685,7 @@ public class PersonalFragment extends BaseFragment implements ViewCallback {
             mCommentCountView.setVisibility(isEnabled ? View.VISIBLE : View.GONE);
         }
 
-        AppPreferences.get().put(pref, isEnabled).commit();
+        PreferenceStore.get().put(pref, isEnabled).commit();
 
         MainActivity mainActivity = (MainActivity) mActivity;
         mainActivity.updateMsgRed();
