@@ -1,0 +1,25 @@
+package com.ixratia.app.utils;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * App storage folders and files.
+ */
+public class FileUtils {
+
+    /** A folder under the app's files directory (the external one if asked and present); made if absent. */
+    public static File getStorageDirectory(String dir, boolean external) {
+        Context context = ResourceUtils.getContext();
+        File root = external ? context.getExternalFilesDir(null) : null;
+        if (root == null) root = context.getFilesDir();
+        File folder = new File(root, dir);
+        folder.mkdirs();
+        return folder;
+    }
+
+    public static File getFile(String dir, String name, boolean external) {
+        return new File(getStorageDirectory(dir, external), name);
+    }
+}
