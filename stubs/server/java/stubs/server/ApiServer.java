@@ -111,7 +111,7 @@ public final class ApiServer {
         on("GET", "service/api/calendar", r -> db.get("calendar"));
         on("GET", "service/api/activity", r -> page(list("activities"), r));
         on("GET", "pp/api/focus", r -> whole(filter(list("focus"), o -> s(o, "type").equals(r.q("type", "setting_ad"))), r));
-        on("GET", "pp/api/app-front/focus", r -> whole(filter(list("focus"), o -> s(o, "feed_id").equals(r.q("feed_id", ""))), r));
+        on("GET", "pp/api/app-front/focus", r -> whole(filter(list("focus"), o -> s(o, "feed_id").equals(r.q("feed_id", "")) && s(o, "type").equals(r.q("type", "feed"))), r));
         // feeds and articles
         on("GET", "pp/api/app-front/feed-stream", r -> page(map(filter(list("posts"), p -> s(p, "feed_id").equals(r.q("feed_id", ""))), this::post), r));
         on("GET", "service/api/hot", r -> page(map(sorted(list("posts"), "pv"), this::post), r));
