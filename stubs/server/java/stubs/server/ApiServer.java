@@ -134,7 +134,7 @@ public final class ApiServer {
         on("GET", "service/api/newsflash/hotList", r -> page(map(sorted(list("newsflashes"), "hot_value"), this::flash), r));
         on("GET", "service/api/banner", r -> whole(list("banners"), r));
         on("GET", "service/api/ugc/org-info", r -> obj("name", s(user(r.login()), "name"), "avatar", s(user(r.login()), "avatar_url")));
-        on("GET", "service/api/ugc/detection/{id}", r -> obj("status", user(r.arg(0)).has("ugcState") ? user(r.arg(0)).get("ugcState").getAsInt() : 0));
+        on("GET", "service/api/ugc/detection/{id}", r -> obj("status", user(r.arg(0)).has("ugcState") ? user(r.arg(0)).get("ugcState").getAsInt() : -1));
         on("GET", "service/api/ugc/my-newsflashes", r -> page(filter(list("ugc"), n -> s(n, "user_id").equals(r.login())), r));
         on("POST", "service/api/ugc/news-flashes", r -> {
             JsonObject n = with(obj("id", ++nextId, "user_id", r.login(), "created_at", now(), "status", 0),
@@ -292,7 +292,17 @@ public final class ApiServer {
         });
         on("GET", "pp/api/my-integral-change", r -> page(filter(latest(list(user(r.login()), "credits")),
                 c -> r.q("type", "").isEmpty() || s(c, "change_type").equals(r.q("type"))), r));
-        on("POST", "pp/api/integral-task", r -> obj("score", 0));
+        on("POST", "pp/api/integral-task", r -> {
+            // one credit a read or share, up to the day's number of times the dict names
+            JsonObject u = user(r.login());
+            String type = r.q("type", "");
+            JsonElement limit = db.getAsJsonObject("dict").get("integral_" + type + "_times");
+            int done = count(list(u, "credits"), c -> s(c, "change_reason").equals(type) && s(c, "created_at").startsWith(today()));
+            if (limit == null || done >= limit.getAsInt()) return obj("score", 0);
+            list(u, "credits").add(obj("id", ++nextId, "change_type", "income", "change_reason", type, "score", 1, "created_at", now(), "updated_at", now()));
+            u.addProperty("integral", (u.has("integral") ? u.get("integral").getAsInt() : 0) + 1);
+            return obj("score", 1);
+        });
         on("POST", "pp/api/share", r -> obj("entity_type", r.q("entity_type", ""), "entity_id", r.q("entity_id", "")));
         // audio and video
         on("GET", "pp/api/info-flow/channel_audio/columns", r -> arr(filter(list("columns"), c -> s(c, "type").equals("audio"))));
