@@ -8,7 +8,7 @@ import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
 import app.tracking.MediaTracker;
 
-import lib.logger.Logger;
+import lib.log.core.Logger;
 
 import com.ixratia.app.R;
 import com.ixratia.app.base.list.fragment.BaseListContract;
@@ -335,7 +335,7 @@ class TabChainPresenter extends BaseListContract.IRefreshPresenter<List<CommonIt
         });
     }
 
-    @android.support.annotation.f0
+    @android.support.annotation.NonNull
     private List<LoopVpData> buildFocusItems(DataList<FocusHead> dataList, HashSet<String> seenIds) {
         ArrayList focusItems = new ArrayList();
         int size = dataList.items.size();

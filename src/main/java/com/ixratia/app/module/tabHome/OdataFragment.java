@@ -11,13 +11,13 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
 
-import com.ixratia.app.base.callback.BackPressHandler;
+import com.ixratia.app.base.fragment.BackPressHandler;
 import com.ixratia.app.base.widget.PagerSlidingTabStrip;
 import com.ixratia.app.entity.MessageEvent;
 import com.ixratia.app.entity.OrgInfo;
@@ -30,16 +30,16 @@ import com.ixratia.app.ui.base.BaseFragment;
 import com.ixratia.app.ui.util.FixViewHelper;
 import com.ixratia.app.user.UserManager;
 import com.ixratia.app.utils.DimenUtils;
-import com.guideview.b_2;
-import com.guideview.c_2;
+import com.guideview.GuideBuilder;
+import com.guideview.HighlightShape;
 import com.odaily.news.R;
 
-import core.common.biz.net.api.ApiFactory;
-import core.common.biz.rx.ApiSubscriber;
-import core.common.biz.rx.ResponseMapper;
-import core.common.biz.rx.SchedulerTransformer;
-import core.common.biz.track.PageTracker;
-import core.common.storage.prefs.local.PreferenceStore;
+import app.api.ApiManager;
+import app.rx.LoadingSubscriber;
+import app.rx.ResponseUtils;
+import app.rx.RxSchedulers;
+import app.tracking.MediaTracker;
+import com.ixratia.app.preference.PreferenceStore;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -68,12 +68,12 @@ public class OdataFragment extends BaseFragment implements BackPressHandler {
      */
     private void showNewsFlashGuide() {
         View layout = LayoutInflater.from(mContext).inflate(R.layout.newsflash_guide_layout, (ViewGroup) getActivity().getWindow().getDecorView(), false);
-        new b_2(getActivity(), true, Color.argb(0xbf, 0, 0, 0))
+        new GuideBuilder(getActivity(), true, Color.argb(0xbf, 0, 0, 0))
                 .addView(toolbarRightView, layout, 7)
                 .interceptClick(true)
                 .alpha(0xbf)
-                .type(c_2.Rectangle)
-                .setDismissListener(new b_2.d_2() {
+                .type(HighlightShape.Rectangle)
+                .setDismissListener(new GuideBuilder.DismissListener() {
                     @Override
                     public void dismiss() {
                         PreferenceStore.get().put("IS_NEWS_FLASH_GUIDE_SHOW", false).commit();
@@ -103,7 +103,7 @@ public class OdataFragment extends BaseFragment implements BackPressHandler {
         EventBus.getDefault().register(this);
         // The adapter always has exactly one page, so getItem and getPageTitle only ever see
         // position 0.
-        mViewPager.setAdapter(new i_2(getChildFragmentManager()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return MainWebFragment.newInstance("odata");
@@ -126,7 +126,7 @@ public class OdataFragment extends BaseFragment implements BackPressHandler {
         mIndicator.setTextSize(DimenUtils.sp(17));
         mIndicator.setDrawUnderline(false);// 设置是否显示 indicator 的下划线
         mViewPager.setCurrentItem(0);
-        mViewPager.addOnPageChangeListener(new ViewPager.i_2() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -135,9 +135,9 @@ public class OdataFragment extends BaseFragment implements BackPressHandler {
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    PageTracker.trackPage("news_flash_daily");
+                    MediaTracker.trackPage("news_flash_daily");
                 } else if (position == 1) {
-                    PageTracker.trackPage("news_flash_hot");
+                    MediaTracker.trackPage("news_flash_hot");
                 }
             }
 
@@ -188,8 +188,8 @@ public class OdataFragment extends BaseFragment implements BackPressHandler {
      * status hides both. A logged-out user gets the left layout but no right button.
      */
     public void loadDataRefreshUserState() {
-        ApiFactory.newsApi().reviewUGCState(UserManager.getInstance().getCurrentID()).map(ResponseMapper.extractResponse())
-                .compose(SchedulerTransformer.switchSchedulers()).subscribe(new ApiSubscriber<UGCStateEntituy>(this) {
+        ApiManager.newsApi().reviewUGCState(UserManager.getInstance().getCurrentID()).map(ResponseUtils.extractResponse())
+                .compose(RxSchedulers.switchSchedulers()).subscribe(new LoadingSubscriber<UGCStateEntituy>(this) {
             @Override
             protected void handleOnNext(UGCStateEntituy data) {
                 if (UserManager.getInstance().isLogin()) {
@@ -251,9 +251,9 @@ public class OdataFragment extends BaseFragment implements BackPressHandler {
      * Loads organisation info for the current user and shows OrgCenterDialog on success.
      */
     public void showUgcShareDialog() {
-        ApiFactory.newsApi().UGC_ORG_Info(UserManager.getInstance().getCurrentID())
-                .map(ResponseMapper.simpleExtractResponse()).compose(SchedulerTransformer.switchSchedulers())
-                .subscribe(new ApiSubscriber<OrgInfo>(this) {
+        ApiManager.newsApi().UGC_ORG_Info(UserManager.getInstance().getCurrentID())
+                .map(ResponseUtils.simpleExtractResponse()).compose(RxSchedulers.switchSchedulers())
+                .subscribe(new LoadingSubscriber<OrgInfo>(this) {
                     @Override
                     protected void handleOnNext(OrgInfo data) {
                         // commitAllowingStateLoss lets the add go through even if the response

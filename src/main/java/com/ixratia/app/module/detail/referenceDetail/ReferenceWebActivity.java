@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
 import android.text.TextUtils;
@@ -16,7 +16,7 @@ import android.view.ViewConfiguration;
 import app.web.bridge.JsBridgeRegistry;
 import app.tracking.MediaTracker;
 
-import b.f.a.a_2;
+import lib.log.core.Logger;
 
 import butterknife.BindView;
 
@@ -88,7 +88,7 @@ public class ReferenceWebActivity extends WebDetailActivity implements Reference
         MediaTracker.trackClick("click_neicanaritcle_analysis");
         // sectionOffsetTop stays 0 until the page calls referenceSectionOffsetTop, so an early tap
         // scrolls to the top.
-        a_2.d(sectionOffsetTop);
+        Logger.d(sectionOffsetTop);
         webView.krSmoothScrollTo(sectionOffsetTop);
         break;
       case R.id.reference_contact_way:// 联系方式
@@ -248,24 +248,24 @@ public class ReferenceWebActivity extends WebDetailActivity implements Reference
     // satisfies y >= sectionOffsetTop and selects the analysis tab.
     provider.addHandler("referenceSectionOffsetTop", new BridgeHandler() {
       @Override
-      public void handler(@g0 String data, CallBackFunction function) {
+      public void handler(@Nullable String data, CallBackFunction function) {
         try {
           JSONObject jsonObject = new JSONObject(data);
           sectionOffsetTop = jsonObject.optInt("position");
           sectionOffsetTop = ResourceUtils.dp(sectionOffsetTop) - touchSlop;
         } catch (Exception e) {
-          a_2.e(e.toString());
+          Logger.e(e.toString());
         }
       }
     }).addHandler("domainArr", new BridgeHandler() {
       @Override
-      public void handler(@g0 String data, CallBackFunction function) {
+      public void handler(@Nullable String data, CallBackFunction function) {
         // Stored raw and passed only to tracking calls; it is null until the page sends it.
         domains = data;
       }
     }).addHandler("openVCBP", new BridgeHandler() {
       @Override
-      public void handler(@g0 String data, CallBackFunction function) {
+      public void handler(@Nullable String data, CallBackFunction function) {
         // Only one BP dialog at a time. The label and mode depend on whether articleId + ".pdf"
         // exists in BP_DIR.
         if (bpDialog == null || !bpDialog.isAdded()) {
@@ -279,7 +279,7 @@ public class ReferenceWebActivity extends WebDetailActivity implements Reference
       }
     }).addHandler("authorAlert", new BridgeHandler() {
       @Override
-      public void handler(@g0 String data, CallBackFunction function) {
+      public void handler(@Nullable String data, CallBackFunction function) {
         try {
           JSONObject jsonObject = new JSONObject(data);
           // optString turns missing fields into empty strings instead of throwing.
@@ -290,12 +290,12 @@ public class ReferenceWebActivity extends WebDetailActivity implements Reference
           String desc = jsonObject.optString("tovc_intro");
           getSupportFragmentManager().beginTransaction().add(AuthorDetailDialog.instance(name, title, status, url, desc), AuthorDetailDialog.class.getName()).commitAllowingStateLoss();
         } catch (Exception e) {
-          a_2.e(e.toString());
+          Logger.e(e.toString());
         }
       }
     }).addHandler("callPhone", new BridgeHandler() {
       @Override
-      public void handler(@g0 String data, CallBackFunction function) {
+      public void handler(@Nullable String data, CallBackFunction function) {
         try {
           JSONObject jsonObject = new JSONObject(data);
           String id = jsonObject.optString("id");
@@ -304,12 +304,12 @@ public class ReferenceWebActivity extends WebDetailActivity implements Reference
           // Only the phone number reaches the dialog.
           showDetailPhone(phone);
         } catch (Exception e) {
-          a_2.e(e.toString());
+          Logger.e(e.toString());
         }
       }
     }).addHandler("copyWechat", new BridgeHandler() {
       @Override
-      public void handler(@g0 String data, CallBackFunction function) {
+      public void handler(@Nullable String data, CallBackFunction function) {
         try {
           JSONObject jsonObject = new JSONObject(data);
           String id = jsonObject.optString("id");
@@ -317,7 +317,7 @@ public class ReferenceWebActivity extends WebDetailActivity implements Reference
           String projectName = jsonObject.optString("projectName");
           showDetailWeixin(wechat);
         } catch (Exception e) {
-          a_2.e(e.toString());
+          Logger.e(e.toString());
         }
       }
     });
