@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixratia.app.utils.EncryptUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,7 +16,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -1010,21 +1010,10 @@ public final class ApiServer {
     /**
      * The sign header must be the app's own EncryptUtils.getSign(timestamp), as CookieInterceptor
      * sends it. The article preload (post-by-ids) goes through another client and is not signed.
-     * TODO: EncryptUtils is not in the app's build yet; until it is, requests are not checked.
      */
-    private void checkSign(String sign, String timestamp, String path) {
+    private static void checkSign(String sign, String timestamp, String path) {
         if (path.startsWith("pp/api/post-by-ids")) return;
-        Method getSign;
-        try {
-            getSign = Class.forName("com.ixratia.app.utils.EncryptUtils").getMethod("getSign", String.class);
-        } catch (ReflectiveOperationException | LinkageError e) {
-            return;
-        }
-        try {
-            if (timestamp == null || sign == null || !sign.equals(getSign.invoke(null, timestamp))) throw new Fail(403, "签名错误");
-        } catch (ReflectiveOperationException e) {
-            throw new Fail(403, "签名错误");
-        }
+        if (timestamp == null || sign == null || !sign.equals(EncryptUtils.getSign(timestamp))) throw new Fail(403, "签名错误");
     }
 
     private String uidOf(String cookie) {
