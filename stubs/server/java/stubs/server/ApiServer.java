@@ -477,7 +477,8 @@ public final class ApiServer {
         JsonObject u = user(s(p, "user_id"));
         JsonObject c = find("columns", s(p, "column_id"), false);
         String cover = s(p, "cover");
-        return with(p, "entity_id", s(p, "id"), "entity_type", "post", "type", "post", "template", "small_image", "column_name", s(c, "name"),
+        String type = s(p, "kind").isEmpty() ? "post" : s(p, "kind");
+        return with(p, "entity_id", s(p, "id"), "entity_type", type, "type", type, "template", "small_image", "column_name", s(c, "name"),
                 "column", c == null ? JsonNull.INSTANCE : obj("id", c.get("id"), "name", s(c, "name")),
                 "user", pub(u), "goods_id", p.has("goods_id") ? p.get("goods_id").getAsLong() : 0,
                 "template_info", obj("template_title", s(p, "title"), "template_cover", arr(cover), "template_type", "small_image"),
@@ -538,7 +539,7 @@ public final class ApiServer {
     }
 
     private JsonObject current(JsonObject u) {
-        JsonObject d = userDetail(u, new Req("GET", "", s(u, "id")));
+        JsonObject d = userDetail(u, new Req("GET", s(u, "id")));
         return with(d, "nickname", s(u, "nickname"), "phone", s(u, "phone"), "sex", s(u, "sex"), "industry", s(u, "industry"),
                 "birthday", s(u, "birthday"), "job", s(u, "job"), "ugcState", u.has("ugcState") ? u.get("ugcState").getAsInt() : -1);
     }
@@ -615,7 +616,7 @@ public final class ApiServer {
                 && (!coll.equals("posts") || s(o, "kind").equals(type.equals("post") ? "" : type)));
         return map(hits, o -> {
             JsonObject base = coll.equals("posts") ? post(o) : coll.equals("newsflashes") ? flash(o) : coll.equals("videos") ? video(o)
-                    : coll.equals("audios") ? audio(o, new Req("GET", "", null)) : pub(o);
+                    : coll.equals("audios") ? audio(o, new Req("GET", null)) : pub(o);
             String text = title(o);
             return with(base, "highlight", obj("title", arr(text.replace(keyword.trim(), "<em>" + keyword.trim() + "</em>")),
                     "content", arr(s(o, "summary").isEmpty() ? s(o, "description") : s(o, "summary"))));
@@ -967,7 +968,7 @@ public final class ApiServer {
     private synchronized void serve(HttpExchange x) throws IOException {
         String path = x.getRequestURI().getRawPath().replaceFirst("^/+", "");
         String uid = uidOf(x.getRequestHeaders().getFirst("Cookie"));
-        Req r = new Req(x.getRequestMethod(), path, uid);
+        Req r = new Req(x.getRequestMethod(), uid);
         parse(x.getRequestURI().getRawQuery(), r.params);
         String type = x.getRequestHeaders().getFirst("Content-Type");
         byte[] body = read(x.getRequestBody());
@@ -1057,14 +1058,13 @@ public final class ApiServer {
     }
 
     private static final class Req {
-        final String method, path, uid;
+        final String method, uid;
         final Map<String, String> params = new HashMap<>();
         final List<String> args = new ArrayList<>();
         String setCookie;
 
-        Req(String method, String path, String uid) {
+        Req(String method, String uid) {
             this.method = method;
-            this.path = path;
             this.uid = uid;
         }
 
