@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixratia.app.utils.EncryptUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,7 +16,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -111,7 +111,7 @@ public final class ApiServer {
         on("GET", "service/api/calendar", r -> db.get("calendar"));
         on("GET", "service/api/activity", r -> page(list("activities"), r));
         on("GET", "pp/api/focus", r -> whole(filter(list("focus"), o -> s(o, "type").equals(r.q("type", "setting_ad"))), r));
-        on("GET", "pp/api/app-front/focus", r -> whole(filter(list("focus"), o -> s(o, "feed_id").equals(r.q("feed_id", ""))), r));
+        on("GET", "pp/api/app-front/focus", r -> whole(filter(list("focus"), o -> s(o, "feed_id").equals(r.q("feed_id", "")) && s(o, "type").equals(r.q("type", "feed"))), r));
         // feeds and articles
         on("GET", "pp/api/app-front/feed-stream", r -> page(map(filter(list("posts"), p -> s(p, "feed_id").equals(r.q("feed_id", ""))), this::post), r));
         on("GET", "service/api/hot", r -> page(map(sorted(list("posts"), "pv"), this::post), r));
@@ -134,7 +134,7 @@ public final class ApiServer {
         on("GET", "service/api/newsflash/hotList", r -> page(map(sorted(list("newsflashes"), "hot_value"), this::flash), r));
         on("GET", "service/api/banner", r -> whole(list("banners"), r));
         on("GET", "service/api/ugc/org-info", r -> obj("name", s(user(r.login()), "name"), "avatar", s(user(r.login()), "avatar_url")));
-        on("GET", "service/api/ugc/detection/{id}", r -> obj("status", user(r.arg(0)).has("ugcState") ? user(r.arg(0)).get("ugcState").getAsInt() : 0));
+        on("GET", "service/api/ugc/detection/{id}", r -> obj("status", user(r.arg(0)).has("ugcState") ? user(r.arg(0)).get("ugcState").getAsInt() : -1));
         on("GET", "service/api/ugc/my-newsflashes", r -> page(filter(list("ugc"), n -> s(n, "user_id").equals(r.login())), r));
         on("POST", "service/api/ugc/news-flashes", r -> {
             JsonObject n = with(obj("id", ++nextId, "user_id", r.login(), "created_at", now(), "status", 0),
@@ -292,7 +292,17 @@ public final class ApiServer {
         });
         on("GET", "pp/api/my-integral-change", r -> page(filter(latest(list(user(r.login()), "credits")),
                 c -> r.q("type", "").isEmpty() || s(c, "change_type").equals(r.q("type"))), r));
-        on("POST", "pp/api/integral-task", r -> obj("score", 0));
+        on("POST", "pp/api/integral-task", r -> {
+            // one credit a read or share, up to the day's number of times the dict names
+            JsonObject u = user(r.login());
+            String type = r.q("type", "");
+            JsonElement limit = db.getAsJsonObject("dict").get("integral_" + type + "_times");
+            int done = count(list(u, "credits"), c -> s(c, "change_reason").equals(type) && s(c, "created_at").startsWith(today()));
+            if (limit == null || done >= limit.getAsInt()) return obj("score", 0);
+            list(u, "credits").add(obj("id", ++nextId, "change_type", "income", "change_reason", type, "score", 1, "created_at", now(), "updated_at", now()));
+            u.addProperty("integral", (u.has("integral") ? u.get("integral").getAsInt() : 0) + 1);
+            return obj("score", 1);
+        });
         on("POST", "pp/api/share", r -> obj("entity_type", r.q("entity_type", ""), "entity_id", r.q("entity_id", "")));
         // audio and video
         on("GET", "pp/api/info-flow/channel_audio/columns", r -> arr(filter(list("columns"), c -> s(c, "type").equals("audio"))));
@@ -467,7 +477,8 @@ public final class ApiServer {
         JsonObject u = user(s(p, "user_id"));
         JsonObject c = find("columns", s(p, "column_id"), false);
         String cover = s(p, "cover");
-        return with(p, "entity_id", s(p, "id"), "entity_type", "post", "type", "post", "template", "small_image", "column_name", s(c, "name"),
+        String type = s(p, "kind").isEmpty() ? "post" : s(p, "kind");
+        return with(p, "entity_id", s(p, "id"), "entity_type", type, "type", type, "template", "small_image", "column_name", s(c, "name"),
                 "column", c == null ? JsonNull.INSTANCE : obj("id", c.get("id"), "name", s(c, "name")),
                 "user", pub(u), "goods_id", p.has("goods_id") ? p.get("goods_id").getAsLong() : 0,
                 "template_info", obj("template_title", s(p, "title"), "template_cover", arr(cover), "template_type", "small_image"),
@@ -528,7 +539,7 @@ public final class ApiServer {
     }
 
     private JsonObject current(JsonObject u) {
-        JsonObject d = userDetail(u, new Req("GET", "", s(u, "id")));
+        JsonObject d = userDetail(u, new Req("GET", s(u, "id")));
         return with(d, "nickname", s(u, "nickname"), "phone", s(u, "phone"), "sex", s(u, "sex"), "industry", s(u, "industry"),
                 "birthday", s(u, "birthday"), "job", s(u, "job"), "ugcState", u.has("ugcState") ? u.get("ugcState").getAsInt() : -1);
     }
@@ -605,7 +616,7 @@ public final class ApiServer {
                 && (!coll.equals("posts") || s(o, "kind").equals(type.equals("post") ? "" : type)));
         return map(hits, o -> {
             JsonObject base = coll.equals("posts") ? post(o) : coll.equals("newsflashes") ? flash(o) : coll.equals("videos") ? video(o)
-                    : coll.equals("audios") ? audio(o, new Req("GET", "", null)) : pub(o);
+                    : coll.equals("audios") ? audio(o, new Req("GET", null)) : pub(o);
             String text = title(o);
             return with(base, "highlight", obj("title", arr(text.replace(keyword.trim(), "<em>" + keyword.trim() + "</em>")),
                     "content", arr(s(o, "summary").isEmpty() ? s(o, "description") : s(o, "summary"))));
@@ -957,7 +968,7 @@ public final class ApiServer {
     private synchronized void serve(HttpExchange x) throws IOException {
         String path = x.getRequestURI().getRawPath().replaceFirst("^/+", "");
         String uid = uidOf(x.getRequestHeaders().getFirst("Cookie"));
-        Req r = new Req(x.getRequestMethod(), path, uid);
+        Req r = new Req(x.getRequestMethod(), uid);
         parse(x.getRequestURI().getRawQuery(), r.params);
         String type = x.getRequestHeaders().getFirst("Content-Type");
         byte[] body = read(x.getRequestBody());
@@ -1000,21 +1011,10 @@ public final class ApiServer {
     /**
      * The sign header must be the app's own EncryptUtils.getSign(timestamp), as CookieInterceptor
      * sends it. The article preload (post-by-ids) goes through another client and is not signed.
-     * TODO: EncryptUtils is not in the app's build yet; until it is, requests are not checked.
      */
-    private void checkSign(String sign, String timestamp, String path) {
+    private static void checkSign(String sign, String timestamp, String path) {
         if (path.startsWith("pp/api/post-by-ids")) return;
-        Method getSign;
-        try {
-            getSign = Class.forName("com.ixratia.app.utils.EncryptUtils").getMethod("getSign", String.class);
-        } catch (ReflectiveOperationException | LinkageError e) {
-            return;
-        }
-        try {
-            if (timestamp == null || sign == null || !sign.equals(getSign.invoke(null, timestamp))) throw new Fail(403, "签名错误");
-        } catch (ReflectiveOperationException e) {
-            throw new Fail(403, "签名错误");
-        }
+        if (timestamp == null || sign == null || !sign.equals(EncryptUtils.getSign(timestamp))) throw new Fail(403, "签名错误");
     }
 
     private String uidOf(String cookie) {
@@ -1058,14 +1058,13 @@ public final class ApiServer {
     }
 
     private static final class Req {
-        final String method, path, uid;
+        final String method, uid;
         final Map<String, String> params = new HashMap<>();
         final List<String> args = new ArrayList<>();
         String setCookie;
 
-        Req(String method, String path, String uid) {
+        Req(String method, String uid) {
             this.method = method;
-            this.path = path;
             this.uid = uid;
         }
 
