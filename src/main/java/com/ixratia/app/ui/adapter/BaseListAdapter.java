@@ -35,11 +35,13 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<BaseViewHolde
     protected boolean isLoading = true;
 
     protected Context context;
+    protected Context mContext;
 
     private View.OnClickListener retryListener;
 
     public BaseListAdapter(Context context, boolean isLoading) {
         this.context = context;
+        this.mContext = context;
         this.isLoading = isLoading;
     }
 
