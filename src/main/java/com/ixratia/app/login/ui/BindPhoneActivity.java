@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixratia.app.app.ActivityStack;
+import com.ixratia.app.app.ActivityCollector;
 import com.ixratia.app.entity.MessageEvent;
 import com.ixratia.app.login.R;
 import com.ixratia.app.login.event.LoginStateEvent;
@@ -113,7 +113,7 @@ public class BindPhoneActivity extends BaseSimpleActivity implements View.OnFocu
         }
         // The activity is registered so that finishLoginsAct can close it. It is removed again in
         // onDestroy.
-        ActivityStack.get().add(this);
+        ActivityCollector.get().add(this);
     }
 
     @Override
@@ -448,7 +448,7 @@ public class BindPhoneActivity extends BaseSimpleActivity implements View.OnFocu
         dataManager.saveUloginData();
         dataManager.setProfileData(data);
         EventBus.getDefault().post(new MessageEvent(1010));
-        ActivityStack.get().finishLoginsAct();
+        ActivityCollector.get().finishLoginsAct();
         RxBus.getInstance().post(new LoginStateEvent(this.getClass(), 1));
         finish();
     }
@@ -480,7 +480,7 @@ public class BindPhoneActivity extends BaseSimpleActivity implements View.OnFocu
         // The countdown is stopped so it no longer updates this screen's views.
         presenter.stopTime();
         parentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        ActivityStack.get().remove(this);
+        ActivityCollector.get().remove(this);
         super.onDestroy();
     }
 

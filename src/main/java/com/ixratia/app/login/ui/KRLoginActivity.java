@@ -10,7 +10,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import com.ixratia.app.app.ActivityStack;
+import com.ixratia.app.app.ActivityCollector;
 import com.ixratia.app.entity.MessageEvent;
 import com.ixratia.app.login.R;
 import com.ixratia.app.login.event.LoginStateEvent;
@@ -65,7 +65,7 @@ public class KRLoginActivity extends BaseSimpleActivity implements View.OnFocusC
         presenter.init();
         // The activity is registered so that finishLoginsAct can close it. It is removed in
         // onDestroy.
-        ActivityStack.get().add(this);
+        ActivityCollector.get().add(this);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class KRLoginActivity extends BaseSimpleActivity implements View.OnFocusC
         dataManager.saveUloginData();
         dataManager.setProfileData(data);
         EventBus.getDefault().post(new MessageEvent(1010));
-        ActivityStack.get().finishLoginsAct();
+        ActivityCollector.get().finishLoginsAct();
         RxBus.getInstance().post(new LoginStateEvent(this.getClass(), 1));
         finish();
     }
@@ -297,7 +297,7 @@ public class KRLoginActivity extends BaseSimpleActivity implements View.OnFocusC
     @Override
     protected void onDestroy() {
         // No countdown or layout listener runs here, so only the stack entry needs removing.
-        ActivityStack.get().remove(this);
+        ActivityCollector.get().remove(this);
         super.onDestroy();
     }
 }

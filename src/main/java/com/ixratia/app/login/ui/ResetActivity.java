@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixratia.app.app.ActivityStack;
+import com.ixratia.app.app.ActivityCollector;
 import com.ixratia.app.entity.MessageEvent;
 import com.ixratia.app.login.LoginResources;
 import com.ixratia.app.login.event.LoginStateEvent;
@@ -73,7 +73,7 @@ public class ResetActivity extends BaseSimpleActivity implements View.OnFocusCha
     }
 
     @Override
-    protected void initActivity() {
+    protected void initView2() {
         setTitle(LoginResources.string.lgn_reset_title);
         // The presenter takes this activity as both its context and its view. It must exist before
         // initView runs, because the text watchers call it on every edit.
@@ -81,7 +81,7 @@ public class ResetActivity extends BaseSimpleActivity implements View.OnFocusCha
         presenter.init();
         // This is paired with the remove in onDestroy, so the stack never keeps a destroyed
         // instance.
-        ActivityStack.get().add(this);
+        ActivityCollector.get().add(this);
     }
 
     @Override
@@ -386,7 +386,7 @@ public class ResetActivity extends BaseSimpleActivity implements View.OnFocusCha
         // Order matters. The event is posted and the other login screens are closed before the
         // login state is broadcast and this screen finishes.
         EventBus.getDefault().post(new MessageEvent(1010));
-        ActivityStack.get().finishLoginsAct();
+        ActivityCollector.get().finishLoginsAct();
         RxBus.getInstance().post(new LoginStateEvent(getClass(), 1));
         finish();
     }
@@ -403,7 +403,7 @@ public class ResetActivity extends BaseSimpleActivity implements View.OnFocusCha
     protected void onDestroy() {
         // Stops the countdown started by startTime before the activity goes away.
         presenter.stopTime();
-        ActivityStack.get().remove(this);
+        ActivityCollector.get().remove(this);
         super.onDestroy();
     }
 
