@@ -3,15 +3,14 @@ package com.ixratia.app.ui.statusbar;
 import android.app.Activity;
 import android.content.res.Resources;
 
-/**
- * Reads the system bar sizes of an activity's window, for StatusBarHelper.
- */
+/** Reads the system bar sizes an activity is shown with. */
 public class StatusBarConfigReader {
-
     private final Config config;
 
     public StatusBarConfigReader(Activity activity) {
-        config = new Config(activity.getResources());
+        Resources resources = activity.getResources();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        config = new Config(id > 0 ? resources.getDimensionPixelSize(id) : 0);
     }
 
     public Config getConfig() {
@@ -21,9 +20,8 @@ public class StatusBarConfigReader {
     public static class Config {
         private final int statusBarHeight;
 
-        Config(Resources res) {
-            int id = res.getIdentifier("status_bar_height", "dimen", "android");
-            statusBarHeight = id > 0 ? res.getDimensionPixelSize(id) : 0;
+        Config(int statusBarHeight) {
+            this.statusBarHeight = statusBarHeight;
         }
 
         public int getStatusBarHeight() {
