@@ -29,6 +29,14 @@ public class ResourceUtils {
         return getContext().getString(resId);
     }
 
+    public static String getString(int resId, Object... args) {
+        return getContext().getString(resId, args);
+    }
+
+    public static int getColor(int resId) {
+        return getContext().getResources().getColor(resId);
+    }
+
     public static int dp(float dp) {
         return (int) (dp * getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
@@ -40,6 +48,10 @@ public class ResourceUtils {
 
     public static void post(Runnable runnable) {
         handler.post(runnable);
+    }
+
+    public static View inflate(Context context, int layout) {
+        return LayoutInflater.from(context).inflate(layout, null);
     }
 
     public static View inflate(Context context, int layout, ViewGroup parent, boolean attach) {
