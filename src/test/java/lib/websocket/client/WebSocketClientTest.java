@@ -48,6 +48,11 @@ public class WebSocketClientTest {
             public void onOpen(WebSocket webSocket, Response response) {
                 webSocket.send("{\"data\":1}");
             }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                webSocket.close(code, null);
+            }
         }));
         WebSocketClient.setConfig(new WebSocketConfig.WebSocketConfigBuilder()
                 .setReconnectInterval(10, TimeUnit.MILLISECONDS).build());
