@@ -58,7 +58,7 @@ public class BindPhoneActivity extends SwipeBackActivity implements TextReadable
     private View parentView;
     private KRProgressDialog progressDialog;
     private AssociatedPresenter presenter;
-    private ZoneNumberDialog.OnItemClickListener zoneDialogListener;
+    private ZoneNumberDialog.OnZoneNumberSelectedListener zoneDialogListener;
     private Animation upAnim;
     private Animation downAnim;
     private Animation scaleToLittleAnim;
@@ -232,7 +232,7 @@ public class BindPhoneActivity extends SwipeBackActivity implements TextReadable
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        zoneDialogListener = new ZoneNumberDialog.OnItemClickListener() {
+        zoneDialogListener = new ZoneNumberDialog.OnZoneNumberSelectedListener() {
             @Override
             public void onItemClickListener(ZoneNumberEntity entity) {
                 // A null selection is ignored. The chosen number is formatted through

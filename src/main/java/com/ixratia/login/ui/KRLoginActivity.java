@@ -18,7 +18,7 @@ import com.ixratia.app.user.UserManager;
 import com.ixratia.app.utils.ToastUtils;
 import com.ixratia.login.entity.UloginData;
 import com.ixratia.login.ui.dialog.KRProgressDialog;
-import com.ixratia.login.ui.view.LoginView;
+import com.ixratia.login.ui.view.AccountLoginView;
 import app.login.presenter.AccountLoginPresenter;
 import com.odaily.news.R;
 
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  * Login with an account name and password. The login button is enabled only when the presenter's
  * checks on both fields pass.
  */
-public class KRLoginActivity extends SwipeBackActivity implements LoginView, View.OnClickListener, View.OnFocusChangeListener {
+public class KRLoginActivity extends SwipeBackActivity implements AccountLoginView, View.OnClickListener, View.OnFocusChangeListener {
 
     private EditText accountField;
     private View clearAccountView;

@@ -46,7 +46,7 @@ import com.ixratia.login.entity.UloginData;
 import com.ixratia.login.entity.ZoneNumberEntity;
 import com.ixratia.login.ui.dialog.KRProgressDialog;
 import com.ixratia.login.ui.dialog.ZoneNumberDialog;
-import com.ixratia.login.ui.view.LoginView;
+import com.ixratia.login.ui.view.PhoneLoginView;
 import com.odaily.news.R;
 
 import java.util.concurrent.TimeUnit;
@@ -60,7 +60,7 @@ import rx.functions.Action1;
 /**
  * 登录页面
  */
-public class LoginActivity extends SwipeBackActivity implements View.OnClickListener, LoginView, WeChatLoginCallback,
+public class LoginActivity extends SwipeBackActivity implements View.OnClickListener, PhoneLoginView, WeChatLoginCallback,
         WeiboLoginCallback {
 
     /**
@@ -70,7 +70,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
      */
     public boolean isPasswordLogin = true;
 
-    private ZoneNumberDialog.ZoneSelectListener zoneSelectListener;
+    private ZoneNumberDialog.OnZoneNumberSelectedListener zoneSelectListener;
     private TextView               zoneTextView;
     private TextView               switchLoginStatusView;
     private UnderLineTextView      phoneUnderLine;
@@ -125,7 +125,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
     }
 
     @Override
-    protected void initPage(Bundle savedInstanceState) {
+    protected void onInitPage(Bundle savedInstanceState) {
         Toolbar toolbar = findViewById(R.id.c_toolbar);
         ImageView imageView = toolbar.findViewById(R.id.c_back);
         imageView.setImageResource(R.drawable.ic_nav_close_light);
@@ -201,7 +201,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
 
     @Override
     public void initListener() {
-        zoneSelectListener = new ZoneNumberDialog.ZoneSelectListener() {
+        zoneSelectListener = new ZoneNumberDialog.OnZoneNumberSelectedListener() {
             @Override
             public void onItemClickListener(ZoneNumberEntity entity) {
                 // A null pick is ignored, and any other pick is formatted through
@@ -228,7 +228,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
                 if (show) {
                     progressDialog.show();
                 } else {
-                    dismissLoading();
+                    hideLoading();
                 }
             }
         });
@@ -423,7 +423,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
     }
 
     @Override
-    protected void dismissLoading() {
+    protected void hideLoading() {
         if (progressDialog != null) progressDialog.dismiss();
     }
 

@@ -26,7 +26,7 @@ import com.ixratia.login.entity.UloginData;
 import com.ixratia.login.entity.ZoneNumberEntity;
 import com.ixratia.login.ui.dialog.KRProgressDialog;
 import com.ixratia.login.ui.dialog.ZoneNumberDialog;
-import com.ixratia.login.ui.contract.ResetView;
+import com.ixratia.login.ui.view.ForgotView;
 import com.odaily.news.R;
 
 import app.event.RxBus;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
  * One screen serves both password reset and registration, chosen by the "isRegister" extra. The
  * presenter keeps the input state and drives this view through ResetView.
  */
-public class ResetActivity extends SwipeBackActivity implements ResetView, View.OnClickListener {
+public class ResetActivity extends SwipeBackActivity implements ForgotView, View.OnClickListener {
 
     private EditText codeEdit;
     private EditText phoneEdit;
@@ -52,7 +52,7 @@ public class ResetActivity extends SwipeBackActivity implements ResetView, View.
     private KRProgressDialog progressDialog;
     private boolean isRegister = false;
     private TextView getCodeTv;
-    private ZoneNumberDialog.ZoneItemListener zoneDialogListener;
+    private ZoneNumberDialog.OnZoneNumberSelectedListener zoneDialogListener;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, ResetActivity.class));
@@ -114,7 +114,7 @@ public class ResetActivity extends SwipeBackActivity implements ResetView, View.
     public void initListener() {
         // A picked zone is formatted with lgn_phone_prefix and given to the presenter, which
         // pushes the display text back through setZone. A null pick is ignored.
-        zoneDialogListener = new ZoneNumberDialog.ZoneItemListener() {
+        zoneDialogListener = new ZoneNumberDialog.OnZoneNumberSelectedListener() {
 
             @Override
             public void onItemClickListener(ZoneNumberEntity zone) {
