@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixratia.app.utils.EncryptUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,7 +16,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -111,7 +111,7 @@ public final class ApiServer {
         on("GET", "service/api/calendar", r -> db.get("calendar"));
         on("GET", "service/api/activity", r -> page(list("activities"), r));
         on("GET", "pp/api/focus", r -> whole(filter(list("focus"), o -> s(o, "type").equals(r.q("type", "setting_ad"))), r));
-        on("GET", "pp/api/app-front/focus", r -> whole(filter(list("focus"), o -> s(o, "feed_id").equals(r.q("feed_id", ""))), r));
+        on("GET", "pp/api/app-front/focus", r -> whole(filter(list("focus"), o -> s(o, "feed_id").equals(r.q("feed_id", "")) && s(o, "type").equals(r.q("type", "feed"))), r));
         // feeds and articles
         on("GET", "pp/api/app-front/feed-stream", r -> page(map(filter(list("posts"), p -> s(p, "feed_id").equals(r.q("feed_id", ""))), this::post), r));
         on("GET", "service/api/hot", r -> page(map(sorted(list("posts"), "pv"), this::post), r));
@@ -130,11 +130,11 @@ public final class ApiServer {
         on("GET", "service/api/guess/newsflash", r -> whole(map(filter(list("newsflashes"), n -> !s(n, "id").equals(r.q("entity_id", ""))), this::flash), r));
         // news flashes
         on("GET", "pp/api/newsflash", r -> page(map(list("newsflashes"), this::flash), r));
-        on("GET", "pp/api/newsflash/{id}", r -> flash(find("newsflashes", r.arg(0))));
+        on("GET", "pp/api/newsflash/{id}", r -> flash(read(r, "newsflash", find("newsflashes", r.arg(0)))));
         on("GET", "service/api/newsflash/hotList", r -> page(map(sorted(list("newsflashes"), "hot_value"), this::flash), r));
         on("GET", "service/api/banner", r -> whole(list("banners"), r));
         on("GET", "service/api/ugc/org-info", r -> obj("name", s(user(r.login()), "name"), "avatar", s(user(r.login()), "avatar_url")));
-        on("GET", "service/api/ugc/detection/{id}", r -> obj("status", user(r.arg(0)).has("ugcState") ? user(r.arg(0)).get("ugcState").getAsInt() : 0));
+        on("GET", "service/api/ugc/detection/{id}", r -> obj("status", user(r.arg(0)).has("ugcState") ? user(r.arg(0)).get("ugcState").getAsInt() : -1));
         on("GET", "service/api/ugc/my-newsflashes", r -> page(filter(list("ugc"), n -> s(n, "user_id").equals(r.login())), r));
         on("POST", "service/api/ugc/news-flashes", r -> {
             JsonObject n = with(obj("id", ++nextId, "user_id", r.login(), "created_at", now(), "status", 0),
@@ -225,7 +225,7 @@ public final class ApiServer {
         on("GET", "pp/api/follow-status", r -> status(marked("follow", r.q("ftype"), r.q("fid"), r.uid), r.q("fid")));
         on("GET", "pp/api/batch-follow-status", r -> {
             JsonObject all = new JsonObject();
-            for (String id : r.q("fids", r.q("ids", "")).split(",")) if (!id.isEmpty()) all.addProperty(id, marked("follow", r.q("ftype"), id, r.uid));
+            for (String id : r.q("wrid_array", "").replaceAll("[\\[\\]\\s]", "").split(",")) if (!id.isEmpty()) all.addProperty(id, marked("follow", r.q("ftype"), id, r.uid));
             return all;
         });
         on("GET", "pp/api/follow", r -> {
@@ -242,7 +242,16 @@ public final class ApiServer {
                 u -> followItem("user", s(u, "id"), r.uid)), r));
         // me
         on("GET", "pp/api/user-current", r -> current(user(r.login())));
-        on("GET", "pp/api/my-reads", r -> page(new ArrayList<>(), r));
+        on("GET", "pp/api/my-reads", r -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (String k : latestFirst(marks.keySet())) {
+                String[] m = k.split("\\|");
+                if (!m[0].equals("read") || !m[3].equals(r.login())) continue;
+                items.add(obj("id", marks.get(k), "readtable_id", m[2], "readtable_type", m[1], "created_at", now(),
+                        "readtable_data", obj("goods_id", 0, "is_free", 1, "is_tovc", 0, "template_info", obj("template_title", title(target(m[1], m[2]))))));
+            }
+            return page(items, r);
+        });
         on("GET", "pp/api/switch-info", r -> obj("switch_sum", user(r.login()).has("switch_sum") ? user(r.login()).get("switch_sum").getAsInt() : 7));
         on("POST", "pp/api/switch", r -> {
             user(r.login()).addProperty("switch_sum", Integer.parseInt(r.q("switch_sum", "7")));
@@ -278,10 +287,22 @@ public final class ApiServer {
             u.add("signed", days);
             int score = 5 + Math.min(streak(days) - 1, 5);
             u.addProperty("integral", (u.has("integral") ? u.get("integral").getAsInt() : 0) + score);
+            list(u, "credits").add(obj("id", ++nextId, "change_type", "income", "change_reason", "每日签到", "score", score, "created_at", now(), "updated_at", now()));
             return obj("today_score", score);
         });
-        on("GET", "pp/api/my-integral-change", r -> page(new ArrayList<>(), r));
-        on("POST", "pp/api/integral-task", r -> obj("score", 0));
+        on("GET", "pp/api/my-integral-change", r -> page(filter(latest(list(user(r.login()), "credits")),
+                c -> r.q("type", "").isEmpty() || s(c, "change_type").equals(r.q("type"))), r));
+        on("POST", "pp/api/integral-task", r -> {
+            // one credit a read or share, up to the day's number of times the dict names
+            JsonObject u = user(r.login());
+            String type = r.q("type", "");
+            JsonElement limit = db.getAsJsonObject("dict").get("integral_" + type + "_times");
+            int done = count(list(u, "credits"), c -> s(c, "change_reason").equals(type) && s(c, "created_at").startsWith(today()));
+            if (limit == null || done >= limit.getAsInt()) return obj("score", 0);
+            list(u, "credits").add(obj("id", ++nextId, "change_type", "income", "change_reason", type, "score", 1, "created_at", now(), "updated_at", now()));
+            u.addProperty("integral", (u.has("integral") ? u.get("integral").getAsInt() : 0) + 1);
+            return obj("score", 1);
+        });
         on("POST", "pp/api/share", r -> obj("entity_type", r.q("entity_type", ""), "entity_id", r.q("entity_id", "")));
         // audio and video
         on("GET", "pp/api/info-flow/channel_audio/columns", r -> arr(filter(list("columns"), c -> s(c, "type").equals("audio"))));
@@ -294,8 +315,8 @@ public final class ApiServer {
             JsonObject page = page(all, r);
             return obj("total_count", all.size(), "items", page.get("items"));
         });
-        on("GET", "pp/api/audio/{id}", r -> audio(find("audios", r.arg(0)), r));
-        on("GET", "pp/api/video/{id}", r -> video(find("videos", r.arg(0))));
+        on("GET", "pp/api/audio/{id}", r -> audio(read(r, "audio", find("audios", r.arg(0))), r));
+        on("GET", "pp/api/video/{id}", r -> video(read(r, "video", find("videos", r.arg(0)))));
         // market
         on("GET", "service/api/market-data/market_data", r -> {
             List<JsonObject> coins = sorted(list("coins"), r.q("order", "rank"));
@@ -349,8 +370,7 @@ public final class ApiServer {
                 && (s(c, "goods_id").equals("0") || s(c, "goods_id").equals(r.q("goods_id", "")))), r));
         on("GET", "pp/api/my-proper-coupon", r -> {
             List<JsonObject> usable = filter(coupons(r.login()), c -> s(c, "expired").equals("0") && (s(c, "goods_id").equals("0") || s(c, "goods_id").equals(r.q("goods_id", ""))));
-            if (usable.isEmpty()) throw new Fail(0, "");
-            return sorted(usable, "amount").get(0);
+            return usable.isEmpty() ? null : sorted(usable, "amount").get(0);
         });
         on("POST", "pp/api/trade", r -> {
             JsonObject goods = find("goods", r.q("goods_id", ""));
@@ -446,7 +466,9 @@ public final class ApiServer {
             }
             return new JsonObject();
         });
-        on("POST", "api/mobi-investor/upload/form-api", r -> obj("policy", "", "signature", "", "bucket", "local"));
+        on("POST", "api/mobi-investor/upload/form-api", r -> obj("policy", "local", "signature", "local"));
+        // the image store the form above authorises (an outside host in the app)
+        raw("POST", "krplus-pic", r -> obj("code", 200, "message", "ok", "url", "/ugc/" + (++nextId) + ".jpg"));
     }
 
     // ---------------------------------------------------------------- entity shapes
@@ -455,7 +477,8 @@ public final class ApiServer {
         JsonObject u = user(s(p, "user_id"));
         JsonObject c = find("columns", s(p, "column_id"), false);
         String cover = s(p, "cover");
-        return with(p, "entity_id", s(p, "id"), "entity_type", "post", "type", "post", "template", "small_image", "column_name", s(c, "name"),
+        String type = s(p, "kind").isEmpty() ? "post" : s(p, "kind");
+        return with(p, "entity_id", s(p, "id"), "entity_type", type, "type", type, "template", "small_image", "column_name", s(c, "name"),
                 "column", c == null ? JsonNull.INSTANCE : obj("id", c.get("id"), "name", s(c, "name")),
                 "user", pub(u), "goods_id", p.has("goods_id") ? p.get("goods_id").getAsLong() : 0,
                 "template_info", obj("template_title", s(p, "title"), "template_cover", arr(cover), "template_type", "small_image"),
@@ -500,6 +523,7 @@ public final class ApiServer {
     private JsonObject event(JsonObject p) {
         JsonObject u = user(s(p, "user_id"));
         return obj("id", p.get("id"), "follow_type", "user", "action", "publish", "created_at", s(p, "published_at"), "follow_id", s(u, "id"),
+                "type", "post", "template", "small_image", "title", s(p, "title"), "cover", s(p, "cover"), "published_at", s(p, "published_at"), "user", pub(u),
                 "entity_id", s(p, "id"), "entity_type", "post", "template_info", obj("template_title", s(p, "title"), "template_cover", arr(s(p, "cover"))),
                 "extra", obj("id", s(p, "id"), "title", s(p, "title"), "cover", s(p, "cover"), "name", s(u, "name"), "avatar_url", s(u, "avatar_url"),
                         "entity_type", "post", "type", "post", "is_author", u.get("is_author")));
@@ -515,7 +539,7 @@ public final class ApiServer {
     }
 
     private JsonObject current(JsonObject u) {
-        JsonObject d = userDetail(u, new Req("GET", "", s(u, "id")));
+        JsonObject d = userDetail(u, new Req("GET", s(u, "id")));
         return with(d, "nickname", s(u, "nickname"), "phone", s(u, "phone"), "sex", s(u, "sex"), "industry", s(u, "industry"),
                 "birthday", s(u, "birthday"), "job", s(u, "job"), "ugcState", u.has("ugcState") ? u.get("ugcState").getAsInt() : -1);
     }
@@ -530,7 +554,8 @@ public final class ApiServer {
     }
 
     private JsonObject discover(Req r) {
-        return obj("author", obj("items", arr(map(filter(list("users"), u -> s(u, "is_author").equals("1")), u -> author(u, r)))),
+        return obj("author", obj("items", arr(map(filter(list("users"), u -> s(u, "is_author").equals("1")),
+                        u -> with(author(u, r), "follow_status", marked("follow", "user", s(u, "id"), r.uid) ? 1 : 0)))),
                 "dissertation", obj("items", arr(map(filter(list("posts"), p -> s(p, "monographic").equals("1")), this::post))),
                 "tag", obj("items", arr(map(list("tags"), t -> with(t, "entity_type", "secondary_tag", "posts_count",
                         count(list("posts"), p -> s(p, "tag_id").equals(s(t, "id"))))))));
@@ -591,7 +616,7 @@ public final class ApiServer {
                 && (!coll.equals("posts") || s(o, "kind").equals(type.equals("post") ? "" : type)));
         return map(hits, o -> {
             JsonObject base = coll.equals("posts") ? post(o) : coll.equals("newsflashes") ? flash(o) : coll.equals("videos") ? video(o)
-                    : coll.equals("audios") ? audio(o, new Req("GET", "", null)) : pub(o);
+                    : coll.equals("audios") ? audio(o, new Req("GET", null)) : pub(o);
             String text = title(o);
             return with(base, "highlight", obj("title", arr(text.replace(keyword.trim(), "<em>" + keyword.trim() + "</em>")),
                     "content", arr(s(o, "summary").isEmpty() ? s(o, "description") : s(o, "summary"))));
@@ -689,6 +714,15 @@ public final class ApiServer {
     private JsonObject pub(JsonObject u) {
         if (u == null) return null;
         return obj("id", u.get("id"), "name", s(u, "name"), "avatar_url", s(u, "avatar_url"), "title", s(u, "title"), "is_author", u.get("is_author"));
+    }
+
+    /** Records a read (the detail endpoints' read=1) for the logged-in reader. */
+    private JsonObject read(Req r, String type, JsonObject o) {
+        if (r.uid != null && "1".equals(r.q("read"))) {
+            marks.remove("read|" + type + "|" + s(o, "id") + "|" + r.uid);
+            mark("read", type, s(o, "id"), r.uid, true);
+        }
+        return o;
     }
 
     private boolean signedToday(JsonObject u) {
@@ -848,6 +882,12 @@ public final class ApiServer {
         return n;
     }
 
+    private static List<JsonObject> latest(List<JsonObject> in) {
+        List<JsonObject> out = new ArrayList<>(in);
+        Collections.reverse(out);
+        return out;
+    }
+
     private static List<String> latestFirst(Iterable<String> keys) {
         List<String> out = new ArrayList<>();
         for (String k : keys) out.add(0, k);
@@ -928,7 +968,7 @@ public final class ApiServer {
     private synchronized void serve(HttpExchange x) throws IOException {
         String path = x.getRequestURI().getRawPath().replaceFirst("^/+", "");
         String uid = uidOf(x.getRequestHeaders().getFirst("Cookie"));
-        Req r = new Req(x.getRequestMethod(), path, uid);
+        Req r = new Req(x.getRequestMethod(), uid);
         parse(x.getRequestURI().getRawQuery(), r.params);
         String type = x.getRequestHeaders().getFirst("Content-Type");
         byte[] body = read(x.getRequestBody());
@@ -971,21 +1011,10 @@ public final class ApiServer {
     /**
      * The sign header must be the app's own EncryptUtils.getSign(timestamp), as CookieInterceptor
      * sends it. The article preload (post-by-ids) goes through another client and is not signed.
-     * TODO: EncryptUtils is not in the app's build yet; until it is, requests are not checked.
      */
-    private void checkSign(String sign, String timestamp, String path) {
+    private static void checkSign(String sign, String timestamp, String path) {
         if (path.startsWith("pp/api/post-by-ids")) return;
-        Method getSign;
-        try {
-            getSign = Class.forName("com.ixratia.app.utils.EncryptUtils").getMethod("getSign", String.class);
-        } catch (ReflectiveOperationException | LinkageError e) {
-            return;
-        }
-        try {
-            if (timestamp == null || sign == null || !sign.equals(getSign.invoke(null, timestamp))) throw new Fail(403, "签名错误");
-        } catch (ReflectiveOperationException e) {
-            throw new Fail(403, "签名错误");
-        }
+        if (timestamp == null || sign == null || !sign.equals(EncryptUtils.getSign(timestamp))) throw new Fail(403, "签名错误");
     }
 
     private String uidOf(String cookie) {
@@ -1029,14 +1058,13 @@ public final class ApiServer {
     }
 
     private static final class Req {
-        final String method, path, uid;
+        final String method, uid;
         final Map<String, String> params = new HashMap<>();
         final List<String> args = new ArrayList<>();
         String setCookie;
 
-        Req(String method, String path, String uid) {
+        Req(String method, String uid) {
             this.method = method;
-            this.path = path;
             this.uid = uid;
         }
 
