@@ -63,7 +63,7 @@ public class AssociatedPresenter implements BasePresenter, ILogin, GeetestCallba
         setZone("+86");
         // Seeds the token from the signed-in user. setToken() may replace it, and login() falls
         // back to "PHONE" when it is empty.
-        associatedImpl.token = UserManager.getInstance().accessToken;
+        associatedImpl.token = UserManager.getInstance().token;
     }
 
     public void setCodeStatus(boolean code) {
@@ -192,7 +192,7 @@ public class AssociatedPresenter implements BasePresenter, ILogin, GeetestCallba
 
     public void getWeChatUserInfo() {
         loadShow(true);
-        WeChatAuth.getInstance().getUserInfo(UserManager.getInstance().accessToken,
+        WeChatAuth.getInstance().getUserInfo(UserManager.getInstance().token,
                                              UserManager.getInstance().openId, this);
     }
 

@@ -198,8 +198,8 @@ public class WeChatAuth {
                     }
                     // Token and openid are stored before notifying, so the listener can read them
                     // from UserManager at once.
-                    UserManager.getInstance().wxAccessToken = accessToken.access_token;
-                    UserManager.getInstance().wxOpenId = accessToken.openid;
+                    UserManager.getInstance().token = accessToken.access_token;
+                    UserManager.getInstance().openId = accessToken.openid;
                     loginCallback.onWeChatSuccess(accessToken.access_token, null);
                 }
             }
