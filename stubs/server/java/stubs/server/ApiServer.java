@@ -390,7 +390,7 @@ public final class ApiServer {
     private void passport() {
         on("GET", "api/mobi-investor/appversion", r -> db.get("version"));
         on("POST", "api/passport/v1/send_verify_code", r -> {
-            String phone = r.q("phone", "");
+            String phone = r.q("phone", "").replaceFirst("^\\d{1,4}\\+", "");
             if (!phone.matches("\\d{6,15}")) throw new Fail(4000, "手机号格式不正确");
             String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
             codes.put(phone, code);
