@@ -38,7 +38,7 @@ import rx.Subscriber;
 /**
  * List of all authors. Each row opens the author's home page or toggles following them.
  */
-public class DiscoverAllAuthorFragment extends BaseLazyListFragment<AuthorInfo, AllAuthorPresenter> implements View.OnClickListener {
+public class DiscoverAllAuthorFragment extends BaseLazyListFragment<AuthorInfo, AuthorListPresenter> implements View.OnClickListener {
 
     @Override
     protected BaseRefreshLoadMoreAdapter<AuthorInfo> createAdapter() {
@@ -209,7 +209,7 @@ public class DiscoverAllAuthorFragment extends BaseLazyListFragment<AuthorInfo, 
     }
 
     @Override
-    public AllAuthorPresenter providePresenter() {
-        return new AllAuthorPresenter();
+    public AuthorListPresenter providePresenter() {
+        return new AuthorListPresenter();
     }
 }

@@ -105,11 +105,11 @@ class AudioHomePresenter extends BaseListWithHeaderContract.IListWithHeaderPrese
                         .cover(columnDetail.getCover())
                         .build()).compose(RxSchedulers.switchSchedulers())
                 .subscribe(headerData -> {
-                    ((BaseListWithHeaderContract.IListWithHeaderView) getMvpView()).setHeaderView(headerData);
-                    ((BaseListWithHeaderContract.IListWithHeaderView) getMvpView()).setShadeView(false, false);
+                    ((BaseListWithHeaderContract.HeaderListView) getMvpView()).setHeaderView(headerData);
+                    ((BaseListWithHeaderContract.HeaderListView) getMvpView()).setShadeView(false, false);
                 }, e -> {
                     Logger.e(e.toString());
-                    ((BaseListWithHeaderContract.IListWithHeaderView) getMvpView()).setShadeView(false, true);
+                    ((BaseListWithHeaderContract.HeaderListView) getMvpView()).setShadeView(false, true);
                 });
     }
 
@@ -214,7 +214,7 @@ class AudioHomePresenter extends BaseListWithHeaderContract.IListWithHeaderPrese
                                 AudioHomePresenter.this.getMvpView().showFooter(1);
                             }
                         } else {
-                            ((BaseListWithHeaderContract.IListWithHeaderView) AudioHomePresenter.this.getMvpView()).showContent(result, refresh);
+                            ((BaseListWithHeaderContract.HeaderListView) AudioHomePresenter.this.getMvpView()).showContent(result, refresh);
                         }
                     }
                 });

@@ -120,7 +120,7 @@ class ColumnHomePresenter extends BaseListWithHeaderContract.IListWithHeaderPres
                             // Only a non-empty page advances the counter, so after an empty or
                             // failed load-more the next attempt asks for the same page again.
                             ColumnHomePresenter.this.page++;
-                            ((BaseListWithHeaderContract.IListWithHeaderView) ColumnHomePresenter.this.getMvpView()).showContent(list, refresh);
+                            ((BaseListWithHeaderContract.HeaderListView) ColumnHomePresenter.this.getMvpView()).showContent(list, refresh);
                         }
                         // The total count reaches the extra view on every successful refresh,
                         // including when the list is empty.
@@ -186,11 +186,11 @@ class ColumnHomePresenter extends BaseListWithHeaderContract.IListWithHeaderPres
                     // Stays null until start() succeeds. A later refreshHeader() does not update
                     // it.
                     columnName = headerData.getName();
-                    ((BaseListWithHeaderContract.IListWithHeaderView) getMvpView()).setHeaderView(headerData);
-                    ((BaseListWithHeaderContract.IListWithHeaderView) getMvpView()).setShadeView(false, false);
+                    ((BaseListWithHeaderContract.HeaderListView) getMvpView()).setHeaderView(headerData);
+                    ((BaseListWithHeaderContract.HeaderListView) getMvpView()).setShadeView(false, false);
                 }, e -> {
                     Logger.e(e.toString());
-                    ((BaseListWithHeaderContract.IListWithHeaderView) getMvpView()).setShadeView(false, true);
+                    ((BaseListWithHeaderContract.HeaderListView) getMvpView()).setShadeView(false, true);
                 });
     }
 
@@ -206,7 +206,7 @@ class ColumnHomePresenter extends BaseListWithHeaderContract.IListWithHeaderPres
                         .isFollow(columnDetail.isFollow())
                         .cover(columnDetail.getCover())
                         .build()).compose(RxSchedulers.switchSchedulers())
-                .subscribe(headerData -> ((BaseListWithHeaderContract.IListWithHeaderView) getMvpView()).updateHeaderView(headerData),
+                .subscribe(headerData -> ((BaseListWithHeaderContract.HeaderListView) getMvpView()).updateHeaderView(headerData),
                         e -> Logger.e(e.toString()));
     }
 }
