@@ -4,13 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Handler;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.view.inputmethod.InputMethodManager;
 
+import com.ixratia.app.R;
 import com.ixratia.app.app.KrApplication;
 
 /**
@@ -40,6 +43,17 @@ public class ResourceUtils {
         return getContext().getResources().getColor(resId);
     }
 
+    public static Drawable getDrawable(int resId) {
+        return getContext().getResources().getDrawable(resId);
+    }
+
+    /** A title already read is shown grey, an unread one dark. */
+    public static void setTextViewRead(TextView textView, boolean isRead) {
+        if (textView != null) {
+            textView.setTextColor(getColor(isRead ? R.color.color_999CA0 : R.color.color_262626));
+        }
+    }
+
     public static int dp(float dp) {
         return (int) (dp * getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
@@ -51,6 +65,10 @@ public class ResourceUtils {
 
     public static void post(Runnable runnable) {
         handler.post(runnable);
+    }
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        handler.postDelayed(runnable, delayMillis);
     }
 
     public static View inflate(Context context, int layout) {

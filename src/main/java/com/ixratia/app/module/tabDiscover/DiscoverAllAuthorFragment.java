@@ -58,7 +58,7 @@ public class DiscoverAllAuthorFragment extends BaseLazyListFragment<AuthorInfo, 
         super.initView();
         // Called after super.initView() so the list the base class sets up exists before the
         // presenter starts.
-        presenter3.start();
+        presenter.start();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class DiscoverAllMonFragment extends BaseLazyListFragment<CommonItem, Mon
     @Override
     protected void initView() {
         super.initView();
-        presenter3.start();
+        presenter.start();
         // The null check makes sure the divider is added only once if initView runs again on the
         // same fragment.
         if (dividerItemDecoration == null) {

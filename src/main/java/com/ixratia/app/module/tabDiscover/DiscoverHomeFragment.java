@@ -35,7 +35,9 @@ import com.ixratia.app.d.navigation.ContentUtils;
 import com.ixratia.app.entity.DiscoverAuthorGroupEntity;
 import com.ixratia.app.entity.DiscoverEntity;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.PostBasicEntity;
 import com.ixratia.app.entity.base.ApiResponse;
+import com.ixratia.app.entity.base.DataList;
 import com.ixratia.app.module.tabMarket.adapter.MarketFragmentPagerAdapter;
 import com.ixratia.app.module.userBusiness.user.UserHomeActivity;
 import com.ixratia.app.ui.holder.BaseViewHolder;
@@ -402,14 +404,14 @@ public class DiscoverHomeFragment extends LazyFragment implements View.OnClickLi
      */
     @Override
     public void loadData() {
-        Observable<List<DiscoverPostEntity.ItemsBean>> week = ApiManager.newsApi().
+        Observable<DataList<PostBasicEntity>> week = ApiManager.newsApi().
                 discoverHomePostList("week").map(ResponseUtils.extractResponse()).compose(RxSchedulers.catchExceptionToNull());
 
         // the month list is built but never subscribed
         ApiManager.newsApi().
                 discoverHomePostList("month").map(ResponseUtils.extractResponse()).compose(RxSchedulers.catchExceptionToNull());
 
-        Observable<List<DiscoverPostEntity.ItemsBean>> day = ApiManager.newsApi().
+        Observable<DataList<PostBasicEntity>> day = ApiManager.newsApi().
                 discoverHomePostList("day").map(ResponseUtils.extractResponse()).compose(RxSchedulers.catchExceptionToNull());
 
         // zip emits only after all three sources emit. The combiner runs before the result reaches

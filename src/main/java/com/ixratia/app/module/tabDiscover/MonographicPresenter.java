@@ -41,7 +41,7 @@ class MonographicPresenter extends IPageRefreshPresenter2<DataList<RecommendData
     }
 
     @Override
-    protected List<CommonItem> convertData(@NonNull DataList<RecommendData> data) {
+    protected List<CommonItem> convertToList(@NonNull DataList<RecommendData> data) {
         List<CommonItem> result = new ArrayList<>();
         List<RecommendData> items = data.items;
         List<String> urlList = new ArrayList<>();

@@ -78,7 +78,7 @@ public class FoundFragment2 extends BaseListFragment<CommonItem, FoundPresenter>
         adapter.setErrorRetryListener(v -> {
             mLoadFrameLayout.bind(0);
             // 刷新重试
-            presenter2.start();
+            presenter.start();
         });
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -166,8 +166,8 @@ public class FoundFragment2 extends BaseListFragment<CommonItem, FoundPresenter>
     public void onEvent(MessageEvent event) {
         // Event code 5002 reloads the whole page, because FoundPresenter.start always refreshes.
         if (event.MessageEventCode == 5002) {
-            if (presenter2 != null) {
-                presenter2.start();
+            if (presenter != null) {
+                presenter.start();
             }
         }
     }

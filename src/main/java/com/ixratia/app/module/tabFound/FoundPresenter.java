@@ -41,7 +41,7 @@ class FoundPresenter extends IPageRefreshPresenter2<DataFound, CommonItem> {
     }
 
     @Override
-    protected List<CommonItem> convertData(@NonNull DataFound data) {
+    protected List<CommonItem> convertToList(@NonNull DataFound data) {
         List<CommonItem> commonItems = new ArrayList<>();
         // One divider instance is added after every section. Holders must only read it, since the
         // same object appears at several positions.

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixratia.app.base.lifecycle.AliveView;
 import com.ixratia.app.ui.mvp.BasePresenter;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
@@ -18,7 +19,7 @@ import butterknife.Unbinder;
  * The app's base fragment: inflates provideLayoutId(), binds its views and then runs
  * initOnCreateView().
  */
-public abstract class BaseFragment extends RxFragment {
+public abstract class BaseFragment extends RxFragment implements AliveView {
 
     protected Context context;
     protected Context mContext;
@@ -31,6 +32,12 @@ public abstract class BaseFragment extends RxFragment {
     public abstract int provideLayoutId();
 
     protected void initOnCreateView() {
+    }
+
+    /** Answers the presenters' and subscribers' liveness check: the fragment is still added. */
+    @Override
+    public boolean isAlive() {
+        return isAdded();
     }
 
     /** As the app's other views do, a lapsed login shows nothing here. */

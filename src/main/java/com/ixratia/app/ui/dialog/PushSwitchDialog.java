@@ -29,8 +29,8 @@ import com.ixratia.app.entity.base.ApiResponse;
 import com.ixratia.app.module.userBusiness.push.manager.PushManagerFragment;
 import com.ixratia.app.ui.base.BaseActivity;
 import com.ixratia.app.utils.ScreenUtils;
+import com.ixratia.app.utils.ResourceUtils;
 import com.ixratia.app.utils.ToastUtils;
-import com.ixratia.app.utils.UiUtils;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -60,7 +60,7 @@ public class PushSwitchDialog extends DialogFragment implements CompoundButton.O
             WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
             layoutParams.gravity = Gravity.CENTER;
             // The dialog is the screen width minus 58dp.
-            layoutParams.width = ScreenUtils.getScreenWidth(getContext()) - UiUtils.dp(58);
+            layoutParams.width = ScreenUtils.getScreenWidth(getContext()) - ResourceUtils.dp(58);
             dialogWindow.setAttributes(layoutParams);
             dialogWindow.setBackgroundDrawableResource(R.drawable.bg_dialog_kr);
         }
@@ -107,7 +107,7 @@ public class PushSwitchDialog extends DialogFragment implements CompoundButton.O
                         if (dialogWindow != null) {
                             WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
                             layoutParams.gravity = Gravity.CENTER;
-                            layoutParams.width = ScreenUtils.getScreenWidth(getContext()) - UiUtils.dp(216);
+                            layoutParams.width = ScreenUtils.getScreenWidth(getContext()) - ResourceUtils.dp(216);
                             dialogWindow.setAttributes(layoutParams);
                         }
 
@@ -121,7 +121,7 @@ public class PushSwitchDialog extends DialogFragment implements CompoundButton.O
                     @Override
                     public void onCompleted() {
                         // Closes 2000 ms after success so the prompt stays readable.
-                        UiUtils.postDelayed(new Runnable() {
+                        ResourceUtils.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 dismissAllowingStateLoss();
@@ -177,7 +177,7 @@ public class PushSwitchDialog extends DialogFragment implements CompoundButton.O
             customId = getArguments().getString("key_id");
 
             TextView promptView = rootView.findViewById(R.id.textView);
-            promptView.setText(UiUtils.getString(R.string.dialog_push_prompt, title));
+            promptView.setText(ResourceUtils.getString(R.string.dialog_push_prompt, title));
         }
 
         CheckBox checkBox = rootView.findViewById(R.id.rb_check_default);

@@ -125,7 +125,7 @@ class FakeColumnPresenter extends BaseListWithHeaderContract.IListWithHeaderPres
                     if (CollectionUtils.isEmpty(columnList.getItems())) return dataList;
                     List<CommonItem> dataT = new ArrayList<>();
                     for (Column.Item item : columnList.getItems()) {
-                        CommonItem<RecommendData> recommendItem = new CommonItem<>();
+                        CommonItem recommendItem = new CommonItem();
                         RecommendData recommendData = new RecommendData();
                         recommendData.entity_id = item.getId();
 

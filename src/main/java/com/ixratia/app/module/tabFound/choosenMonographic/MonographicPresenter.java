@@ -33,7 +33,7 @@ class MonographicPresenter extends IPageRefreshPresenter2<DataList<Monographic>,
     }
 
     @Override
-    protected List<Monographic> processItems(@NonNull DataList<Monographic> data) {
+    protected List<Monographic> convertToList(@NonNull DataList<Monographic> data) {
         List<Monographic> listTemp = data.items;
         for (Monographic d : listTemp) {
             // The read flag comes from ReadStatusStore, which the fragment's onClick writes to.

@@ -29,7 +29,7 @@ public class ExcellentPresenter extends IPageRefreshPresenter2<List<DataFoundIte
     }
 
     @Override
-    protected List<DataFoundItem> processItems(@NonNull List<DataFoundItem> data) {
+    protected List<DataFoundItem> convertToList(@NonNull List<DataFoundItem> data) {
         // Items are passed through as returned by the server.
         return data;
     }

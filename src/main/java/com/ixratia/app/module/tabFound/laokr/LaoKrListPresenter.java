@@ -32,7 +32,7 @@ class LaoKrListPresenter extends IPageRefreshPresenter2<DataList<RecommendData>,
     }
 
     @Override
-    protected List<RecommendData> processItems(@NonNull DataList<RecommendData> data) {
+    protected List<RecommendData> convertToList(@NonNull DataList<RecommendData> data) {
         List<RecommendData> items = data.items;
         // Prepares display fields on each item in place before the list reaches the adapter.
         for (RecommendData item : items) {

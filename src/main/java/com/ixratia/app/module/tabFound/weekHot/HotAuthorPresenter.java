@@ -81,7 +81,7 @@ class HotAuthorPresenter extends IPageRefreshPresenter2<DataList<HotAuthor>, Hot
     }
 
     @Override
-    protected List<HotAuthor> convertToItems(@NonNull DataList<HotAuthor> difference) {
+    protected List<HotAuthor> convertToList(@NonNull DataList<HotAuthor> difference) {
         return difference.items;
     }
 

@@ -38,7 +38,7 @@ class RecommendPostPresenter extends IPageRefreshPresenter2<DataList<RecommendDa
     }
 
     @Override
-    protected List<CommonItem> convertToItems(@NonNull DataList<RecommendData> difference) {
+    protected List<CommonItem> convertToList(@NonNull DataList<RecommendData> difference) {
         List<CommonItem> items = new ArrayList<>();
         // Null entries are dropped, so the result can be shorter than the page.
         for (RecommendData recommandData : difference.items) {

@@ -90,7 +90,7 @@ public class FansFragment extends BaseListFragment<Fans.Fan, FansFragment.FansPr
                     // The new state is the opposite of what the row currently shows.
                     boolean isFollow = !follow.isFollow();
                     String userId = follow.getUserId();
-                    mPresenter.follow(isFollow, userId);
+                    presenter.follow(isFollow, userId);
                     if (isFollow) {
                         FollowGuideDialog.showDialog(getActivity());
                     } else {

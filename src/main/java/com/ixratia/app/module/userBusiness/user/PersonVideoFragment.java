@@ -133,7 +133,7 @@ public class PersonVideoFragment extends BaseLazyListFragment<RecommendData, Per
         }
 
         @Override
-        protected List<RecommendData> transformItems(@NonNull DataList<RecommendData> data) {
+        protected List<RecommendData> convertToList(@NonNull DataList<RecommendData> data) {
             List<RecommendData> list = data.items;
             if (list.isEmpty()) {
                 return list;
