@@ -2,6 +2,7 @@ package com.ixratia.app.utils;
 
 import android.content.Context;
 
+import java.util.Locale;
 import java.util.Map;
 
 import lib.channel.reader.util.ChannelReader;
@@ -18,6 +19,25 @@ public class FormatUtils {
             sb.append(entry.getKey()).append('=').append(entry.getValue());
         }
         return sb.toString();
+    }
+
+    /** A duration in seconds as "mm:ss", or "h:mm:ss" from an hour on: 185 gives "03:05". */
+    public static String stringForTime(long seconds) {
+        long hours = seconds / 3600;
+        long minutes = seconds % 3600 / 60;
+        long secs = seconds % 60;
+        return hours > 0 ? String.format(Locale.US, "%d:%02d:%02d", hours, minutes, secs)
+                : String.format(Locale.US, "%02d:%02d", minutes, secs);
+    }
+
+    /** A size in bytes in megabytes with one decimal: 2960000 gives "2.8M". */
+    public static String getCapacity(long bytes) {
+        return String.format(Locale.US, "%.1fM", bytes / 1024f / 1024f);
+    }
+
+    /** A count in units of ten thousand (万) with the given decimals: conversion(12345, 1) gives "1.2万". */
+    public static String conversion(int count, int decimals) {
+        return String.format(Locale.US, "%." + decimals + "f万", count / 10000f);
     }
 
     public static String getAppChannel(Context context) {

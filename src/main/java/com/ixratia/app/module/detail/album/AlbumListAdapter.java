@@ -27,7 +27,7 @@ public class AlbumListAdapter extends NewsRecommendAdapter {
     @Override
     protected BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_FOLLOWER) {
-            return new AlbumFollowerHolder(mContext, parent, mOnClickListener);
+            return new AlbumFollowerHolder(mContext, parent, clickListener);
         }
         return super.onCreateHolder(parent, viewType);
     }
