@@ -1,13 +1,10 @@
+// Stand-in for the conversion-tracker SDK's report cipher: its algorithm and key are not in the tree, so the report is Base64-encoded (URL-safe, one line), which a local server can read back.
 package tracker.conv.util;
 
 import android.util.Base64;
 
 import java.nio.charset.Charset;
 
-/**
- * Stand-in for the tracker SDK's report cipher: its algorithm and key are not in the tree, so the
- * report is only Base64-encoded (URL-safe, one line), which a local server can read back.
- */
 public final class Encryptor {
 
 	private Encryptor() {
