@@ -240,7 +240,7 @@ public class NameTagsLinearViewGroup extends ViewGroup {
     public void setListTag(boolean forNight, String name, String tag) {
         removeAllViews();
         setNameView(forNight, name);
-        if (CollectionUtils.isEmpty(tag)) { return; }
+        if (TextUtils.isEmpty(tag)) { return; }
         try {
             int padding = ResourceUtils.dp(10);
             TextView hintView = new TextView(getContext());

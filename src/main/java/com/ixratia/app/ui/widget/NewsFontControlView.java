@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.ixratia.app.R;
 import com.ixratia.app.entity.NewsDetailFontType;
 import com.ixratia.app.ui.callback.NewsDetailSettingCallback;
-import com.ixratia.app.utils.CollectionUtils;
+import com.ixratia.app.utils.AppUtils;
 
 /**
  * 属性：新闻详情设置 控制 字号
@@ -53,7 +53,7 @@ public class NewsFontControlView extends LinearLayout implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // Rapid repeat taps are dropped.
-        if (CollectionUtils.isFastDoubleClick()) { return; }
+        if (AppUtils.isFastDoubleClick()) { return; }
         // Without a callback, taps change neither the highlight nor the size.
         if (callback == null) { return; }
         switch (v.getId()) {
