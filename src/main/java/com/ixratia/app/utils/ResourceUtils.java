@@ -2,16 +2,25 @@ package com.ixratia.app.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 
+import com.ixratia.app.R;
 import com.ixratia.app.app.KrApplication;
+
+import java.util.Locale;
 
 /**
  * Static access to the app context, its resources and a main-thread handler.
@@ -65,5 +74,47 @@ public class ResourceUtils {
         rootView.getWindowVisibleDisplayFrame(visible);
         int height = rootView.getRootView().getHeight();
         return height > 0 && height - visible.bottom > height / 4;
+    }
+
+    public static Resources getResources() {
+        return getContext().getResources();
+    }
+
+    public static int getColor(int colorRes) {
+        return getResources().getColor(colorRes);
+    }
+
+    public static int sp(float sp) {
+        return (int) (sp * getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
+    public static View inflate(Context context, int layout) {
+        return LayoutInflater.from(context).inflate(layout, null);
+    }
+
+    /** A title already read is grey, an unread one dark. */
+    public static void setTextViewRead(TextView textView, boolean read) {
+        textView.setTextColor(getColor(read ? R.color.c_969FA9 : R.color.color_262626));
+    }
+
+    /**
+     * Shows text with each occurrence of keyword (any case) in the highlight colour. The id only
+     * names the item; the read state is not applied here.
+     */
+    public static void textHighlight(TextView textView, String text, String keyword, String id) {
+        if (text == null) {
+            textView.setText(null);
+            return;
+        }
+        SpannableString spannable = new SpannableString(text);
+        if (!TextUtils.isEmpty(keyword)) {
+            String lowerText = text.toLowerCase(Locale.getDefault());
+            String lowerKey = keyword.toLowerCase(Locale.getDefault());
+            for (int start = lowerText.indexOf(lowerKey); start >= 0; start = lowerText.indexOf(lowerKey, start + lowerKey.length())) {
+                spannable.setSpan(new ForegroundColorSpan(getColor(R.color.c_4285F4)), start, start + lowerKey.length(),
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        textView.setText(spannable);
     }
 }
