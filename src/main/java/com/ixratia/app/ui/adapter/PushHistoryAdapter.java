@@ -16,7 +16,7 @@ import com.ixratia.app.R;
 import com.ixratia.app.entity.PushHistoryItemBean;
 import com.ixratia.app.ui.widget.FakeBoldTextView;
 import com.ixratia.app.utils.ImageLoader;
-import com.ixratia.app.utils.ResourceUtil;
+import com.ixratia.app.utils.ResourceUtils;
 import com.ixratia.app.utils.ViewUtil;
 
 import java.util.List;
@@ -122,7 +122,7 @@ public class PushHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // space keeps the icon apart from the title text.
             String specialTitle = "  " + item.getTitle();
             SpannableString spannableString = new SpannableString(specialTitle);
-            Drawable drawable = ResourceUtil.getResources().getDrawable(R.drawable.icon_topic);
+            Drawable drawable = ResourceUtils.getResources().getDrawable(R.drawable.icon_topic);
             // The icon is drawn at 32dp by 16dp, whatever its own size.
             drawable.setBounds(0, 0, ViewUtil.dpToPx(32), ViewUtil.dpToPx(16));
             spannableString.setSpan(new TopicIconSpan(drawable), 0, 1, 1);
