@@ -1,13 +1,19 @@
 package com.ixratia.app.utils;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 
+import com.ixratia.app.R;
 import com.ixratia.app.app.KrApplication;
 
 /**
@@ -29,6 +35,10 @@ public class ResourceUtils {
         return getContext().getString(resId);
     }
 
+    public static String getString(int resId, Object... formatArgs) {
+        return getContext().getString(resId, formatArgs);
+    }
+
     public static int dp(float dp) {
         return (int) (dp * getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
@@ -44,5 +54,45 @@ public class ResourceUtils {
 
     public static View inflate(Context context, int layout, ViewGroup parent, boolean attach) {
         return LayoutInflater.from(context).inflate(layout, parent, attach);
+    }
+
+    public static View inflate(Context context, int layout) {
+        return LayoutInflater.from(context).inflate(layout, null);
+    }
+
+    public static Resources getResources() {
+        return getContext().getResources();
+    }
+
+    public static int getColor(int colorRes) {
+        return getResources().getColor(colorRes);
+    }
+
+    public static Drawable getDrawable(int drawableRes) {
+        return getResources().getDrawable(drawableRes);
+    }
+
+    public static int sp(float sp) {
+        return (int) (sp * getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
+    /** Greys a title once its item is read; unread titles keep the normal title colour. */
+    public static void setTextViewRead(TextView textView, boolean read) {
+        textView.setTextColor(getColor(read ? R.color.text_read : R.color.text_unread));
+    }
+
+    public static void hideKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static void forceShowKeyboard(Context context) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+    }
+
+    /** Whether some installed activity answers the action (e.g. a camera for ACTION_IMAGE_CAPTURE). */
+    public static boolean canActionHandlable(Context context, String action) {
+        return new Intent(action).resolveActivity(context.getPackageManager()) != null;
     }
 }

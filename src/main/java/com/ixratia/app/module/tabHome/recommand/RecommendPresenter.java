@@ -90,7 +90,7 @@ class RecommendPresenter extends BaseListContract.IRefreshPresenter<List<CommonI
 
         // The hot feed source pages by page number instead of cursor. page only advances after a
         // non-empty batch arrives, and a refresh resets it to 1.
-        final Observable<DataList<RecommendData>> listHot = "api.newsfeed.example/service/api/hot".equals(feedSource) ?
+        final Observable<DataList<RecommendData>> listHot = "api.feed-source.example/service/api/hot".equals(feedSource) ?
                 ApiManager.newsApi().hotFeedList(page).map(ResponseUtils.extractResponse()) :
                 list;
         // In the video channel, tags are hidden on every row.

@@ -11,7 +11,7 @@ import com.ixratia.app.ui.holder.BaseViewHolder;
  * An empty row for view types that have no layout of their own. It accepts the keyword so binding
  * code can treat it like any KeywordAware holder.
  */
-public class NullViewHolder extends BaseViewHolder<CommonItem> implements KeywordAware{
+public class NullViewHolder extends BaseViewHolder<CommonItem> implements KeywordHolder{
 
     public NullViewHolder(Context context, int resource, ViewGroup parent, View.OnClickListener clickListener) {
         super(context, resource, parent, clickListener);
