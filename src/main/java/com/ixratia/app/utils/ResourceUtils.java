@@ -1,8 +1,10 @@
 package com.ixratia.app.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -56,6 +58,24 @@ public class ResourceUtils {
         return LayoutInflater.from(context).inflate(layout, parent, attach);
     }
 
+    public static void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        hideKeyboard(focus != null ? focus : activity.getWindow().getDecorView());
+    }
+
+    public static void hideKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** True when the visible part of the window is a quarter or more shorter than the root view. */
+    public static boolean isKeyboardShown(View rootView) {
+        Rect visible = new Rect();
+        rootView.getWindowVisibleDisplayFrame(visible);
+        int height = rootView.getRootView().getHeight();
+        return height > 0 && height - visible.bottom > height / 4;
+    }
+
     public static View inflate(Context context, int layout) {
         return LayoutInflater.from(context).inflate(layout, null);
     }
@@ -79,11 +99,6 @@ public class ResourceUtils {
     /** Greys a title once its item is read; unread titles keep the normal title colour. */
     public static void setTextViewRead(TextView textView, boolean read) {
         textView.setTextColor(getColor(read ? R.color.text_read : R.color.text_unread));
-    }
-
-    public static void hideKeyboard(View view) {
-        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public static void forceShowKeyboard(Context context) {
