@@ -1,0 +1,109 @@
+package com.ixratia.app.module.tabHome;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.ixratia.app.R;
+import com.ixratia.app.entity.RecommendData;
+import com.ixratia.app.entity.search.Hots;
+import com.ixratia.app.module.tabHome.holder.BigImageHolder;
+import com.ixratia.app.module.tabHome.holder.ReadableHolder;
+import com.ixratia.app.module.tabHome.search.HotWordsAdapter;
+import com.ixratia.app.utils.ReadStatusStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+/** Home feed rows (job 3) and the search screen's hot words (job 9), as their lists bind them. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedHoldersTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private RecommendData item(String id, String tagFirst, String tagSecond, int favourites) {
+        RecommendData data = new RecommendData();
+        data.id = id;
+        data.title = "title " + id;
+        data.tagFirst = tagFirst;
+        data.tagSecond = tagSecond;
+        data.favourite_num = favourites;
+        return data;
+    }
+
+    @Test
+    public void titleIsGreyedForReadArticlesAndAfterAClick() {
+        ReadStatusStore.saveReadArticle("7");
+        int read = context.getResources().getColor(R.color.text_read);
+        int unread = context.getResources().getColor(R.color.text_unread);
+
+        BigImageHolder holder = new BigImageHolder(context, new FrameLayout(context), null);
+        holder.bind(item("7", null, null, 0));
+        TextView title = holder.itemView.findViewById(R.id.tv_title);
+        assertEquals("title 7", title.getText().toString());
+        assertEquals(read, title.getCurrentTextColor());
+
+        RecommendData fresh = item("8", null, null, 0);
+        holder.bind(fresh);
+        assertEquals(unread, title.getCurrentTextColor());
+        // The list finds the holder under holder_title_read after a click and marks it read.
+        Object tagged = holder.itemView.getTag(R.id.holder_title_read);
+        assertSame(holder, tagged);
+        ((ReadableHolder) tagged).setTextViewRead();
+        assertEquals(read, title.getCurrentTextColor());
+        assertTrue(fresh.isRead);
+    }
+
+    @Test
+    public void templateTagsFillTheSecondSlotFirstAndCapTheFavouriteCount() {
+        BigImageHolder holder = new BigImageHolder(context, new FrameLayout(context), null);
+        TextView first = holder.itemView.findViewById(R.id.tv_tag_first);
+        TextView second = holder.itemView.findViewById(R.id.tv_tag_second);
+        TextView favourites = holder.itemView.findViewById(R.id.tv_favourite_num);
+
+        holder.bind(item("1", "置顶", null, 0));
+        assertEquals(View.GONE, first.getVisibility());
+        assertEquals(View.VISIBLE, second.getVisibility());
+        assertEquals("置顶", second.getText().toString());
+
+        holder.bind(item("2", "置顶", "精选", 0));
+        assertEquals(View.VISIBLE, first.getVisibility());
+        assertEquals("置顶", first.getText().toString());
+        assertEquals("精选", second.getText().toString());
+
+        holder.bind(item("3", null, null, 1500));
+        assertEquals(View.GONE, second.getVisibility());
+        assertEquals(View.VISIBLE, favourites.getVisibility());
+        assertTrue(favourites.getText().toString().startsWith("999+"));
+    }
+
+    @Test
+    public void onlyAdHotWordsShowTheMarkAndCarryTheirUrl() {
+        Gson gson = new Gson();
+        Hots.Hot ad = gson.fromJson("{\"keyword\":\"比特币\",\"type\":\"ad\",\"template_info\":{\"adUrl\":\"https://ad.example/1\"}}", Hots.Hot.class);
+        Hots.Hot plain = gson.fromJson("{\"keyword\":\"以太坊\",\"type\":\"word\"}", Hots.Hot.class);
+        HotWordsAdapter adapter = new HotWordsAdapter(context, new ArrayList<>(Arrays.asList(ad, plain)));
+
+        View adRow = adapter.getView(0, null, new FrameLayout(context));
+        assertEquals("比特币", ((TextView) adRow.findViewById(R.id.keyword)).getText().toString());
+        assertEquals("比特币", adRow.getTag());
+        assertEquals("https://ad.example/1", adRow.getTag(R.id.search_hot_ad));
+        assertEquals(View.VISIBLE, adRow.findViewById(R.id.ad).getVisibility());
+
+        View plainRow = adapter.getView(1, null, new FrameLayout(context));
+        assertNull(plainRow.getTag(R.id.search_hot_ad));
+        assertEquals(View.GONE, plainRow.findViewById(R.id.ad).getVisibility());
+    }
+}
