@@ -2,19 +2,27 @@ package com.ixratia.app.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Rect;
-import android.os.Handler;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
 import android.os.Looper;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 
 import com.ixratia.app.R;
 import com.ixratia.app.app.KrApplication;
+
+import java.util.Locale;
 
 /**
  * Static access to the app context, its resources and a main-thread handler.
@@ -35,23 +43,8 @@ public class ResourceUtils {
         return getContext().getString(resId);
     }
 
-    public static String getString(int resId, Object... args) {
-        return getContext().getString(resId, args);
-    }
-
-    public static int getColor(int resId) {
-        return getContext().getResources().getColor(resId);
-    }
-
-    public static Drawable getDrawable(int resId) {
-        return getContext().getResources().getDrawable(resId);
-    }
-
-    /** A title already read is shown grey, an unread one dark. */
-    public static void setTextViewRead(TextView textView, boolean isRead) {
-        if (textView != null) {
-            textView.setTextColor(getColor(isRead ? R.color.color_999CA0 : R.color.color_262626));
-        }
+    public static String getString(int resId, Object... formatArgs) {
+        return getContext().getString(resId, formatArgs);
     }
 
     public static int dp(float dp) {
@@ -69,10 +62,6 @@ public class ResourceUtils {
 
     public static void postDelayed(Runnable runnable, long delayMillis) {
         handler.postDelayed(runnable, delayMillis);
-    }
-
-    public static View inflate(Context context, int layout) {
-        return LayoutInflater.from(context).inflate(layout, null);
     }
 
     public static View inflate(Context context, int layout, ViewGroup parent, boolean attach) {
@@ -95,5 +84,61 @@ public class ResourceUtils {
         rootView.getWindowVisibleDisplayFrame(visible);
         int height = rootView.getRootView().getHeight();
         return height > 0 && height - visible.bottom > height / 4;
+    }
+
+    public static View inflate(Context context, int layout) {
+        return LayoutInflater.from(context).inflate(layout, null);
+    }
+
+    public static Resources getResources() {
+        return getContext().getResources();
+    }
+
+    public static int getColor(int colorRes) {
+        return getResources().getColor(colorRes);
+    }
+
+    public static Drawable getDrawable(int drawableRes) {
+        return getResources().getDrawable(drawableRes);
+    }
+
+    public static int sp(float sp) {
+        return (int) (sp * getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
+    /** A title already read is grey, an unread one dark. */
+    public static void setTextViewRead(TextView textView, boolean read) {
+        textView.setTextColor(getColor(read ? R.color.c_969FA9 : R.color.color_262626));
+    }
+
+    /**
+     * Shows text with each occurrence of keyword (any case) in the highlight colour. The id only
+     * names the item; the read state is not applied here.
+     */
+    public static void textHighlight(TextView textView, String text, String keyword, String id) {
+        if (text == null) {
+            textView.setText(null);
+            return;
+        }
+        SpannableString spannable = new SpannableString(text);
+        if (!TextUtils.isEmpty(keyword)) {
+            String lowerText = text.toLowerCase(Locale.getDefault());
+            String lowerKey = keyword.toLowerCase(Locale.getDefault());
+            for (int start = lowerText.indexOf(lowerKey); start >= 0; start = lowerText.indexOf(lowerKey, start + lowerKey.length())) {
+                spannable.setSpan(new ForegroundColorSpan(getColor(R.color.c_4285F4)), start, start + lowerKey.length(),
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        textView.setText(spannable);
+    }
+
+    public static void forceShowKeyboard(Context context) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+    }
+
+    /** Whether some installed activity answers the action (e.g. a camera for ACTION_IMAGE_CAPTURE). */
+    public static boolean canActionHandlable(Context context, String action) {
+        return new Intent(action).resolveActivity(context.getPackageManager()) != null;
     }
 }
