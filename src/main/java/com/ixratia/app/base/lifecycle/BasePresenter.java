@@ -7,7 +7,7 @@ import rx.subscriptions.CompositeSubscription;
  * MVP presenter base: holds the attached view and the requests it started, which detachView()
  * cancels.
  */
-public abstract class BasePresenter<V> {
+public abstract class BasePresenter<V extends AliveView> {
 
     private V mvpView;
     private CompositeSubscription subscriptions = new CompositeSubscription();
