@@ -36,7 +36,13 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 grep -v "libpng warning" $T/aapt.log || true
 
 # R classes have no dependencies: compile them here, so that the compiler's excludes never touch them.
-find $T/generated-sources/r -name R.java > $T/r-sources.txt
+find $T/generated-sources/r -name R.java | sort > $T/r-sources.txt
+# The ids are inlined into every class that names them: new ids mean a full recompile.
+sum=$(cat $(cat $T/r-sources.txt) | md5sum)
+if [ "$sum" != "$(cat $T/r.md5 2>/dev/null)" ]; then
+  rm -rf $T/maven-status
+  echo "$sum" > $T/r.md5
+fi
 javac -nowarn -source 8 -target 8 -d $T/classes @$T/r-sources.txt 2>&1 | grep -v '^warning' || true
 
 root=$(pwd)
