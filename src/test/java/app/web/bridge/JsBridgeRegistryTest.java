@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.ixratia.app.core.navigation.debug.DebugLogger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -52,6 +53,8 @@ public class JsBridgeRegistryTest {
 
     @After
     public void tearDown() throws Exception {
+        // The failed request writes to DebugLogger's file, which stays open across tests otherwise.
+        DebugLogger.close();
         System.clearProperty(ServerSetting.PROPERTY);
         server.shutdown();
     }
