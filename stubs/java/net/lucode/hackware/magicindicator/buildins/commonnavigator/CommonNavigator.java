@@ -136,12 +136,12 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             }
         }
         if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
-            scrollTo(currentIndex, 0);
+            scrollToTitle(currentIndex, 0);
         }
     }
 
     /** Scrolls the row so the point between title position and the next sits at the pivot. */
-    private void scrollTo(int position, float offset) {
+    private void scrollToTitle(int position, float offset) {
         if (scrollView == null || position >= positions.size()) {
             return;
         }
@@ -167,7 +167,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (position + 1 < count) {
             title(position + 1).onEnter(position + 1, count, positionOffset, leftToRight);
         }
-        scrollTo(position, positionOffset);
+        scrollToTitle(position, positionOffset);
     }
 
     @Override
