@@ -60,7 +60,7 @@ import com.ixratia.app.ui.SettingActivity;
 import com.ixratia.app.ui.helper.FixViewHelper;
 import com.ixratia.app.ui.presenter.PersonalPresenter;
 import com.ixratia.app.ui.base.BaseFragment;
-import com.ixratia.app.ui.callback.ViewCallback;
+import com.ixratia.app.ui.callback.UserInfoCallback;
 import com.ixratia.app.ui.dialog.KrDialog;
 import com.ixratia.app.ui.widget.RedDotView;
 import com.ixratia.app.user.UserManager;
@@ -88,7 +88,7 @@ import rx.schedulers.Schedulers;
  * badges, and routes taps to the account pages. The host activity must be a MainActivity, because
  * badge updates and one event handler cast to it.
  */
-public class PersonalFragment extends BaseFragment implements ViewCallback {
+public class PersonalFragment extends BaseFragment implements UserInfoCallback {
 
     @BindView(R.id.prs_sign)
     ViewGroup mSignRoot;
