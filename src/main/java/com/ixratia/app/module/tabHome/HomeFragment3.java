@@ -25,7 +25,7 @@ import com.ixratia.app.module.detail.news.WebDetailActivity;
 import com.ixratia.app.module.tabHome.search.SearchActivity2;
 import com.ixratia.app.service.InitService;
 import com.ixratia.app.ui.base.BaseFragment;
-import com.ixratia.app.ui.helper.FixViewHelper;
+import com.ixratia.app.ui.statusbar.StatusBarHelper;
 import com.ixratia.app.ui.widget.AutoScrollTextView;
 import com.ixratia.app.ui.widget.FakeBoldTextView;
 import com.ixratia.app.user.UserManager;
@@ -157,7 +157,7 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener,
      */
     @Override
     protected void initOnCreateView() {
-        FixViewHelper.configFixView(rootView);
+        StatusBarHelper.configFixView(rootView);
         initTagRecycler();
         initFeedRecycler();
         initRefreshLayout();

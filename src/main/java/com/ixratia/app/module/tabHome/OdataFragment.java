@@ -27,7 +27,7 @@ import com.ixratia.app.module.tabHome.newsLatest.NewsFlashUGC.OrgCenterDialog;
 import com.ixratia.app.module.tabHome.search.SearchActivity2;
 import com.ixratia.app.ui.MainActivity;
 import com.ixratia.app.ui.base.BaseFragment;
-import com.ixratia.app.ui.util.FixViewHelper;
+import com.ixratia.app.ui.statusbar.StatusBarHelper;
 import com.ixratia.app.user.UserManager;
 import com.ixratia.app.utils.DimenUtils;
 import com.guideview.GuideBuilder;
@@ -97,7 +97,7 @@ public class OdataFragment extends BaseFragment implements BackPressHandler {
 
     @Override
     protected void initOnCreateView() {
-        FixViewHelper.configFixView(mRootView);
+        StatusBarHelper.configFixView(mRootView);
         // EventBus rejects a second register of the same subscriber, so this depends on
         // onDestroyView unregistering before the view is created again.
         EventBus.getDefault().register(this);

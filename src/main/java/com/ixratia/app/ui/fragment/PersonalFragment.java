@@ -57,7 +57,7 @@ import com.ixratia.app.ui.MineNewsFlashActivity;
 import com.ixratia.app.ui.MineNewsFlashFragment;
 import com.ixratia.app.ui.MyAudioActivity;
 import com.ixratia.app.ui.SettingActivity;
-import com.ixratia.app.ui.helper.FixViewHelper;
+import com.ixratia.app.ui.statusbar.StatusBarHelper;
 import com.ixratia.app.ui.presenter.PersonalPresenter;
 import com.ixratia.app.ui.base.BaseFragment;
 import com.ixratia.app.ui.callback.UserInfoCallback;
@@ -147,7 +147,7 @@ public class PersonalFragment extends BaseFragment implements UserInfoCallback {
 
     @Override
     protected void initOnCreateView() {
-        FixViewHelper.configFixView(mRootView);
+        StatusBarHelper.configFixView(mRootView);
         redDotView = new RedDotView(mActivity);
         // A 5-unit dot offset 4dp from the sign title. Its visibility follows the signed or
         // unsigned state.
