@@ -104,7 +104,7 @@ public class ResourceUtils {
 
     /** A title already read is grey, an unread one dark. */
     public static void setTextViewRead(TextView textView, boolean read) {
-        textView.setTextColor(getColor(read ? R.color.text_read : R.color.text_unread));
+        textView.setTextColor(getColor(read ? R.color.c_969FA9 : R.color.color_262626));
     }
 
     /**
