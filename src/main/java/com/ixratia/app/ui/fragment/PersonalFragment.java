@@ -57,10 +57,10 @@ import com.ixratia.app.ui.MineNewsFlashActivity;
 import com.ixratia.app.ui.MineNewsFlashFragment;
 import com.ixratia.app.ui.MyAudioActivity;
 import com.ixratia.app.ui.SettingActivity;
-import com.ixratia.app.ui.helper.FixViewHelper;
+import com.ixratia.app.ui.statusbar.StatusBarHelper;
 import com.ixratia.app.ui.presenter.PersonalPresenter;
 import com.ixratia.app.ui.base.BaseFragment;
-import com.ixratia.app.ui.callback.ViewCallback;
+import com.ixratia.app.ui.callback.UserInfoCallback;
 import com.ixratia.app.ui.dialog.KrDialog;
 import com.ixratia.app.ui.widget.RedDotView;
 import com.ixratia.app.user.UserManager;
@@ -88,7 +88,7 @@ import rx.schedulers.Schedulers;
  * badges, and routes taps to the account pages. The host activity must be a MainActivity, because
  * badge updates and one event handler cast to it.
  */
-public class PersonalFragment extends BaseFragment implements ViewCallback {
+public class PersonalFragment extends BaseFragment implements UserInfoCallback {
 
     @BindView(R.id.prs_sign)
     ViewGroup mSignRoot;
@@ -147,7 +147,7 @@ public class PersonalFragment extends BaseFragment implements ViewCallback {
 
     @Override
     protected void initOnCreateView() {
-        FixViewHelper.configFixView(mRootView);
+        StatusBarHelper.configFixView(mRootView);
         redDotView = new RedDotView(mActivity);
         // A 5-unit dot offset 4dp from the sign title. Its visibility follows the signed or
         // unsigned state.
