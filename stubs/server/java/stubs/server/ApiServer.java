@@ -423,7 +423,8 @@ public final class ApiServer {
             return new JsonObject();
         });
         on("POST", "api/passport/v1/verify_code", r -> {
-            useCode(s(user(r.login()), "phone"), r.q("code", ""), null);
+            // Only checks the code: change_phone takes the same code again as old_code.
+            if (!r.q("code", "").equals(codes.get(s(user(r.login()), "phone")))) throw new Fail(4002, "验证码错误");
             return new JsonObject();
         });
         on("POST", "api/passport/v1/verify_exist_phone", r -> {

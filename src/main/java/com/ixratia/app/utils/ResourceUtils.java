@@ -41,6 +41,10 @@ public class ResourceUtils {
         return getContext().getString(resId);
     }
 
+    public static String getString(int resId, Object... formatArgs) {
+        return getContext().getString(resId, formatArgs);
+    }
+
     public static int dp(float dp) {
         return (int) (dp * getContext().getResources().getDisplayMetrics().density + 0.5f);
     }

@@ -37,6 +37,10 @@ public abstract class BaseFragment extends RxFragment {
     public void showLoginStateExpiredDialog() {
     }
 
+    public boolean isAlive() {
+        return isAdded();
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

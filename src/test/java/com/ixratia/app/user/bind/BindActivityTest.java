@@ -1,0 +1,93 @@
+package com.ixratia.app.user.bind;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.ixratia.app.R;
+import com.ixratia.app.base.ContainerToolbarActivity;
+import com.ixratia.app.user.UserManager;
+import com.ixratia.login.entity.Ulogin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.api.ApiManager;
+import stubs.server.ApiServer;
+
+import static com.ixratia.login.ui.LoginActivityTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 20: change the phone from BindActivity, as the settings screen opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class BindActivityTest {
+
+    /** Logs a new user in with an SMS code, as the phone login does, and opens BindActivity as the settings screen does. */
+    private Activity openBind(String phone) throws Exception {
+        ApiServer.start();
+        UserManager.getInstance().exit();
+        ApiManager.getLoginNetAPI().sendVerifyCode(phone, false, null, null, null).toBlocking().first();
+        Ulogin login = ApiManager.getLoginNetAPI().ulogin("PHONE", phone, null, ApiServer.verifyCode(phone), null,
+                null, null, null, null, null, null).execute().body();
+        UserManager.getInstance().convertAndSaveUserInfo(login.data);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        assertFalse(UserManager.getInstance().goLogin(caller));
+        BindActivity.start(caller);
+        return Robolectric.buildActivity(BindActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
+    private Activity next(Activity from, Class<?> fragment) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(fragment.getName(), intent.getStringExtra("fname"));
+        return Robolectric.buildActivity(ContainerToolbarActivity.class, intent).setup().get();
+    }
+
+    private static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+    }
+
+    @Test
+    public void theOldPhoneCodeThenTheNewPhoneCodeChangeThePhone() throws Exception {
+        Activity bind = openBind("13866660001");
+        click(bind, R.id.phone_zone);
+
+        Activity change = next(bind, ChangePhoneFragment.class);
+        click(change, R.id.tv_get_verification);
+        await(() -> ApiServer.verifyCode("13866660001") != null);
+        ((EditText) change.findViewById(R.id.editText)).setText(ApiServer.verifyCode("13866660001"));
+        click(change, R.id.tv_next);
+        await(() -> shadowOf(change).peekNextStartedActivity() != null);
+
+        Activity bindPhone = next(change, BindPhoneFragment.class);
+        ((EditText) bindPhone.findViewById(R.id.phone)).setText("13866660002");
+        click(bindPhone, R.id.tv_get_verification);
+        await(() -> ApiServer.verifyCode("13866660002") != null);
+        ((EditText) bindPhone.findViewById(R.id.code)).setText(ApiServer.verifyCode("13866660002"));
+        click(bindPhone, R.id.tv_next);
+        await(bindPhone::isFinishing);
+
+        assertEquals("13866660002", ApiManager.getUserAPI().userProfile().toBlocking().first().data.phone);
+    }
+
+    @Test
+    public void aWrongOldPhoneCodeDoesNotGoOn() throws Exception {
+        Activity bind = openBind("13866660003");
+        click(bind, R.id.phone_zone);
+        Activity change = next(bind, ChangePhoneFragment.class);
+        click(change, R.id.tv_get_verification);
+        await(() -> ApiServer.verifyCode("13866660003") != null);
+        String wrong = ApiServer.verifyCode("13866660003").equals("000000") ? "111111" : "000000";
+        ((EditText) change.findViewById(R.id.editText)).setText(wrong);
+        click(change, R.id.tv_next);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(change).peekNextStartedActivity() == null);
+    }
+}
