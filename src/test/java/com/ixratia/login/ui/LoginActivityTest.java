@@ -11,6 +11,8 @@ import com.ixratia.app.R;
 import com.ixratia.app.preference.PreferenceStore;
 import com.ixratia.app.ui.UnderLineTextView;
 import com.ixratia.app.user.UserManager;
+import com.ixratia.login.ui.dialog.ZoneNumberDialog;
+import com.ixratia.login.ui.wheel.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,5 +113,20 @@ public class LoginActivityTest {
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         assertTrue(codeButton(activity).isEnabled());
         assertNull(ApiServer.verifyCode(""));
+    }
+
+    @Test
+    public void aDialCodePickedOnTheWheelBecomesTheZoneOfTheCodeRequest() throws Exception {
+        LoginActivity activity = open();
+        activity.findViewById(R.id.zone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ZoneNumberDialog dialog = (ZoneNumberDialog) activity.getSupportFragmentManager().getFragments().get(0);
+        ((WheelView) dialog.getView().findViewById(R.id.number_view)).setSelection(1);
+        dialog.getView().findViewById(R.id.sure).performClick();
+        assertEquals("+852", ((TextView) activity.findViewById(R.id.zone)).getText().toString());
+
+        edit(activity, R.id.phone_under).setText("61234567");
+        codeButton(activity).performClick();
+        await(() -> ApiServer.verifyCode("61234567") != null);
     }
 }
