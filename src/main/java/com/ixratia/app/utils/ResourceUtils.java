@@ -2,8 +2,10 @@ package com.ixratia.app.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
@@ -80,6 +82,10 @@ public class ResourceUtils {
         return height > 0 && height - visible.bottom > height / 4;
     }
 
+    public static View inflate(Context context, int layout) {
+        return LayoutInflater.from(context).inflate(layout, null);
+    }
+
     public static Resources getResources() {
         return getContext().getResources();
     }
@@ -88,12 +94,12 @@ public class ResourceUtils {
         return getResources().getColor(colorRes);
     }
 
-    public static int sp(float sp) {
-        return (int) (sp * getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    public static Drawable getDrawable(int drawableRes) {
+        return getResources().getDrawable(drawableRes);
     }
 
-    public static View inflate(Context context, int layout) {
-        return LayoutInflater.from(context).inflate(layout, null);
+    public static int sp(float sp) {
+        return (int) (sp * getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 
     /** A title already read is grey, an unread one dark. */
@@ -120,5 +126,15 @@ public class ResourceUtils {
             }
         }
         textView.setText(spannable);
+    }
+
+    public static void forceShowKeyboard(Context context) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+    }
+
+    /** Whether some installed activity answers the action (e.g. a camera for ACTION_IMAGE_CAPTURE). */
+    public static boolean canActionHandlable(Context context, String action) {
+        return new Intent(action).resolveActivity(context.getPackageManager()) != null;
     }
 }
