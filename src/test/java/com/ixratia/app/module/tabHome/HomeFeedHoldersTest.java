@@ -46,8 +46,8 @@ public class HomeFeedHoldersTest {
     @Test
     public void titleIsGreyedForReadArticlesAndAfterAClick() {
         ReadStatusStore.saveReadArticle("7");
-        int read = context.getResources().getColor(R.color.text_read);
-        int unread = context.getResources().getColor(R.color.text_unread);
+        int read = context.getResources().getColor(R.color.c_969FA9);
+        int unread = context.getResources().getColor(R.color.color_262626);
 
         BigImageHolder holder = new BigImageHolder(context, new FrameLayout(context), null);
         holder.bind(item("7", null, null, 0));
