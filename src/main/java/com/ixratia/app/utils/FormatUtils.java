@@ -40,6 +40,11 @@ public class FormatUtils {
         return String.format(Locale.US, "%." + decimals + "f万", count / 10000f);
     }
 
+    /** True while a download is under way: connecting (102), connected (103) or downloading (104). */
+    public static boolean isDownloading(int status) {
+        return status >= 102 && status <= 104;
+    }
+
     public static String getAppChannel(Context context) {
         return ChannelReader.getChannel(context);
     }
