@@ -7,11 +7,13 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.ixratia.app.R;
+import com.ixratia.app.entity.Feed;
 import com.ixratia.app.entity.RecommendData;
 import com.ixratia.app.entity.search.Hots;
 import com.ixratia.app.module.tabHome.holder.BigImageHolder;
 import com.ixratia.app.module.tabHome.holder.ReadableHolder;
 import com.ixratia.app.module.tabHome.search.HotWordsAdapter;
+import com.ixratia.app.ui.holder.BaseViewHolder;
 import com.ixratia.app.utils.ReadStatusStore;
 
 import org.junit.Test;
@@ -23,9 +25,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Home feed rows (job 3) and the search screen's hot words (job 9), as their lists bind them. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +109,39 @@ public class HomeFeedHoldersTest {
         View plainRow = adapter.getView(1, null, new FrameLayout(context));
         assertNull(plainRow.getTag(R.id.search_hot_ad));
         assertEquals(View.GONE, plainRow.findViewById(R.id.ad).getVisibility());
+    }
+
+    private BaseViewHolder row(ItemAdapter adapter, FrameLayout parent, int position) {
+        BaseViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        return holder;
+    }
+
+    @Test
+    public void channelMenuListsChosenChannelsThenTitleThenTheRestAndPinsTheFixedOnes() {
+        FrameLayout parent = new FrameLayout(context);
+        Feed follow = new Feed("0", "关注", true);
+        Feed news = new Feed("1", "推荐", true);
+        Feed hot = new Feed("2", "最热", true);
+        Feed video = new Feed("3", "视频", false);
+        video.showHot = true;
+        ItemAdapter adapter = new ItemAdapter(1, null, new ArrayList<>(Arrays.asList(follow, news, hot)),
+                new ArrayList<>(Arrays.asList(video)), news, null, null);
+
+        assertEquals(5, adapter.getItemCount());
+        TextView current = row(adapter, parent, 1).itemView.findViewById(R.id.textView);
+        assertEquals("推荐", current.getText().toString());
+        assertEquals(context.getResources().getColor(R.color.c_F95355), current.getCurrentTextColor());
+        // Channels up to fixedCount stay put; later chosen ones can be dragged by a long press.
+        assertNull(shadowOf(row(adapter, parent, 1).itemView).getOnLongClickListener());
+        assertNotNull(shadowOf(row(adapter, parent, 2).itemView).getOnLongClickListener());
+        assertEquals(View.VISIBLE, row(adapter, parent, 3).itemView.getVisibility());
+        View other = row(adapter, parent, 4).itemView;
+        assertEquals(R.id.holder_channel, other.getId());
+        assertSame(video, other.getTag());
+        assertEquals(View.VISIBLE, other.findViewById(R.id.tv_un_select).getVisibility());
+
+        adapter.updateData(new ArrayList<>(Arrays.asList(follow, news, hot, video)), new ArrayList<>(), news);
+        assertEquals(View.GONE, row(adapter, parent, 4).itemView.getVisibility());
     }
 }
