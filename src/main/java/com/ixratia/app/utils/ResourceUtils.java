@@ -60,6 +60,10 @@ public class ResourceUtils {
         handler.post(runnable);
     }
 
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        handler.postDelayed(runnable, delayMillis);
+    }
+
     public static View inflate(Context context, int layout, ViewGroup parent, boolean attach) {
         return LayoutInflater.from(context).inflate(layout, parent, attach);
     }
