@@ -44,10 +44,6 @@ public abstract class BaseFragment extends RxFragment implements AliveView {
     public void showLoginStateExpiredDialog() {
     }
 
-    public boolean isAlive() {
-        return isAdded();
-    }
-
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
