@@ -85,6 +85,9 @@ class StatTracker {
     void trackLogin(Properties properties) {
         sendEvent(DAILY_LOGIN,properties);
     }
+    void trackReadTimeEnd(Properties properties) {
+        sendEvent(DAILY_DURATION, properties);
+    }
     void trackRead(Properties properties) {
         sendEvent(DAILY_READ,properties);
     }

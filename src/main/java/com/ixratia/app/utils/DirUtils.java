@@ -1,5 +1,7 @@
 package com.ixratia.app.utils;
 
+import android.os.Environment;
+
 import java.io.File;
 
 /**
@@ -14,5 +16,10 @@ public class DirUtils {
         File dir = new File(root, name);
         dir.mkdirs();
         return dir;
+    }
+
+    /** A folder of the given name under the shared Pictures folder; not made here. */
+    public static File getPublicDirectory(String name) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
     }
 }

@@ -1,6 +1,8 @@
 package com.ixratia.app.utils;
 
 import android.content.Context;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
@@ -21,5 +23,10 @@ public class FileUtils {
 
     public static File getFile(String dir, String name, boolean external) {
         return new File(getStorageDirectory(dir, external), name);
+    }
+
+    /** A content uri for the file, served by the app's FileProvider (authority: package name + ".fileprovider"). */
+    public static Uri file2Uri(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 }
