@@ -2,6 +2,8 @@ package com.ixratia.app.utils;
 
 import android.content.Context;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
@@ -42,5 +44,10 @@ public class FormatUtils {
 
     public static String getAppChannel(Context context) {
         return ChannelReader.getChannel(context);
+    }
+
+    /** The present moment as "yyyy-MM-dd HH:mm", the time stamp of a shared K-line picture. */
+    public static String time() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
     }
 }

@@ -78,7 +78,7 @@ public class MarketHomePagePresenter extends IPageRefreshPresenter2<DataList<Coi
     }
 
     @Override
-    protected List<CoinBasicEntity> extractItems(@NonNull DataList<CoinBasicEntity> data) {
+    protected List<CoinBasicEntity> convertToList(@NonNull DataList<CoinBasicEntity> data) {
         // Each extracted page also fires a total-market request on the io scheduler. Its result
         // goes out as MessageEvent code 8013, and every error is marked intercepted.
         ApiManager.newsApi().getTotalMarketInfo().map(ResponseUtils.extractResponse()).subscribeOn(Schedulers.io()).subscribe(new LoadingSubscriber<MarketTotalInfo>(getMvpView()) {

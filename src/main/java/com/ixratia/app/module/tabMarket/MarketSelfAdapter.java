@@ -75,7 +75,7 @@ public class MarketSelfAdapter extends BaseRefreshLoadMoreAdapter<CoinBasicEntit
     }
 
     @Override
-    protected BaseViewHolder createViewHolder(ViewGroup parent, int vType) {
+    protected BaseViewHolder createViewHolderInner(ViewGroup parent, int vType) {
         if (vType == VIEW_TYPE_LOGIN_TIP) {
             return new NotLoginViewHolder(context, parent, clickListener);
         } else if (vType == -2) {

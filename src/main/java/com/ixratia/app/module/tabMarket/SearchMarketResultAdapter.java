@@ -40,7 +40,7 @@ public class SearchMarketResultAdapter extends BaseRefreshLoadMoreAdapter<Market
     }
 
     @Override
-    protected BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolder createViewHolderInner(ViewGroup parent, int viewType) {
         return new MarketSearchHolder(context, R.layout.item_market_search, parent, clickListener);
     }
 
