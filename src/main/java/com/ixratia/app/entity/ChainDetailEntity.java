@@ -194,6 +194,7 @@ public class ChainDetailEntity {
         private String avatar;
         private String name;
         private String position;
+        private String team;
 
         public String getAvatar() {
             return avatar;
@@ -207,6 +208,10 @@ public class ChainDetailEntity {
             return position;
         }
 
+        public String getTeam() {
+            return team;
+        }
+
         @Override
         public int describeContents() {
             return 0;
@@ -218,12 +223,14 @@ public class ChainDetailEntity {
             dest.writeString(this.avatar);
             dest.writeString(this.name);
             dest.writeString(this.position);
+            dest.writeString(this.team);
         }
 
         protected TeamBean(Parcel in) {
             this.avatar = in.readString();
             this.name = in.readString();
             this.position = in.readString();
+            this.team = in.readString();
         }
 
         public static final Parcelable.Creator<TeamBean> CREATOR = new Parcelable.Creator<TeamBean>() {

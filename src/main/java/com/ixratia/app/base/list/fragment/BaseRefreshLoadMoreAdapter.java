@@ -51,6 +51,14 @@ public abstract class BaseRefreshLoadMoreAdapter<E> extends RecyclerView.Adapter
         pageState = loading ? TYPE_LOADING : 0;
     }
 
+    /** Starts with the given rows (null for none); loading as above. */
+    public BaseRefreshLoadMoreAdapter(Context context, List<E> data, boolean loading) {
+        this(context, loading);
+        if (data != null) {
+            list.addAll(data);
+        }
+    }
+
     /** Lets a subclass size or fill the footer's container. */
     public void initFooterView(FrameLayout footer) {
     }
