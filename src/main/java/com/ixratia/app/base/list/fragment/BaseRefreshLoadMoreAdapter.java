@@ -222,6 +222,10 @@ public abstract class BaseRefreshLoadMoreAdapter<E> extends RecyclerView.Adapter
     }
 
     protected BaseViewHolder createContentViewHolder(ViewGroup parent, int viewType) {
+        return onCreateViewHolderInner(parent, viewType);
+    }
+
+    protected BaseViewHolder onCreateViewHolderInner(ViewGroup parent, int viewType) {
         return onCreateItemHolder(parent, viewType);
     }
 

@@ -91,7 +91,7 @@ public class AuthorListFragment extends BaseListFragment<FocusItem, AuthorListPr
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any return from the profile screen reloads the list, whatever the codes.
         super.onActivityResult(requestCode, resultCode, data);
-        presenter2.onRefresh();
+        presenter.onRefresh();
     }
 
     @Override

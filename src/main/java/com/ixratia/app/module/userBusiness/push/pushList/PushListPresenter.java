@@ -39,7 +39,7 @@ class PushListPresenter extends IPageRefreshPresenter2<DataList<PushMessage>, Pu
     }
 
     @Override
-    protected List<PushMessage> extractItems(@NonNull DataList<PushMessage> data) {
+    protected List<PushMessage> convertToList(@NonNull DataList<PushMessage> data) {
         return data.items;
     }
 
