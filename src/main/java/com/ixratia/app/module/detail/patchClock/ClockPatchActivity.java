@@ -1,0 +1,19 @@
+package com.ixratia.app.module.detail.patchClock;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.ixratia.app.app.AppConstants;
+import com.ixratia.app.base.WebViewToolbarActivity;
+
+/**
+ * The clock-in and coin-task pages: a page of the service site, opened at the path given
+ * (AppConstants.CLOCK_IN_PARAM, CLOCK_PATCH_FROM_READ).
+ */
+public class ClockPatchActivity extends WebViewToolbarActivity {
+
+    public static void toHere(Context context, String path) {
+        context.startActivity(new Intent(context, ClockPatchActivity.class)
+                .putExtra("url_36kr", AppConstants.getServiceBaseUrlM() + path));
+    }
+}
