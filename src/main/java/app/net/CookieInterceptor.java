@@ -121,7 +121,7 @@ public final class CookieInterceptor implements Interceptor {
         // timestamp headers always match.
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         String sign = EncryptUtils.getSign(timestamp);
-        // A Cookie header is added only when a stored cookie exists. User-Agent is removed first,
+        // A Cookie header, like uniqueId, is added only when a value exists. User-Agent is removed first,
         // so it is replaced rather than duplicated.
         if (TextUtils.isEmpty(cookie)) {
             Request.Builder builder = request.newBuilder()
@@ -129,8 +129,8 @@ public final class CookieInterceptor implements Interceptor {
                     .addHeader(USER_AGENT, userAgent)
                     .addHeader(DEVICE, device)
                     .addHeader(SIGN, sign)
-                    .addHeader(TIMESTAMP, timestamp)
-                    .addHeader(UNIQUE_ID, uniqueId);
+                    .addHeader(TIMESTAMP, timestamp);
+            if (!TextUtils.isEmpty(uniqueId)) builder.addHeader(UNIQUE_ID, uniqueId);
             // Every response passes through getCookie, so a Set-Cookie from any call updates the
             // stored cookie.
             return getCookie(chain.proceed(builder.build()));
@@ -141,8 +141,8 @@ public final class CookieInterceptor implements Interceptor {
                     .addHeader(COOKIE, cookie)
                     .addHeader(DEVICE, device)
                     .addHeader(SIGN, sign)
-                    .addHeader(TIMESTAMP, timestamp)
-                    .addHeader(UNIQUE_ID, uniqueId);
+                    .addHeader(TIMESTAMP, timestamp);
+            if (!TextUtils.isEmpty(uniqueId)) builder.addHeader(UNIQUE_ID, uniqueId);
             return getCookie(chain.proceed(builder.build()));
         }
     }

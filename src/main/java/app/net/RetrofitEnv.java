@@ -1,5 +1,8 @@
 package app.net;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.ixratia.app.app.ApiConstants;
 
 import retrofit2.Retrofit;
@@ -14,6 +17,10 @@ public enum RetrofitEnv implements ApiConstants {
      */
     INSTANCE(1), RONG(2), CUSTOM(3);
     private final Retrofit retrofit;
+    /** Call.enqueue callbacks run on the main thread, as Retrofit does by itself on a device. */
+    private static final class MainThread {
+        static final Handler HANDLER = new Handler(Looper.getMainLooper());
+    }
 
     RetrofitEnv(int id) {
         if (id == 3) {
@@ -21,6 +28,7 @@ public enum RetrofitEnv implements ApiConstants {
             // apply to all of them.
             retrofit = new Retrofit.Builder()
                     .client(OkHttpHolder.INSTANCE.getOkHttpClient())
+                    .callbackExecutor(MainThread.HANDLER::post)
                     .baseUrl(ServerSetting.rewrite("https://ticker-star.api.bituniverse.org/"))//内容
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -28,6 +36,7 @@ public enum RetrofitEnv implements ApiConstants {
         } else {
             retrofit = new Retrofit.Builder()
                     .client(OkHttpHolder.INSTANCE.getOkHttpClient())
+                    .callbackExecutor(MainThread.HANDLER::post)
                     .baseUrl(ServerSetting.rewrite(id == 1 ? " https://api.newsapp.example/" : " https://passport.newsapp.example/"))//内容
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

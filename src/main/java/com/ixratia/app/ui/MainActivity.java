@@ -675,6 +675,7 @@ public class MainActivity extends BaseActivity implements TabSelectCallback, Sta
                 .compose(RxSchedulers.switchSchedulers())
                 .subscribe(newVersionMsg -> {
             if (shouldShowNotificationGuide()) {
+                showNotificationDialog();
                 return;
             }
 
@@ -765,7 +766,7 @@ public class MainActivity extends BaseActivity implements TabSelectCallback, Sta
                     Glide.with(ResourceUtils.getContext())
                             .load(coverPopup)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .listener(new BeanataseImageLoadingListener(this,
+                            .listener(new ActivityCenterImageListener(this,
                                     coverPopup,
                                     activityCenter))
                             .preload();

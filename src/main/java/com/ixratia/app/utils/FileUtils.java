@@ -29,4 +29,21 @@ public class FileUtils {
     public static Uri file2Uri(Context context, File file) {
         return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
+
+    /** Deletes the file at the path; false when it was not there or could not be deleted. */
+    public static boolean deleteFile(String path) {
+        return new File(path).delete();
+    }
+
+    /** Deletes the folder with all it holds. */
+    public static boolean deleteDir(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.isDirectory()) deleteDir(file);
+                else file.delete();
+            }
+        }
+        return dir.delete();
+    }
 }

@@ -1,6 +1,7 @@
 package com.ixratia.app.utils;
 
 import android.content.Context;
+import android.support.v4.app.NotificationManagerCompat;
 
 import java.util.Locale;
 import java.util.Map;
@@ -47,5 +48,10 @@ public class FormatUtils {
 
     public static String getAppChannel(Context context) {
         return ChannelReader.getChannel(context);
+    }
+
+    /** Whether the user lets this app post notifications. */
+    public static boolean isNotificationEnabled(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 }

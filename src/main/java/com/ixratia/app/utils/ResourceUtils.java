@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixratia.app.R;
@@ -62,6 +63,15 @@ public class ResourceUtils {
 
     public static void postDelayed(Runnable runnable, long delayMillis) {
         handler.postDelayed(runnable, delayMillis);
+    }
+
+    public static void removeCallbacks(Runnable runnable) {
+        handler.removeCallbacks(runnable);
+    }
+
+    /** Lets go of the image view's drawable, so its bitmap can be freed. */
+    public static void recycleImageView(ImageView imageView) {
+        imageView.setImageDrawable(null);
     }
 
     public static View inflate(Context context, int layout, ViewGroup parent, boolean attach) {

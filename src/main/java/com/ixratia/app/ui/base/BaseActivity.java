@@ -8,6 +8,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
+import com.ixratia.app.base.lifecycle.AliveView;
 import com.ixratia.app.ui.mvp.BasePresenter;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
@@ -18,7 +19,7 @@ import butterknife.Unbinder;
  * The app's base activity: lays out provideLayoutId(), binds the views, sets up the toolbar as the
  * action bar and runs the subclass's init hooks once, in a fixed order.
  */
-public abstract class BaseActivity extends RxAppCompatActivity {
+public abstract class BaseActivity extends RxAppCompatActivity implements AliveView {
 
     public boolean isPaused;
     protected Context context;
@@ -63,6 +64,17 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         onInitPage(savedInstanceState);
         initData(savedInstanceState);
         initData2(savedInstanceState);
+    }
+
+    /** Alive until the screen is finishing or destroyed. */
+    @Override
+    public boolean isAlive() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    /** As the app's other views do, a lapsed login shows nothing here. */
+    @Override
+    public void showLoginStateExpiredDialog() {
     }
 
     /** Returns true when this start is to be dropped (the activity then finishes itself). */

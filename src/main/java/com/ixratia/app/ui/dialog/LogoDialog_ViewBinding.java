@@ -24,11 +24,11 @@ public class LogoDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
-    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
-    target.bt_cancel = Utils.findRequiredViewAsType(source, R.id.bt_cancel, "field 'bt_cancel'", TextView.class);
-    target.bt_confirm = Utils.findRequiredViewAsType(source, R.id.bt_confirm, "field 'bt_confirm'", TextView.class);
-    target.bt_known = Utils.findRequiredViewAsType(source, R.id.bt_known, "field 'bt_known'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+    target.btCancel = Utils.findRequiredViewAsType(source, R.id.bt_cancel, "field 'bt_cancel'", TextView.class);
+    target.btConfirm = Utils.findRequiredViewAsType(source, R.id.bt_confirm, "field 'bt_confirm'", TextView.class);
+    target.btKnown = Utils.findRequiredViewAsType(source, R.id.bt_known, "field 'bt_known'", TextView.class);
   }
 
   @Override
@@ -41,10 +41,10 @@ public class LogoDialog_ViewBinding implements Unbinder {
 
     // Nulling the fields stops the dialog holding its views after unbind.
     target.imageView = null;
-    target.tv_title = null;
-    target.tv_content = null;
-    target.bt_cancel = null;
-    target.bt_confirm = null;
-    target.bt_known = null;
+    target.tvTitle = null;
+    target.tvContent = null;
+    target.btCancel = null;
+    target.btConfirm = null;
+    target.btKnown = null;
   }
 }
