@@ -1,6 +1,7 @@
 package com.ixratia.app.utils;
 
 import android.content.Context;
+import android.support.v4.app.NotificationManagerCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -54,5 +55,10 @@ public class FormatUtils {
     /** The present moment as "yyyy-MM-dd HH:mm", the time stamp of a shared K-line picture. */
     public static String time() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
+    }
+
+    /** Whether the user lets this app post notifications. */
+    public static boolean isNotificationEnabled(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 }
