@@ -17,7 +17,6 @@ import com.ixratia.app.entity.PushHistoryItemBean;
 import com.ixratia.app.ui.widget.FakeBoldTextView;
 import com.ixratia.app.utils.ImageLoader;
 import com.ixratia.app.utils.ResourceUtils;
-import com.ixratia.app.utils.ViewUtil;
 
 import java.util.List;
 
@@ -124,7 +123,7 @@ public class PushHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             SpannableString spannableString = new SpannableString(specialTitle);
             Drawable drawable = ResourceUtils.getResources().getDrawable(R.drawable.icon_topic);
             // The icon is drawn at 32dp by 16dp, whatever its own size.
-            drawable.setBounds(0, 0, ViewUtil.dpToPx(32), ViewUtil.dpToPx(16));
+            drawable.setBounds(0, 0, ResourceUtils.dp(32), ResourceUtils.dp(16));
             spannableString.setSpan(new TopicIconSpan(drawable), 0, 1, 1);
             // Adds 12 extra pixels between lines with a multiplier of 1. This gives the inline
             // icon room beside the text.
