@@ -1,6 +1,8 @@
 package com.ixratia.app.utils;
 
 import android.content.Context;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
@@ -21,5 +23,27 @@ public class FileUtils {
 
     public static File getFile(String dir, String name, boolean external) {
         return new File(getStorageDirectory(dir, external), name);
+    }
+
+    /** A content uri for the file, served by the app's FileProvider (authority: package name + ".fileprovider"). */
+    public static Uri file2Uri(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+    }
+
+    /** Deletes the file at the path; false when it was not there or could not be deleted. */
+    public static boolean deleteFile(String path) {
+        return new File(path).delete();
+    }
+
+    /** Deletes the folder with all it holds. */
+    public static boolean deleteDir(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.isDirectory()) deleteDir(file);
+                else file.delete();
+            }
+        }
+        return dir.delete();
     }
 }
