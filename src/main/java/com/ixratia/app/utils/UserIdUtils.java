@@ -35,4 +35,9 @@ public class UserIdUtils {
             return "";
         }
     }
+
+    /** The id of the older scheme, reported beside getID: the IMEI, or "" when the system does not give it. */
+    public static String getOldId(Context context) {
+        return getIMEIID(context);
+    }
 }

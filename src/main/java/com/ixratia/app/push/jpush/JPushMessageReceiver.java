@@ -15,7 +15,7 @@ import cn.jpush.android.api.NotificationMessage;
 import com.ixratia.app.R;
 import com.ixratia.app.entity.KrNotModel;
 import com.ixratia.app.user.UserManager;
-import com.ixratia.app.utils.r0.NotificationUtils;
+import com.ixratia.app.utils.notification.NotificationHelper;
 import com.ixratia.app.utils.JsonUtils;
 import com.ixratia.login.ui.NoticeActivity;
 
@@ -42,7 +42,7 @@ public class JPushMessageReceiver extends cn.jpush.android.service.JPushMessageR
         Log.d("lintao", "onMessage: " + customMessage);
         KrNotModel model = getNotificationModel(customMessage);
         // A payload that fails to parse shows nothing.
-        if (model != null) NotificationUtils.showNotification(context, model);
+        if (model != null) NotificationHelper.showNotification(context, model);
     }
 
     private KrNotModel getNotificationModel(CustomMessage customMessage) {

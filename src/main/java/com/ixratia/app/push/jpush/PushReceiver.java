@@ -16,7 +16,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 import com.ixratia.app.entity.KrNotModel;
 import com.ixratia.app.user.UserManager;
 import com.ixratia.app.utils.JsonUtils;
-import com.ixratia.app.utils.notification.NotificationUtils;
+import com.ixratia.app.utils.notification.NotificationHelper;
 import com.ixratia.login.ui.NoticeActivity;
 import com.odaily.news.R;
 
@@ -73,7 +73,7 @@ public class PushReceiver extends JPushMessageReceiver {
         Log.d("jdoe", "onMessage: " + customMessage);
         // A custom message that parses into nothing shows no notification.
         KrNotModel krNotModel = parseCustomMessage(customMessage);
-        if (krNotModel != null) NotificationUtils.showNotification(context, krNotModel);
+        if (krNotModel != null) NotificationHelper.showNotification(context, krNotModel);
     }
 
     /**
