@@ -2,6 +2,8 @@ package com.ixratia.app.utils;
 
 import android.content.Context;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
@@ -40,7 +42,17 @@ public class FormatUtils {
         return String.format(Locale.US, "%." + decimals + "f万", count / 10000f);
     }
 
+    /** True while a download is under way: connecting (102), connected (103) or downloading (104). */
+    public static boolean isDownloading(int status) {
+        return status >= 102 && status <= 104;
+    }
+
     public static String getAppChannel(Context context) {
         return ChannelReader.getChannel(context);
+    }
+
+    /** The present moment as "yyyy-MM-dd HH:mm", the time stamp of a shared K-line picture. */
+    public static String time() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
     }
 }
