@@ -52,6 +52,7 @@ import com.ixratia.app.entity.NewsProjectTag;
 import com.ixratia.app.entity.NewsUpdate;
 import com.ixratia.app.entity.OrgInfo;
 import com.ixratia.app.entity.PostBasicEntity;
+import com.ixratia.app.entity.PushHistoryItemBean;
 import com.ixratia.app.entity.PushMessage;
 import com.ixratia.app.entity.RecommendData;
 import com.ixratia.app.entity.ReferenceFilter;
@@ -338,6 +339,12 @@ public interface ApiService {
      */
     @GET("pp/api/push-message")
     Observable<ApiResponse<DataList<PushMessage>>> pushMessage(@Query("b_id") String b_id, @Query("per_page") int per_page);
+
+    /**
+     * 推送历史: one page of the pushes of a type ("" for all)
+     */
+    @GET("pp/api/push-history")
+    Observable<ApiResponse<PushHistoryItemBean>> getPushHistory(@Query("type") String type, @Query("per_page") int per_page, @Query("page") int page);
 
     /**
      * 我的评论 未读数
