@@ -1,7 +1,11 @@
 package com.ixratia.app.utils;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import java.util.UUID;
@@ -39,5 +43,38 @@ public class UserIdUtils {
     /** The id of the older scheme, reported beside getID: the IMEI, or "" when the system does not give it. */
     public static String getOldId(Context context) {
         return getIMEIID(context);
+    }
+
+    /** An id made from the build's board, brand, device, maker, model and product: the same on like devices. */
+    public static String getPseudo_Unique_ID() {
+        String seed = Build.BOARD + Build.BRAND + Build.DEVICE + Build.MANUFACTURER + Build.MODEL + Build.PRODUCT;
+        return UUID.nameUUIDFromBytes(seed.getBytes()).toString();
+    }
+
+    /** The Wi-Fi MAC address, or "" when the system does not give it. */
+    public static String getWLAN_MAC_ID(Context context) {
+        try {
+            WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            String mac = wifi == null ? null : wifi.getConnectionInfo().getMacAddress();
+            return mac == null ? "" : mac;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The Bluetooth MAC address, or "" when there is no adapter or the system does not give it. */
+    public static String getBT_MAC_ID() {
+        try {
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            String mac = adapter == null ? null : adapter.getAddress();
+            return mac == null ? "" : mac;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static String getAndroidId(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
     }
 }
