@@ -12,6 +12,9 @@ import com.ixratia.app.base.lifecycle.AliveView;
 import com.ixratia.app.ui.mvp.BasePresenter;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -48,6 +51,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements AliveV
             return;
         }
         context = this;
+        registerEventBus();
         transparent();
         setContentView(provideLayoutId());
         unbinder = ButterKnife.bind(this);
@@ -64,6 +68,15 @@ public abstract class BaseActivity extends RxAppCompatActivity implements AliveV
         onInitPage(savedInstanceState);
         initData(savedInstanceState);
         initData2(savedInstanceState);
+    }
+
+    /** Screens with @Subscribe methods get the app's EventBus events while they live. */
+    private void registerEventBus() {
+        try {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException e) {
+            // No @Subscribe method: nothing to receive.
+        }
     }
 
     /** Alive until the screen is finishing or destroyed. */
@@ -171,6 +184,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements AliveV
         releaseResources();
         if (unbinder != null) {
             unbinder.unbind();
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
