@@ -3,6 +3,8 @@ package com.ixratia.app.utils;
 import android.content.Context;
 import android.support.v4.app.NotificationManagerCompat;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
@@ -48,6 +50,11 @@ public class FormatUtils {
 
     public static String getAppChannel(Context context) {
         return ChannelReader.getChannel(context);
+    }
+
+    /** The present moment as "yyyy-MM-dd HH:mm", the time stamp of a shared K-line picture. */
+    public static String time() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
     }
 
     /** Whether the user lets this app post notifications. */
