@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.ScrollView;
 
 /**
@@ -26,6 +27,18 @@ public class ScreenUtils {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         scrollView.draw(canvas);
+        return bitmap;
+    }
+
+    /** The view as it is drawn, measured and laid out first when it has not been yet. */
+    public static Bitmap createBitmapWhenMeasured(View view) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            int width = View.MeasureSpec.makeMeasureSpec(getScreenWidth(view.getContext()), View.MeasureSpec.EXACTLY);
+            view.measure(width, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
         return bitmap;
     }
 }

@@ -173,7 +173,7 @@ public class CommentFragment2 extends BaseListFragment<CommonItem, CommentListPr
             // opens itself.
             case R.id.container_content_child:
             case R.id.tv_content:
-                CommentDetailFragment.start(context, presenter2.subjectId, comment.isChild ? comment.first_level_id : comment.id, presenter2.subjectType,
+                CommentDetailFragment.start(context, presenter.subjectId, comment.isChild ? comment.first_level_id : comment.id, presenter.subjectType,
                         false);
                 MediaTracker.clickCommentArea(false);
                 break;
@@ -191,7 +191,7 @@ public class CommentFragment2 extends BaseListFragment<CommonItem, CommentListPr
                                         }).showDialog(getFragmentManager());
                                 break;
                             case R.id.reply:
-                                CommentDetailFragment.start(context, presenter2.subjectId, comment.id, presenter2.subjectType, true);
+                                CommentDetailFragment.start(context, presenter.subjectId, comment.id, presenter.subjectType, true);
                                 MediaTracker.clickCommentArea(true);
                                 break;
                             default:
@@ -199,12 +199,12 @@ public class CommentFragment2 extends BaseListFragment<CommonItem, CommentListPr
                         }
                     }, true).show(getFragmentManager());
                 } else {
-                    CommentDetailFragment.start(context, presenter2.subjectId, comment.id, presenter2.subjectType, true);
+                    CommentDetailFragment.start(context, presenter.subjectId, comment.id, presenter.subjectType, true);
                     MediaTracker.clickCommentArea(true);
                 }
                 break;
             case R.id.holder_look_all_comments:
-                CommentDetailFragment.start(context, presenter2.subjectId, comment.isChild ? comment.first_level_id : comment.id, presenter2.subjectType,
+                CommentDetailFragment.start(context, presenter.subjectId, comment.isChild ? comment.first_level_id : comment.id, presenter.subjectType,
                         false);
                 break;
             case R.id.report:
@@ -255,7 +255,7 @@ public class CommentFragment2 extends BaseListFragment<CommonItem, CommentListPr
             ToastUtils.showMessage(R.string.comment_send_success);
             draft = "";
             EventBus.getDefault().post(new MessageEvent(1072, comment));
-            presenter2.onRefresh();
+            presenter.onRefresh();
         }
 
     }
@@ -267,10 +267,10 @@ public class CommentFragment2 extends BaseListFragment<CommonItem, CommentListPr
     @Override
     public void showCommentDeleted(boolean success, Comment2 comment) {
         if (success) {
-            presenter2.onRefresh();
+            presenter.onRefresh();
             comment.deleted = true;
             EventBus.getDefault().post(new MessageEvent(1072, comment));
-            presenter2.onRefresh();
+            presenter.onRefresh();
         }
     }
 

@@ -48,7 +48,7 @@ import com.ixratia.app.ui.dialog.FollowGuideDialog;
 import com.ixratia.app.ui.dialog.MsgDialog;
 import com.ixratia.app.user.UserManager;
 import com.ixratia.app.utils.ArticleUrlUtils;
-import com.ixratia.app.utils.ClipboardUtils2;
+import com.ixratia.app.utils.ClipboardUtils;
 import com.ixratia.app.utils.DimenUtils;
 import com.ixratia.app.utils.FileUtils;
 import com.ixratia.app.utils.FontSizeUtils;
@@ -723,7 +723,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
      * 复制选中文本
      */
     protected void copySelectedText(String text) {
-        ClipboardUtils2.copyToClipBoard(getActivity(), text);
+        ClipboardUtils.copyToClipBoard(getActivity(), text);
         ToastUtils.showMessage("\u5df2\u590d\u5236");
         if (actionMode != null) {
             actionMode.finish();

@@ -96,7 +96,7 @@ public class CommentDetailFragment extends BaseListFragment<Comment2, CommentDet
     @OnClick(R.id.input_container)
     public void click(View v) {
         if (v.getId() == R.id.input_container) {
-            CommentDetailPresenter detailPresenter = (CommentDetailPresenter) presenter2;
+            CommentDetailPresenter detailPresenter = (CommentDetailPresenter) presenter;
             // Replies from the input bar go to the root. rootId holds the first item's id once the
             // first page has loaded.
             replyToId = detailPresenter.rootId;
@@ -254,7 +254,7 @@ public class CommentDetailFragment extends BaseListFragment<Comment2, CommentDet
         comment2.deleted = true;
         EventBus.getDefault().post(new MessageEvent(1072, comment2));
         //删除的是根评论时关闭页面
-        if (replyToId.equals(((CommentDetailPresenter) presenter2).rootId)) {
+        if (replyToId.equals(((CommentDetailPresenter) presenter).rootId)) {
             ((Activity) context).finish();
         }
     }

@@ -121,8 +121,8 @@ public class CommentFragment extends BaseListFragment<CommentItem, CommentPresen
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.menu_original) {
-            String entityId = presenter2.getEntityId();
-            String entityType = presenter2.getEntityType();
+            String entityId = presenter.getEntityId();
+            String entityType = presenter.getEntityType();
             Bundle arguments = getArguments();
             if (arguments != null) {
                 // A non-empty real type replaces the presenter's type only for opening the detail
@@ -196,7 +196,7 @@ public class CommentFragment extends BaseListFragment<CommentItem, CommentPresen
                     if (isReplying && currentComment != null) {
                         parentId = currentComment.getId();
                     }
-                    presenter2.sendComment(parentId, currentContent);
+                    presenter.sendComment(parentId, currentContent);
                 }
                 break;
             case R.id.comment:
@@ -236,7 +236,7 @@ public class CommentFragment extends BaseListFragment<CommentItem, CommentPresen
                     // The like state and count are changed locally right after the request is
                     // issued, without waiting for its result.
                     boolean isLiked = !item.isLike();
-                    presenter2.praiseComment(item.getId(), isLiked);
+                    presenter.praiseComment(item.getId(), isLiked);
                     // The boolean overload sets the liked flag; the String overload further down
                     // sets the count.
                     item.setLike(isLiked);
@@ -284,7 +284,7 @@ public class CommentFragment extends BaseListFragment<CommentItem, CommentPresen
                             .build();
                     krDialog.setListener(((dialog, which) -> {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                            presenter2.deleteSelfComment(commentId);
+                            presenter.deleteSelfComment(commentId);
                         }
                     }));
                     krDialog.showDialog(getFragmentManager());

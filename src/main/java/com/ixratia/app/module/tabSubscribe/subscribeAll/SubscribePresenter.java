@@ -140,7 +140,7 @@ class SubscribePresenter extends BaseListContract.IRefreshPresenter<List<CommonI
                         if (CollectionUtils.isEmpty(item)) {
                             SubscribePresenter.this.getMvpView().showEmptyPage("暂无数据");
                         } else {
-                            ((BaseListContract.IRefreshView) SubscribePresenter.this.getMvpView()).showContent(item, true);
+                            ((BaseListContract.BaseListView) SubscribePresenter.this.getMvpView()).showContent(item, true);
                         }
                     }
                 }));

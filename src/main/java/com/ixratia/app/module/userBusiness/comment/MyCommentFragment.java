@@ -138,7 +138,7 @@ public class MyCommentFragment extends BaseLazyListFragment<MyCommentItem, MyCom
         }
 
         @Override
-        protected MyCommentViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        protected MyCommentViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             return new MyCommentViewHolder(mContext, parent, this.clickListener, type);
         }
 

@@ -84,12 +84,13 @@ class MyCommentPresenter extends BaseListContract.IRefreshPresenter<List<MyComme
                             to.entityId = from.getEntityId();
                             to.entityType = from.getEntityType();
                             to.audit = from.audit;
+                            to.author = from.isAuthor();
 
                             // Top-level comments (ancestry "0") take the item's own state; replies
                             // take their root's state, or "deleted" when the root is missing. The
                             // fragment checks parentState before opening a comment's detail page.
                             if ("0".equals(from.ancestry)) {
-                                to.parentState = to.state;
+                                to.parentState = from.state;
                             } else {
                                 NewsComment root = from.root;
                                 if (root == null) {
@@ -135,7 +136,7 @@ class MyCommentPresenter extends BaseListContract.IRefreshPresenter<List<MyComme
                                 getMvpView().showFooter(1);
                             }
                         } else {
-                            ((BaseListContract.IRefreshView) getMvpView()).showContent(itemList, isRefresh);
+                            ((BaseListContract.BaseListView) getMvpView()).showContent(itemList, isRefresh);
                         }
                     }
                 });

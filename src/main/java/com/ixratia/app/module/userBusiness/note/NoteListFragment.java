@@ -33,7 +33,7 @@ import app.rx.RxSchedulers;
  * Lists the user's notes with sticky headers. A single onClick switch handles both row clicks and
  * the edit menu's clicks.
  */
-public class NoteListFragment extends BaseListFragment<Note, NotePresenter> implements View.OnClickListener, LoadingDialogView {
+public class NoteListFragment extends BaseListFragment<Note, NoteListPresenter> implements View.OnClickListener, LoadingDialogView {
 
     public static final int REQUEST_WRITE_NOTE = 1001;
     public static final String KEY_NOTE = "key_note";
@@ -69,14 +69,14 @@ public class NoteListFragment extends BaseListFragment<Note, NotePresenter> impl
 
     @Override
     protected BaseRefreshLoadMoreAdapter<Note> createAdapter() {
-        return new NoteAdapter(context, this);
+        return new NoteHeaderAdapter(context, this);
     }
 
     @Override
     protected void initView() {
-        // The cast requires createAdapter to return a NoteAdapter, which
+        // The cast requires createAdapter to return a NoteHeaderAdapter, which
         // StickyRecyclerHeadersDecoration takes as its header adapter.
-        mRecyclerView.addItemDecoration(new StickyRecyclerHeadersDecoration((NoteAdapter) adapter));
+        mRecyclerView.addItemDecoration(new StickyRecyclerHeadersDecoration((NoteHeaderAdapter) adapter));
         mRecyclerView.setPadding(0, 0, 0, 0);
     }
 
@@ -87,7 +87,7 @@ public class NoteListFragment extends BaseListFragment<Note, NotePresenter> impl
         // KEY_NOTE.
         if (requestCode == REQUEST_WRITE_NOTE && resultCode == Activity.RESULT_OK && currentHolder != null) {
             String message = data.getStringExtra(KEY_NOTE);
-            currentHolder.updateNoteContent(message);
+            currentHolder.setNoteContent(message);
         }
     }
 
@@ -204,8 +204,8 @@ public class NoteListFragment extends BaseListFragment<Note, NotePresenter> impl
     }
 
     @Override
-    public NotePresenter providePresenter() {
-        return new NotePresenter();
+    public NoteListPresenter providePresenter() {
+        return new NoteListPresenter();
     }
 
 }

@@ -167,7 +167,7 @@ public class NoteShareActivity extends BaseActivity implements LoadingDialogView
                             .ShareEntityBuilder().isImg(true)
                             .imgPath(s)
                             .build();
-                    channel.share(shareEntity, new ShareCallback(this));
+                    channel.share(shareEntity, new NoteShareCallback(this));
                 }, e -> {
                     Logger.e(e.toString());
                     // On failure, the loading dialog is hidden explicitly.

@@ -27,7 +27,7 @@ public class ReportCollectionFragment extends BaseListFragment<ReportDomainData,
     protected BaseRefreshLoadMoreAdapter<ReportDomainData> createAdapter() {
         return new BaseRefreshLoadMoreAdapter<ReportDomainData>(context) {
             @Override
-            protected BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+            protected BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
                 return new ReportDomainHolder(mContext, parent, ReportCollectionFragment.this);
             }
         };

@@ -94,7 +94,7 @@ class ReportCollectionPresenter extends BaseListContract.IRefreshPresenter<List<
                             // The cursor is the last item's bid, i.e. its id before remapping; an
                             // empty page leaves the cursor unchanged.
                             cursor = itemList.get(itemList.size() - 1).bid;
-                            ((BaseListContract.IRefreshView) getMvpView()).showContent(itemList, refresh);
+                            ((BaseListContract.BaseListView) getMvpView()).showContent(itemList, refresh);
                         }
                     }
                 });
