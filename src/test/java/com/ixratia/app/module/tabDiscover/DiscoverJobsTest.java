@@ -1,0 +1,118 @@
+package com.ixratia.app.module.tabDiscover;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixratia.app.R;
+import com.ixratia.app.base.ContainerToolbarActivity;
+import com.ixratia.app.module.detail.column.ColumnHomeActivity;
+import com.ixratia.app.module.detail.column.FakeColumnHomeActivity;
+import com.ixratia.app.module.detail.tag.TagHomeActivity;
+import com.ixratia.app.module.userBusiness.user.UserHomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import stubs.server.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 10, 26 and 27: discover, a user's home page, and column, tag and secondary-tag homes, filled from the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverJobsTest {
+
+    private Activity caller;
+
+    @Before
+    public void setUp() {
+        // the device id the request headers carry
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        ApiServer.start();
+        caller = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Lets the requests answer and the main thread run, until the screen shows all of the texts. */
+    private static List<String> awaitTexts(Activity activity, String... expected) throws InterruptedException {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+            shown = texts(root, new ArrayList<>());
+            if (shown.containsAll(java.util.Arrays.asList(expected))) break;
+        }
+        return shown;
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static void assertShows(List<String> shown, String... expected) {
+        for (String text : expected) assertTrue(text + " not in " + shown, shown.contains(text));
+    }
+
+    private <T extends Activity> T open(Class<T> type, Runnable start) {
+        start.run();
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    @Test
+    public void job10DiscoverShowsMonographicsAuthorsTagsAndRankingsThenAllAuthors() throws Exception {
+        ContainerToolbarActivity host = Robolectric.buildActivity(ContainerToolbarActivity.class,
+                ContainerToolbarActivity.newInstance(caller, "发现", DiscoverHomeFragment.class.getName())).setup().visible().get();
+        List<String> shown = awaitTexts(host, "年度专题：新能源的下一站", "编辑部", "王芳", "# 人工智能", "芯片厂商发布新一代人工智能加速卡");
+        assertShows(shown, "年度专题：新能源的下一站", "编辑部", "李明", "王芳", "# 人工智能", "# 区块链", "芯片厂商发布新一代人工智能加速卡", "4");
+
+        host.findViewById(R.id.more_author_tv).performClick();
+        Intent more = shadowOf(host).getNextStartedActivity();
+        ContainerToolbarActivity authors = Robolectric.buildActivity(ContainerToolbarActivity.class, more).setup().visible().get();
+        assertShows(awaitTexts(authors, "编辑部", "4 文章 | 0 粉丝"), "全部作者", "编辑部", "4 文章 | 0 粉丝", "李明", "2 文章 | 0 粉丝");
+    }
+
+    @Test
+    public void job26AnAuthorsHomeListsTheirArticlesAReadersHomeTheirDynamics() throws Exception {
+        UserHomeActivity author = open(UserHomeActivity.class, () -> UserHomeActivity.start(caller, "1001"));
+        assertShows(awaitTexts(author, "编辑部", "区块链支付试点扩大到十个城市"), "编辑部", "本站编辑", "每天为你挑选值得读的新闻。", "区块链支付试点扩大到十个城市");
+
+        UserHomeActivity reader = open(UserHomeActivity.class, () -> UserHomeActivity.start(caller, "2001"));
+        assertShows(awaitTexts(reader, "测试读者", "还没有动态"), "测试读者", "这个人很懒，什么都没留下", "还没有动态");
+    }
+
+    @Test
+    public void job27ColumnTagAndSecondaryTagHomesListTheirPosts() throws Exception {
+        ColumnHomeActivity column = open(ColumnHomeActivity.class, () -> ColumnHomeActivity.start(caller, "1"));
+        assertShows(awaitTexts(column, "科技", "一家机器人创业公司的三年"), "科技", "科技公司与产品。", "芯片厂商发布新一代人工智能加速卡", "一家机器人创业公司的三年");
+
+        TagHomeActivity tag = open(TagHomeActivity.class, () -> TagHomeActivity.start(caller, "1"));
+        assertShows(awaitTexts(tag, "#人工智能", "行业研究：人工智能算力市场报告"), "#人工智能", "行业研究：人工智能算力市场报告");
+
+        FakeColumnHomeActivity secondary = open(FakeColumnHomeActivity.class, () -> FakeColumnHomeActivity.start(caller, "ai"));
+        assertShows(awaitTexts(secondary, "人工智能", "行业研究：人工智能算力市场报告"), "人工智能", "大模型、机器人与算力。", "行业研究：人工智能算力市场报告");
+    }
+}
