@@ -13,7 +13,11 @@ import com.ixratia.app.base.ContainerToolbarActivity;
 import com.ixratia.app.module.detail.column.ColumnHomeActivity;
 import com.ixratia.app.module.detail.column.FakeColumnHomeActivity;
 import com.ixratia.app.module.detail.tag.TagHomeActivity;
+import com.ixratia.app.module.userBusiness.focus.FocusActivity;
 import com.ixratia.app.module.userBusiness.user.UserHomeActivity;
+import com.ixratia.app.user.UserManager;
+import com.ixratia.app.ui.UnderLineTextView;
+import com.ixratia.login.ui.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10, 26 and 27: discover, a user's home page, and column, tag and secondary-tag homes, filled from the API stand-in. */
+/** Jobs 10, 25, 26 and 27: discover, a user's home page, and column, tag and secondary-tag homes, filled from the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobsTest {
 
@@ -93,6 +97,67 @@ public class DiscoverJobsTest {
         Intent more = shadowOf(host).getNextStartedActivity();
         ContainerToolbarActivity authors = Robolectric.buildActivity(ContainerToolbarActivity.class, more).setup().visible().get();
         assertShows(awaitTexts(authors, "编辑部", "4 文章 | 0 粉丝"), "全部作者", "编辑部", "4 文章 | 0 粉丝", "李明", "2 文章 | 0 粉丝");
+    }
+
+    /** Finds the visible text view showing text in the row that also shows rowText. */
+    private static TextView inRow(View root, String rowText, String text) {
+        if (root instanceof ViewGroup) {
+            List<String> shown = texts(root, new ArrayList<>());
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = inRow(((ViewGroup) root).getChildAt(i), rowText, text);
+                if (found != null) return found;
+            }
+            if (shown.contains(rowText) && shown.contains(text)) {
+                for (View v : root.getTouchables()) {
+                    if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Logs in by phone and SMS code, through the login screen UserManager.goLogin opens. */
+    private void logIn(String phone) throws InterruptedException {
+        assertTrue(UserManager.getInstance().goLogin(caller));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        ((UnderLineTextView) login.findViewById(R.id.phone_under)).getEditText().setText(phone);
+        ((UnderLineTextView) login.findViewById(R.id.code_under)).getRightTextView().performClick();
+        for (int i = 0; i < 200 && ApiServer.verifyCode(phone) == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((UnderLineTextView) login.findViewById(R.id.code_under)).getEditText().setText(ApiServer.verifyCode(phone));
+        login.findViewById(R.id.action_login).performClick();
+        for (int i = 0; i < 200 && !UserManager.getInstance().isLogin(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(UserManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void job25AFollowIsKeptByTheServerAndListedInMyFollowsUntilUndone() throws Exception {
+        logIn("13800000000");
+        String follow = caller.getString(R.string.follow_normal);
+        String followed = caller.getString(R.string.follow_activated);
+
+        ContainerToolbarActivity authors = Robolectric.buildActivity(ContainerToolbarActivity.class,
+                ContainerToolbarActivity.newInstance(caller, "全部作者", DiscoverAllAuthorFragment.class.getName())).setup().visible().get();
+        awaitTexts(authors, "编辑部");
+        inRow(authors.getWindow().getDecorView(), "编辑部", follow).performClick();
+        awaitTexts(authors, followed);
+        assertEquals(followed, inRow(authors.getWindow().getDecorView(), "编辑部", followed).getText().toString());
+
+        FocusActivity mine = open(FocusActivity.class, () -> FocusActivity.startFocusActivity(caller, UserManager.getInstance().getCurrentID()));
+        assertShows(awaitTexts(mine, "编辑部", followed), "编辑部", "本站编辑", followed);
+        inRow(mine.getWindow().getDecorView(), "编辑部", followed).performClick();
+        awaitTexts(mine, follow);
+
+        FocusActivity again = open(FocusActivity.class, () -> FocusActivity.startFocusActivity(caller, UserManager.getInstance().getCurrentID()));
+        List<String> shown = awaitTexts(again, caller.getString(R.string.your_attention_your_eyesight));
+        assertTrue(shown + "", !shown.contains("编辑部"));
+        assertTrue(shown + "", shown.contains(caller.getString(R.string.your_attention_your_eyesight))
+                || shown.contains(caller.getString(R.string.so_lazy_not_focus)));
     }
 
     @Test
