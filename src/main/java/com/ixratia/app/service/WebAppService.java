@@ -45,6 +45,8 @@ public class WebAppService extends IntentService {
 	private static final String  dirNameFormat = "%s_%s";
 	public @interface NonNull {
 	}
+	public @interface WebAppVendor {
+	}
 	public static final  String typeArticle             = "article";
 	public static final  String typeTopic               = "topic";
 	public static final  String typeVote                = "vote";

@@ -726,7 +726,6 @@ public class WebActivity extends SwipeBackActivity implements LoadingView, Inten
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @Override
     public void onUserEvent(MessageEvent messageEvent) {
         if (null == messageEvent) {
             return;

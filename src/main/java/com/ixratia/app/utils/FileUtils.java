@@ -11,6 +11,10 @@ import java.io.File;
  */
 public class FileUtils {
 
+    /** Where business plans (BP) are downloaded. */
+    public static final String BP_DIR = "bp";
+    public static final String DOWNLOAD_DIR = "download";
+
     /** A folder under the app's files directory (the external one if asked and present); made if absent. */
     public static File getStorageDirectory(String dir, boolean external) {
         Context context = ResourceUtils.getContext();
@@ -23,6 +27,18 @@ public class FileUtils {
 
     public static File getFile(String dir, String name, boolean external) {
         return new File(getStorageDirectory(dir, external), name);
+    }
+
+    public static File getStorageDirectory(String dir) {
+        return getStorageDirectory(dir, true);
+    }
+
+    public static File getFile(String dir, String name) {
+        return getFile(dir, name, true);
+    }
+
+    public static boolean isFileExists(String dir, String name) {
+        return getFile(dir, name).exists();
     }
 
     /** A content uri for the file, served by the app's FileProvider (authority: package name + ".fileprovider"). */

@@ -22,4 +22,22 @@ public class JsonUtils {
             return null;
         }
     }
+
+    /** The key's value as text; "" when the text is not a JSON object or has no such key. */
+    public static String parseStrValue(String json, String key) {
+        try {
+            return new org.json.JSONObject(json).optString(key);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The key's value as a boolean; false when the text is not a JSON object or has no such key. */
+    public static boolean parseValue(String json, String key) {
+        try {
+            return new org.json.JSONObject(json).optBoolean(key);
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

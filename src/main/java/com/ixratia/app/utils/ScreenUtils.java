@@ -16,6 +16,20 @@ public class ScreenUtils {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    public static int getStatusHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** The theme's action bar height in pixels. */
+    public static int getActionBarHeight(Context context) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        if (context.getTheme().resolveAttribute(android.R.attr.actionBarSize, value, true)) {
+            return android.util.TypedValue.complexToDimensionPixelSize(value.data, context.getResources().getDisplayMetrics());
+        }
+        return 0;
+    }
+
     /** The whole content of a scroll view, the part scrolled out of sight included, drawn on white. */
     public static Bitmap createBitmapByScrollView(ScrollView scrollView) {
         int height = 0;

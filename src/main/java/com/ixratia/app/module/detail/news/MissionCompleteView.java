@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixratia.app.R;
-import com.ixratia.app.utils.UiUtil;
+import com.ixratia.app.utils.ResourceUtils;
 
 /**
  * Vertical, centered panel with a title and a description, inflated from layout_mission_complete.
@@ -51,7 +51,7 @@ public class MissionCompleteView extends LinearLayout {
     private void initView(Context context) {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        setPadding(UiUtil.dp(30), UiUtil.dp(25), UiUtil.dp(30), UiUtil.dp(25));
+        setPadding(ResourceUtils.dp(30), ResourceUtils.dp(25), ResourceUtils.dp(30), ResourceUtils.dp(25));
 
         // Passing this as the root attaches the inflated children directly to this LinearLayout.
         inflate(context, R.layout.layout_mission_complete, this);

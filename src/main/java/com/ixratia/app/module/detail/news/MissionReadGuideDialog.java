@@ -22,7 +22,7 @@ import app.tracking.MediaTracker;
 import com.ixratia.app.R;
 import com.ixratia.app.app.AppConstants;
 import com.ixratia.app.module.detail.patchClock.ClockPatchActivity;
-import com.ixratia.app.utils.UiUtil;
+import com.ixratia.app.utils.ResourceUtils;
 
 /**
  * Reading-reward guide dialog. Tapping either the others button or the close icon dismisses it.
@@ -88,14 +88,14 @@ public class MissionReadGuideDialog extends DialogFragment implements View.OnCli
         TextView tvIntegral = (TextView) view.findViewById(R.id.tv_integral_by_read);
         if (getArguments() != null) {
             String key = getArguments().getString("key_string");
-            String tip = UiUtil.getString(R.string.dialog_integral_by_read, key);
+            String tip = ResourceUtils.getString(R.string.dialog_integral_by_read, key);
             // With a non-empty key, its first occurrence in the formatted tip is colored. For
             // example, key "10" found at index 13 colors characters 13 to 15 (end exclusive).
             if (TextUtils.isEmpty(key)) {
                 tvIntegral.setText(tip);
             } else {
                 SpannableString spannable = new SpannableString(tip);
-                int color = UiUtil.getColor(R.color.color_FF7C3F);
+                int color = ResourceUtils.getColor(R.color.color_FF7C3F);
                 int start = tip.indexOf(key);
                 int end = start + key.length();
                 spannable.setSpan(new ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -170,7 +170,7 @@ public class WebDetailActivity extends SwipeBackActivity implements NewsDetailVi
                 return true;
             }
         });
-        webView.addOnScrollChangedCallback((x, y, oldx, oldy) -> onHeaderAlphaChanged(y / (float) ResourceUtils.dp(100)));
+        webView.addOnScrollChangedCallback((x, y, oldx, oldy) -> onScrollFraction(y / (float) ResourceUtils.dp(100)));
         JsBridgeRegistry registry = JsBridgeRegistry.instance().init(this, true);
         registerDetailHandlers(registry);
         registerBridgeHandlers(registry);
@@ -378,9 +378,9 @@ public class WebDetailActivity extends SwipeBackActivity implements NewsDetailVi
         }
     }
 
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        return super.onCreateOptionsMenu(menu);
+    /** The header's opacity, from 0 (page top) up, as the page scrolls. */
+    protected void onScrollFraction(float fraction) {
+        onHeaderAlphaChanged(fraction);
     }
 
     @Override
@@ -486,7 +486,7 @@ public class WebDetailActivity extends SwipeBackActivity implements NewsDetailVi
     /** The comment input's send button hands its text over as the view's tag. */
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.send && view.getTag() instanceof String) {
+        if (view.getTag() instanceof String) {
             presenter.sendComment((String) view.getTag(), null);
         }
     }
