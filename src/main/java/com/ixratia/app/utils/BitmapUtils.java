@@ -20,4 +20,9 @@ public class BitmapUtils {
         }
         return scaled;
     }
+
+    /** A file uri for a picture path. */
+    public static android.net.Uri getUri(String path) {
+        return android.net.Uri.fromFile(new java.io.File(path));
+    }
 }

@@ -33,6 +33,7 @@ public abstract class BaseRefreshLoadMoreAdapter<E> extends RecyclerView.Adapter
     protected Context mContext;
     protected List<E> list = new ArrayList<>();
     protected List<E> items = list;
+    protected List<E> dataList = list;
     private final FooterViewHolder footerHolder;
     private int pageState;
     private String stateText = "";

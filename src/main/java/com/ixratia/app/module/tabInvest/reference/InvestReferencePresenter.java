@@ -45,7 +45,7 @@ public class InvestReferencePresenter extends IPageRefreshPresenter2<DataList<In
     }
 
     @Override
-    protected List<InvestReference> extractItems(@NonNull DataList<InvestReference> data) {
+    protected List<InvestReference> convertToList(@NonNull DataList<InvestReference> data) {
         // Kept here because handleData receives only the item list.
         userState = data.user_state;
         dayLeft = data.day_left;
