@@ -353,6 +353,21 @@ public final class ApiServer {
             return obj("base", arr(map(quotes, q -> with(q, "full_name", s(coin, "full_name"), "coin_icon", s(coin, "icon")))));
         });
         on("GET", "service/api/market-data/kline", r -> whole(kline(coin(r.q("full_name", "")), r), r));
+        on("POST", "service/api/market-data/market_coin", r -> with(pair(r), "full_name", s(coin(r.q("base", "")), "full_name")));
+        on("GET", "service/api/market-data/market_kline", r -> {
+            // The coin's points priced at this pair; each candle opens at the close before it.
+            double scale = pair(r).get("price").getAsDouble() / coin(r.q("base", "")).get("price").getAsDouble();
+            List<JsonObject> candles = new ArrayList<>();
+            double open = 0;
+            for (JsonObject p : kline(coin(r.q("base", "")), r)) {
+                double close = p.get("price").getAsDouble() * scale;
+                if (candles.isEmpty()) open = close;
+                candles.add(obj("date", p.get("date"), "open", open, "close", close, "high", Math.max(open, close), "low", Math.min(open, close),
+                        "volume", p.get("volume_coin")));
+                open = close;
+            }
+            return whole(candles, r);
+        });
         on("GET", "service/api/quotations/hot-word", r -> whole(map(filter(list("coins"), c -> s(c, "hot").equals("1")), c -> marketItem(c, r)), r));
         on("GET", "service/api/quotations/search", r -> whole(map(filter(list("coins"), c -> has(c, r.q("condition", ""), "symbol", "name", "full_name", "local_name")),
                 c -> marketItem(c, r)), r));
@@ -646,6 +661,14 @@ public final class ApiServer {
             items.add(obj("date", start + step * i, "price", price, "volume_coin", volume, "volume_usd", volume * price, "price_btc", price / btc));
         }
         return items;
+    }
+
+    /** One exchange's quote of a coin: base, quote and market as the app sends them. */
+    private JsonObject pair(Req r) {
+        for (JsonObject q : list(coin(r.q("base", "")), "quotes")) {
+            if (s(q, "quote").equalsIgnoreCase(r.q("quote", "")) && s(q, "market").equalsIgnoreCase(r.q("market", ""))) return q;
+        }
+        throw new Fail(404, "交易对不存在");
     }
 
     private JsonObject coin(String name) {
