@@ -1,5 +1,6 @@
 package com.ixratia.app.utils;
 
+import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -40,22 +41,19 @@ public class UserIdUtils {
         }
     }
 
-    /** The id of the older scheme, reported beside getID: the IMEI, or "" when the system does not give it. */
-    public static String getOldId(Context context) {
-        return getIMEIID(context);
-    }
-
-    /** An id made from the build's board, brand, device, maker, model and product: the same on like devices. */
+    /** An id made from the build's fields alone, the same on every install on the same model. */
     public static String getPseudo_Unique_ID() {
-        String seed = Build.BOARD + Build.BRAND + Build.DEVICE + Build.MANUFACTURER + Build.MODEL + Build.PRODUCT;
-        return UUID.nameUUIDFromBytes(seed.getBytes()).toString();
+        String fields = Build.BOARD + Build.BRAND + Build.DEVICE + Build.HARDWARE + Build.MANUFACTURER
+                + Build.MODEL + Build.PRODUCT;
+        return UUID.nameUUIDFromBytes(fields.getBytes()).toString();
     }
 
     /** The Wi-Fi MAC address, or "" when the system does not give it. */
+    @SuppressLint({"HardwareIds", "WifiManagerLeak"})
     public static String getWLAN_MAC_ID(Context context) {
         try {
-            WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            String mac = wifi == null ? null : wifi.getConnectionInfo().getMacAddress();
+            WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+            String mac = wm == null ? null : wm.getConnectionInfo().getMacAddress();
             return mac == null ? "" : mac;
         } catch (Exception e) {
             return "";
@@ -63,6 +61,7 @@ public class UserIdUtils {
     }
 
     /** The Bluetooth MAC address, or "" when there is no adapter or the system does not give it. */
+    @SuppressLint("HardwareIds")
     public static String getBT_MAC_ID() {
         try {
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -73,8 +72,16 @@ public class UserIdUtils {
         }
     }
 
+    @SuppressLint("HardwareIds")
     public static String getAndroidId(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
+    }
+
+    /** The id from before the random one: a name-based UUID of the hardware ids together. */
+    public static String getOldId(Context context) {
+        String ids = getIMEIID(context) + getPseudo_Unique_ID() + getAndroidId(context)
+                + getWLAN_MAC_ID(context) + getBT_MAC_ID();
+        return UUID.nameUUIDFromBytes(ids.getBytes()).toString();
     }
 }

@@ -1,17 +1,9 @@
 package com.ixratia.app.push.gt;
 
-import android.app.Service;
-import android.content.Intent;
-import android.os.IBinder;
+import com.igexin.sdk.PushService;
 
 /**
- * The service the Getui SDK runs its connection in (handed to PushManager.initialize); the SDK
- * does the work, so it binds nothing itself.
+ * The push service that GTPushHelper.init hands to the push SDK; the SDK's service does the work.
  */
-public class GTPushService extends Service {
-
-    @Override
-    public IBinder onBind(Intent intent) {
-        return null;
-    }
+public class GTPushService extends PushService {
 }
