@@ -16,4 +16,11 @@ public class ClockPatchActivity extends WebViewToolbarActivity {
         context.startActivity(new Intent(context, ClockPatchActivity.class)
                 .putExtra("url_36kr", AppConstants.getServiceBaseUrlM() + path));
     }
+
+    /** As toHere; with needBg, leaving the page opens the main screen (the splash ad opens it so). */
+    public static void toHere(Context context, String path, boolean needBg) {
+        context.startActivity(new Intent(context, ClockPatchActivity.class)
+                .putExtra("url_36kr", AppConstants.getServiceBaseUrlM() + path)
+                .putExtra(EXTRA_KEY_BG_NEED, needBg));
+    }
 }
