@@ -60,8 +60,13 @@ public class DownloadManagerTest {
     }
 
     private void awaitEnd(String key) throws InterruptedException {
-        for (int i = 0; i < 500 && DownloadManager.getInstance().isPutDownloadMap(key); i++) Thread.sleep(10);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The end is posted to the main thread: wait for the task to leave the map and its last event.
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            String last = events.isEmpty() ? "" : events.get(events.size() - 1);
+            if (!DownloadManager.getInstance().isPutDownloadMap(key) && (last.equals("completed") || last.startsWith("failed"))) return;
+            Thread.sleep(10);
+        }
     }
 
     @Test
