@@ -26,6 +26,8 @@ for a in $order; do
     pkgs+=("$p")
   fi
 done
+# stubs/java holds the app's modified PtrClassicFrameLayout: the served one is dropped.
+rm -f $T/classes/in/srain/cube/views/ptr/PtrClassicFrameLayout.class
 pkgs+=(com.ixratia.app.login com.odaily.news butterknife)
 extra=$(IFS=:; echo "${pkgs[*]}")
 
