@@ -167,6 +167,10 @@ public class DiscoverJobsTest {
 
         UserHomeActivity reader = open(UserHomeActivity.class, () -> UserHomeActivity.start(caller, "2001"));
         assertShows(awaitTexts(reader, "测试读者", "还没有动态"), "测试读者", "这个人很懒，什么都没留下", "还没有动态");
+
+        // an unknown user: the page offers a retry
+        UserHomeActivity missing = open(UserHomeActivity.class, () -> UserHomeActivity.start(caller, "9999"));
+        assertShows(awaitTexts(missing, "点击屏幕，重新加载"), "点击屏幕，重新加载");
     }
 
     @Test
