@@ -1,7 +1,10 @@
 package com.ixratia.app.utils;
 
 import android.content.Context;
+import android.support.v4.app.NotificationManagerCompat;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
@@ -47,5 +50,25 @@ public class FormatUtils {
 
     public static String getAppChannel(Context context) {
         return ChannelReader.getChannel(context);
+    }
+
+    /** The present moment as "yyyy-MM-dd HH:mm", the time stamp of a shared K-line picture. */
+    public static String time() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
+    }
+
+    /** Whether the user lets this app post notifications. */
+    public static boolean isNotificationEnabled(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    /** Opens the system settings page of this app (where its notifications are switched on). */
+    public static void gotoAppDetailSettingIntent(Context context) {
+        android.content.Intent intent = new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.fromParts("package", context.getPackageName(), null));
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

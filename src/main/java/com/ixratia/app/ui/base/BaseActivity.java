@@ -8,8 +8,12 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
+import com.ixratia.app.base.lifecycle.AliveView;
 import com.ixratia.app.ui.mvp.BasePresenter;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -18,7 +22,7 @@ import butterknife.Unbinder;
  * The app's base activity: lays out provideLayoutId(), binds the views, sets up the toolbar as the
  * action bar and runs the subclass's init hooks once, in a fixed order.
  */
-public abstract class BaseActivity extends RxAppCompatActivity {
+public abstract class BaseActivity extends RxAppCompatActivity implements AliveView {
 
     public boolean isPaused;
     protected Context context;
@@ -47,6 +51,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             return;
         }
         context = this;
+        registerEventBus();
         transparent();
         setContentView(provideLayoutId());
         unbinder = ButterKnife.bind(this);
@@ -63,6 +68,26 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         onInitPage(savedInstanceState);
         initData(savedInstanceState);
         initData2(savedInstanceState);
+    }
+
+    /** Screens with @Subscribe methods get the app's EventBus events while they live. */
+    private void registerEventBus() {
+        try {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException e) {
+            // No @Subscribe method: nothing to receive.
+        }
+    }
+
+    /** Alive until the screen is finishing or destroyed. */
+    @Override
+    public boolean isAlive() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    /** As the app's other views do, a lapsed login shows nothing here. */
+    @Override
+    public void showLoginStateExpiredDialog() {
     }
 
     /** Returns true when this start is to be dropped (the activity then finishes itself). */
@@ -159,6 +184,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         releaseResources();
         if (unbinder != null) {
             unbinder.unbind();
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

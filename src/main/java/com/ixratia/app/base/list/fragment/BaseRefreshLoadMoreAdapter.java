@@ -33,6 +33,7 @@ public abstract class BaseRefreshLoadMoreAdapter<E> extends RecyclerView.Adapter
     protected Context mContext;
     protected List<E> list = new ArrayList<>();
     protected List<E> items = list;
+    protected List<E> dataList = list;
     private final FooterViewHolder footerHolder;
     private int pageState;
     private String stateText = "";
@@ -49,6 +50,14 @@ public abstract class BaseRefreshLoadMoreAdapter<E> extends RecyclerView.Adapter
         footerHolder = new FooterViewHolder(LayoutInflater.from(context).inflate(R.layout.holder_footer, null, false));
         initFooterView(footerHolder.mRootView);
         pageState = loading ? TYPE_LOADING : 0;
+    }
+
+    /** Starts with the given rows (null for none); loading as above. */
+    public BaseRefreshLoadMoreAdapter(Context context, List<E> data, boolean loading) {
+        this(context, loading);
+        if (data != null) {
+            list.addAll(data);
+        }
     }
 
     /** Lets a subclass size or fill the footer's container. */
@@ -222,6 +231,10 @@ public abstract class BaseRefreshLoadMoreAdapter<E> extends RecyclerView.Adapter
     }
 
     protected BaseViewHolder createContentViewHolder(ViewGroup parent, int viewType) {
+        return onCreateViewHolderInner(parent, viewType);
+    }
+
+    protected BaseViewHolder onCreateViewHolderInner(ViewGroup parent, int viewType) {
         return onCreateItemHolder(parent, viewType);
     }
 
