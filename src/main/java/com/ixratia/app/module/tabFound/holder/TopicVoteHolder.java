@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.ixratia.app.R;
 import com.ixratia.app.entity.RecommendData;
-import com.ixratia.app.module.tabHome.holder.TextReadable;
+import com.ixratia.app.module.tabHome.holder.ReadableHolder;
 import com.ixratia.app.module.userBusiness.note.EnTypefaceProvider;
 import com.ixratia.app.ui.holder.BaseViewHolder;
 import com.ixratia.app.utils.ImageLoader;
@@ -20,7 +20,7 @@ import com.ixratia.app.utils.ResourceUtils;
 /**
  * Topic or vote row. It implements TextReadable so the title can be shown as read.
  */
-public class TopicVoteHolder extends BaseViewHolder<RecommendData> implements TextReadable {
+public class TopicVoteHolder extends BaseViewHolder<RecommendData> implements ReadableHolder {
 
     @BindView(R.id.imageView) ImageView imageView;
     @BindView(R.id.iv_theme_topic) ImageView iv_theme_topic;
