@@ -78,6 +78,15 @@ public class ResourceUtils {
         return LayoutInflater.from(context).inflate(layout, parent, attach);
     }
 
+    /** Asks the system crop screen to crop the picture at uri; the answer comes to requestCode. */
+    public static void cropBitmap(Activity activity, android.net.Uri uri, int requestCode) {
+        android.content.Intent intent = new android.content.Intent("com.android.camera.action.CROP");
+        intent.setDataAndType(uri, "image/*");
+        intent.putExtra("crop", "true");
+        intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
     public static void hideKeyboard(Activity activity) {
         View focus = activity.getCurrentFocus();
         hideKeyboard(focus != null ? focus : activity.getWindow().getDecorView());
