@@ -193,7 +193,9 @@ public class WebDetailActivity extends SwipeBackActivity implements NewsDetailVi
         if (TextUtils.isEmpty(latestUri)) {
             WebAppService.start();
         }
-        webView.loadUrl(ServerSetting.rewrite(buildUrl(articleType, latestUri)));
+        String url = buildUrl(articleType, latestUri);
+        // Only the online page goes through the server setting; the offline copy is a local file.
+        webView.loadUrl(url.startsWith("http") ? ServerSetting.rewrite(url) : url);
     }
 
     protected String buildUrl(String type, String latestUri) {
