@@ -121,6 +121,10 @@ public class ResourceUtils {
         return getResources().getDrawable(drawableRes);
     }
 
+    public static Drawable getDrawable(Context context, int drawableRes) {
+        return context.getResources().getDrawable(drawableRes);
+    }
+
     public static int sp(float sp) {
         return (int) (sp * getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }

@@ -235,6 +235,18 @@ public abstract class BaseRefreshLoadMoreAdapter<E> extends RecyclerView.Adapter
     }
 
     protected BaseViewHolder onCreateViewHolderInner(ViewGroup parent, int viewType) {
+        return onCreateViewHolder2(parent, viewType);
+    }
+
+    protected BaseViewHolder onCreateViewHolder2(ViewGroup parent, int viewType) {
+        return onCreateDataHolder(parent, viewType);
+    }
+
+    protected BaseViewHolder onCreateDataHolder(ViewGroup parent, int viewType) {
+        return createHeaderOrItemHolder(parent, viewType);
+    }
+
+    protected BaseViewHolder createHeaderOrItemHolder(ViewGroup parent, int viewType) {
         return onCreateItemHolder(parent, viewType);
     }
 
@@ -287,6 +299,10 @@ public abstract class BaseRefreshLoadMoreAdapter<E> extends RecyclerView.Adapter
     }
 
     protected int getListItemViewType(int position) {
+        return getItemKind(position);
+    }
+
+    protected int getItemKind(int position) {
         return 0;
     }
 }
