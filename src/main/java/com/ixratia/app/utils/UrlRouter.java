@@ -11,7 +11,10 @@ import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.module.detail.news.WebDetailActivity;
 import com.ixratia.app.ui.WebActivity;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Opens list items and links in the app's own screens: an item's content type and id go through
@@ -22,6 +25,13 @@ public final class UrlRouter {
 
     private static final String SCHEME = "kr36";
     private static final String WEBSITE_HOST = Uri.parse(AppConstants.websiteUrl).getHost();
+    /** The content types ContentUtils.startEntityDetail opens a screen for. */
+    private static final Set<String> SCREEN_TYPES = new HashSet<>(Arrays.asList(ContentUtils.TYPE_POST,
+            ContentUtils.TYPE_NEWSFLASH, ContentUtils.TYPE_VIDEO, ContentUtils.TYPE_AUDIO, ContentUtils.TYPE_AUDIO_LIST,
+            ContentUtils.TYPE_MONOGRAPHIC, ContentUtils.TYPE_THEME, ContentUtils.TYPE_VOTE, ContentUtils.TYPE_USER,
+            ContentUtils.TYPE_COLUMN, ContentUtils.TYPE_SECONDARY_TAG, ContentUtils.TYPE_COLUMN_AUDIO, ContentUtils.TYPE_TAG,
+            ContentUtils.TYPE_POST_TOVC, ContentUtils.TYPE_NC_REPORT, ContentUtils.TYPE_KK, ContentUtils.TYPE_KK_FREE,
+            ContentUtils.TYPE_SELECTED_COLUMN, ContentUtils.TYPE_ALBUM));
 
     private UrlRouter() {
     }
@@ -31,13 +41,12 @@ public final class UrlRouter {
     }
 
     /**
-     * A web item (url, web, ad, link) or an item with no id opens its url; with routeUrl a url
-     * that names an app screen opens that screen instead of the browser. Other items open their
-     * detail screen.
+     * An item of a type with a screen (post, video, column, ...) and an id opens that screen. Any
+     * other item (url, ad, web, ...) opens its url, if it has one; with routeUrl a url that names an
+     * app screen opens that screen instead of the browser.
      */
     public static void jumpTo(Context context, String type, String id, String url, boolean routeUrl, ForSensor sensor) {
-        boolean webItem = isWebType(type) || TextUtils.isEmpty(id);
-        if (webItem) {
+        if (!SCREEN_TYPES.contains(type) || TextUtils.isEmpty(id)) {
             if (TextUtils.isEmpty(url)) {
                 return;
             }
@@ -109,11 +118,6 @@ public final class UrlRouter {
     /** True when an ad's route ("r" parameter) is the clock-in home, as in "clock/home". */
     public static boolean isClockHomeMatches(String route) {
         return route != null && route.startsWith(AppConstants.clockHomePath);
-    }
-
-    private static boolean isWebType(String type) {
-        return TextUtils.isEmpty(type) || ContentUtils.TYPE_URL.equals(type) || "web".equals(type)
-                || ContentUtils.TYPE_AD.equals(type) || "link".equals(type);
     }
 
     private static boolean isWebsiteHost(String host) {
