@@ -178,7 +178,11 @@ public class WebDetailActivity extends SwipeBackActivity implements NewsDetailVi
         registerJsHandlers(registry);
         registry.build(webView);
         setupContentWithAudioBar();
-        loadFrameLayout.setOnErrorClickListener(v -> loadContent());
+        loadFrameLayout.setOnErrorClickListener(v -> {
+            loadFrameLayout.bindWebView(LoadFrameLayout.LOADING);
+            loadContent();
+        });
+        loadFrameLayout.bindWebView(LoadFrameLayout.LOADING);
         loadContent();
     }
 
@@ -188,7 +192,6 @@ public class WebDetailActivity extends SwipeBackActivity implements NewsDetailVi
 
     /** Loads the page of this type, from the offline package when it has one. */
     protected void loadContent() {
-        loadFrameLayout.bindWebView(LoadFrameLayout.LOADING);
         String latestUri = WebAppService.getLatestUri(articleType);
         if (TextUtils.isEmpty(latestUri)) {
             WebAppService.start();
