@@ -71,4 +71,21 @@ public class FormatUtils {
         }
         context.startActivity(intent);
     }
+
+    /** Downloaded against total size, each in megabytes: (1048576, 3145728) gives "1.0M/3.0M". */
+    public static String getDownloadPerSize(long finished, long total) {
+        return getCapacity(finished) + "/" + getCapacity(total);
+    }
+
+    /** Whether shared storage (where downloads are kept) is mounted and writable. */
+    public static boolean isMediaMounted() {
+        return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
+    }
+
+    /** The active network's ConnectivityManager type (TYPE_WIFI, TYPE_MOBILE, ...), or -1 when offline. */
+    public static int getNetworkType(Context context) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() ? info.getType() : -1;
+    }
 }

@@ -101,6 +101,10 @@ public abstract class BaseActivity extends RxAppCompatActivity implements AliveV
 
     protected void setupActionBar(ActionBar actionBar) {
         initActionBar(actionBar);
+        initListeners(actionBar);
+    }
+
+    protected void initListeners(ActionBar actionBar) {
     }
 
     protected void initActionBar(ActionBar actionBar) {

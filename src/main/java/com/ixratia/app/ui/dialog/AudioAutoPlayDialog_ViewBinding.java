@@ -23,9 +23,9 @@ public class AudioAutoPlayDialog_ViewBinding implements Unbinder {
 
     // Throws if the layout lacks this id or the view is not a TextView; the string names the field
     // in that error.
-    target.mPlayView = Utils.findRequiredViewAsType(source, R.id.play, "field 'mPlayView'", TextView.class);
-    target.mCancelView = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'mCancelView'", TextView.class);
-    target.mAlwaysView = Utils.findRequiredViewAsType(source, R.id.always, "field 'mAlwaysView'", TextView.class);
+    target.playButton = Utils.findRequiredViewAsType(source, R.id.play, "field 'mPlayView'", TextView.class);
+    target.cancelButton = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'mCancelView'", TextView.class);
+    target.alwaysButton = Utils.findRequiredViewAsType(source, R.id.always, "field 'mAlwaysView'", TextView.class);
   }
 
   @Override
@@ -36,8 +36,8 @@ public class AudioAutoPlayDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mPlayView = null;
-    target.mCancelView = null;
-    target.mAlwaysView = null;
+    target.playButton = null;
+    target.cancelButton = null;
+    target.alwaysButton = null;
   }
 }

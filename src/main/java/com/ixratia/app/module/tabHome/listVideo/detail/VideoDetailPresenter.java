@@ -132,7 +132,7 @@ class VideoDetailPresenter extends CommentListPresenter {
                                 VideoDetailPresenter.this.getMvpView().showFooter(1);
                             }
                         } else {
-                            ((BaseListContract.ListView) VideoDetailPresenter.this.getMvpView()).showContent(list, isRefresh);
+                            ((BaseListContract.BaseListView) VideoDetailPresenter.this.getMvpView()).showContent(list, isRefresh);
                             // showContent runs first so the adapter already holds the header when
                             // setExtraData's status callbacks read list.get(0).
                             if (isRefresh && list.get(0).object instanceof VideoDetailInfo
