@@ -31,9 +31,11 @@ public abstract class BaseRefreshLoadMoreAdapter<E> extends RecyclerView.Adapter
 
     protected Context context;
     protected Context mContext;
+    protected Context mAdapterContext;
     protected List<E> list = new ArrayList<>();
     protected List<E> items = list;
     protected List<E> dataList = list;
+    protected List<E> mList = list;
     private final FooterViewHolder footerHolder;
     private int pageState;
     private String stateText = "";
@@ -47,6 +49,7 @@ public abstract class BaseRefreshLoadMoreAdapter<E> extends RecyclerView.Adapter
     public BaseRefreshLoadMoreAdapter(Context context, boolean loading) {
         this.context = context;
         mContext = context;
+        mAdapterContext = context;
         footerHolder = new FooterViewHolder(LayoutInflater.from(context).inflate(R.layout.holder_footer, null, false));
         initFooterView(footerHolder.mRootView);
         pageState = loading ? TYPE_LOADING : 0;
@@ -239,6 +242,10 @@ public abstract class BaseRefreshLoadMoreAdapter<E> extends RecyclerView.Adapter
     }
 
     protected BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+        return onCreateViewHolder2(parent, viewType);
+    }
+
+    protected BaseViewHolder onCreateViewHolder2(ViewGroup parent, int viewType) {
         throw new IllegalStateException("no item holder for view type " + viewType);
     }
 

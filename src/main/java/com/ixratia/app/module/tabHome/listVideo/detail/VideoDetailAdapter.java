@@ -46,17 +46,17 @@ class VideoDetailAdapter extends CommentAdapter2 {
         // including TYPE_PLACEHOLDER (7), falls through to the divider holder.
         switch (viewType) {
             case TYPE_VIDEO_DETAIL:
-                return new VideoDetailViewHolder(mAdapterContext, parent, mOnClickListener);
+                return new VideoDetailViewHolder(mAdapterContext, parent, clickListener);
             case 0:
                 return new CommentTitleHolder(mAdapterContext, parent, false);
             case 1:
-                return new CommentHolder(mAdapterContext, parent, R.layout.holder_comment, mOnClickListener, mOnLongClickListener);
+                return new CommentHolder(mAdapterContext, parent, R.layout.holder_comment, clickListener, longClickListener);
             case 2:
-                return new CommentChildHolder(mAdapterContext, parent, R.layout.holder_comment_child, mOnClickListener, mOnLongClickListener);
+                return new CommentChildHolder(mAdapterContext, parent, R.layout.holder_comment_child, clickListener, longClickListener);
             case 3:
-                return new CommentTotalHolder(mAdapterContext, parent, R.layout.holder_comment_total, mOnClickListener);
+                return new CommentTotalHolder(mAdapterContext, parent, R.layout.holder_comment_total, clickListener);
             case 10:
-                return new SmallImageHolder(mAdapterContext, parent, mOnClickListener);
+                return new SmallImageHolder(mAdapterContext, parent, clickListener);
             default:
                 return new CommentDividerHolder(mAdapterContext, R.layout.holder_comment_divider, parent);
         }
@@ -67,7 +67,7 @@ class VideoDetailAdapter extends CommentAdapter2 {
         // Type -3 is caught before delegating, so the error row never reaches onCreateViewHolder2
         // and its divider fallback.
         if (viewType == -3) {
-            return new ErrorViewHolder2(mAdapterContext, parent, mOnClickListener);
+            return new ErrorViewHolder2(mAdapterContext, parent, clickListener);
         }
         return super.onCreateViewHolder(parent, viewType);
     }
