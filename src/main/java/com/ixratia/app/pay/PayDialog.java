@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.ixratia.app.R;
 import com.ixratia.app.module.detail.patchClock.PayHelper;
 import com.ixratia.app.pay.bean.PayEntity;
-import com.ixratia.app.utils.FormatUtils;
+import com.ixratia.app.utils.AppUtils;
 import com.ixratia.login.base.BaseDialogFragment;
 
 import java.lang.ref.WeakReference;
@@ -95,7 +95,7 @@ public class PayDialog extends BaseDialogFragment implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // Drops a fast second tap so one press cannot start two payments.
-        if (FormatUtils.isFastDoubleClick()) {
+        if (AppUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

@@ -355,4 +355,14 @@ public class DateUtils {
         cal.set(year, month - 1, 1);
         return cal.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
+
+    /** The month of a date as "yyyy年MM月": 2024-03-05 gives "2024年03月". */
+    public static String getCurrentYearMonth(Date date) {
+        return new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(date);
+    }
+
+    /** The weekday name of a Calendar.DAY_OF_WEEK value (1 is Sunday): 2 gives "星期一". */
+    public static String getCurrentWeek(int dayOfWeek) {
+        return "星期" + "日一二三四五六".charAt((dayOfWeek - 1) % 7);
+    }
 }

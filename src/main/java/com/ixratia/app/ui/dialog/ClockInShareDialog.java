@@ -77,7 +77,7 @@ public class ClockInShareDialog extends BaseDialogFragment implements View.OnCli
             bundle.putString(KEY_SHARE_DATA, data);
             bundle.putString(KEY_EVENT_VALUE,eventValue);
             dialog.setArguments(bundle);
-            dialog.show((AppCompatActivity) activity);
+            dialog.show(((AppCompatActivity) activity).getSupportFragmentManager());
         }
     }
 

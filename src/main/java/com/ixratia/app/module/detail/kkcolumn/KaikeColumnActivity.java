@@ -130,7 +130,7 @@ public class KaikeColumnActivity extends WebDetailActivity implements KkColumnVi
                             .realPrice(kkColumnProduct.getRealPrice())
                             .enough(kkColumnProduct.isEnough())
                             .balance(kkColumnProduct.getBalance()).build();
-                    SubscribePayDialog3.newInstance(payEntity).show(this);
+                    SubscribePayDialog3.newInstance(payEntity).show(getSupportFragmentManager());
                 }
                 break;
             case R.id.action_try_read:

@@ -20,6 +20,8 @@ import java.util.List;
     private int color;
     public String label;
     public String remark;
+    public String price;
+    public String originPrice;
 
     /**
      * One entry of the contents list. Unlike the outer class, time and title start as null until

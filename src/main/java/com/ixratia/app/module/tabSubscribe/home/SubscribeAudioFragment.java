@@ -152,12 +152,12 @@ public class SubscribeAudioFragment extends BaseListFragment<CommonItem, Subscri
                     final boolean next = !holder.mOrderView.isActivated();
                     holder.mOrderView.setActivated(next);
                     holder.mOrderView.setText(next ? R.string.audio_column_order_asc : R.string.audio_column_order_desc);
-                    mvpPresenter.setDesc(!next);
+                    presenter.setDesc(!next);
                 }
                 break;
             case R.id.play:
                 // 播放全部
-                mvpPresenter.play(null);
+                presenter.play(null);
                 break;
             case R.id.download:
                 // 下载
@@ -185,7 +185,7 @@ public class SubscribeAudioFragment extends BaseListFragment<CommonItem, Subscri
                 // screen is then opened with a different mode value.
                 final boolean audioAutoPlay = AppCache.enableAudioAutoPlay();
                 Audio audio2 = (Audio) s2;
-                mvpPresenter.play(audio2, audioAutoPlay);
+                presenter.play(audio2, audioAutoPlay);
                 KRAudioActivity.start(getContext(), audioAutoPlay ? 1 : 103,
                         audio2.getId(), null);
                 break;
@@ -217,15 +217,15 @@ public class SubscribeAudioFragment extends BaseListFragment<CommonItem, Subscri
                 break;
             // Plays the audio stored as pending, if any.
             case 6004:
-                mvpPresenter.play();
+                presenter.play();
                 break;
             // Posted by SubscribeHomeActivity.setHeaderView. The first load waits for this event,
             // because start() does nothing and every converted audio is stamped with the column
             // name. A null name arrives here as the string "null".
             case 1084:
                 // 名字回调之后拉取分类数据
-                mvpPresenter.setColumnName(String.valueOf(event.values));
-                mvpPresenter.onRefresh();
+                presenter.setColumnName(String.valueOf(event.values));
+                presenter.onRefresh();
                 break;
         }
     }
@@ -371,7 +371,7 @@ public class SubscribeAudioFragment extends BaseListFragment<CommonItem, Subscri
                                     AudioListPresenter.this.getMvpView().showFooter(1);
                                 }
                             } else {
-                                ((BaseListContract.IListView) AudioListPresenter.this.getMvpView()).showContent(it, isRefresh);
+                                ((BaseListContract.BaseListView) AudioListPresenter.this.getMvpView()).showContent(it, isRefresh);
                             }
                         }
                     });

@@ -34,7 +34,7 @@ class SubscribeAdapter extends BaseRefreshLoadMoreAdapter<CommonItem> {
     }
 
     @Override
-    protected BaseViewHolder onCreateDataHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_LOOP_VP:// 轮播图
                 return new LoopVpViewHolder(mContext, parent, listener);
@@ -73,13 +73,13 @@ class SubscribeAdapter extends BaseRefreshLoadMoreAdapter<CommonItem> {
     @Override
     protected int getDataViewType(int position) {
         // -2 is returned when the list is empty and maps to the divider fallback.
-        if (CollectionUtils.isEmpty(mList)) return -2;
-        return mList.get(position).type;
+        if (CollectionUtils.isEmpty(list)) return -2;
+        return list.get(position).type;
     }
 
     @Override
     protected int getDataCount() {
-        return CollectionUtils.isEmpty(mList) ? 0 : mList.size();
+        return CollectionUtils.isEmpty(list) ? 0 : list.size();
     }
 
 }

@@ -27,7 +27,7 @@ import app.tracking.MediaTracker;
 import java.util.List;
 
 public class SubscribeAllFragmentTwo
-        extends BaseListFragment<CommonItem, SubscribeAllPresenter>
+        extends BaseListFragment<CommonItem, SubscribePresenter>
         implements View.OnClickListener, WeChatLoginCallback {
 
     protected KRProgressDialog progressDialog;
@@ -150,7 +150,7 @@ public class SubscribeAllFragmentTwo
     }
 
     @Override
-    public SubscribeAllPresenter providePresenter() {
-        return new SubscribeAllPresenter();
+    public SubscribePresenter providePresenter() {
+        return new SubscribePresenter();
     }
 }

@@ -114,7 +114,7 @@ class CouponPresenter extends BaseListContract.IRefreshPresenter<List<CouponEnti
                                 CouponPresenter.this.getMvpView().showFooter(1);
                             }
                         } else {
-                            ((BaseListContract.IListView) CouponPresenter.this.getMvpView()).showContent(list, refresh);
+                            ((BaseListContract.BaseListView) CouponPresenter.this.getMvpView()).showContent(list, refresh);
                         }
                     }
                 });

@@ -39,7 +39,7 @@ class SubscribeAlbumPresenter extends IPageRefreshPresenter2<DataList<SubscribeA
     }
 
     @Override
-    protected List<SubscribeAlbumItem> extractItems(@NonNull DataList<SubscribeAlbumItem> albumList) {
+    protected List<SubscribeAlbumItem> convertToList(@NonNull DataList<SubscribeAlbumItem> albumList) {
         return albumList.items;
     }
 

@@ -92,7 +92,7 @@ class TradePresenter extends BaseListContract.IRefreshPresenter<List<TradeItem>>
                                 getMvpView().showFooter(1);
                             }
                         }else {
-                            ((BaseListContract.IListView) getMvpView()).showContent(rows, isRefresh);
+                            ((BaseListContract.BaseListView) getMvpView()).showContent(rows, isRefresh);
                         }
                     }
                     @Override

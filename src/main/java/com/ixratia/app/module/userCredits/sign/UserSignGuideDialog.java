@@ -42,7 +42,7 @@ public class UserSignGuideDialog extends BaseDialogFragment implements View.OnCl
             UserSignGuideDialog freeTimeView = new UserSignGuideDialog();
             Bundle bundle = new Bundle();
             freeTimeView.setArguments(bundle);
-            freeTimeView.show((AppCompatActivity) activity);
+            freeTimeView.show(((AppCompatActivity) activity).getSupportFragmentManager());
         }
     }
 

@@ -77,7 +77,7 @@ public class UserSignReMindDialog extends BaseDialogFragment implements View.OnC
             // is recreated.
             bundle.putSerializable("key_dialog", signDetail);
             freeTimeView.setArguments(bundle);
-            freeTimeView.show((AppCompatActivity) activity);
+            freeTimeView.show(((AppCompatActivity) activity).getSupportFragmentManager());
         }
     }
 

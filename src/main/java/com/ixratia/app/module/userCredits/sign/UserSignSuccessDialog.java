@@ -47,7 +47,7 @@ public class UserSignSuccessDialog extends BaseDialogFragment implements View.On
             // Integer.valueOf.
             args.putString(SCORE_KEY, score);
             fragment.setArguments(args);
-            fragment.show((AppCompatActivity) activity);
+            fragment.show(((AppCompatActivity) activity).getSupportFragmentManager());
         }
     }
 
