@@ -254,10 +254,6 @@ public abstract class BaseRefreshLoadMoreAdapter<E> extends RecyclerView.Adapter
     }
 
     protected BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-        return onCreateViewHolder2(parent, viewType);
-    }
-
-    protected BaseViewHolder onCreateViewHolder2(ViewGroup parent, int viewType) {
         throw new IllegalStateException("no item holder for view type " + viewType);
     }
 
