@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: plays the host's part for the app under Robolectric and prints each screen.
  * Not a test (surefire's default includes skip it); the README's start command runs it:
  * -Dactivity=class (default: the manifest's launcher), -Dextras=key=value,... (i: and b: prefixes for int and boolean),
- * -Dsteps=click:idOrText;type:id=text;back;wait:ms
+ * -Dsteps=click:idOrText;type:id=text;back;wait:ms (real and looper time, for network replies and timers)
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRunner {
@@ -72,7 +72,12 @@ public class AppRunner {
             if (step.equals("back")) {
                 top.onBackPressed();
             } else if (step.startsWith("wait:")) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(step.substring(5))));
+                // Both clocks move: network calls run on real threads, timers on the looper's clock.
+                long ms = Long.parseLong(step.substring(5));
+                for (long t = 0; t < ms; t += 50) {
+                    Thread.sleep(50);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                }
             } else if (step.startsWith("click:")) {
                 View v = find(step.substring(6));
                 if (v == null) throw new IllegalArgumentException("no view " + step.substring(6));
