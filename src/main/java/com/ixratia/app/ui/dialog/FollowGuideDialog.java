@@ -102,11 +102,12 @@ public class FollowGuideDialog extends DialogFragment implements View.OnClickLis
     }
 
     /**
-     * For AppCompat activities where checkFirstFollowDialog returns true, nothing is shown.
-     * Otherwise only the toast appears.
+     * The first follow in an AppCompat activity shows this guide, once; later follows only the toast.
      */
     public static void showDialog(Activity activity) {
         if (activity instanceof AppCompatActivity && AppCache.checkFirstFollowDialog()) {
+            new FollowGuideDialog().show((AppCompatActivity) activity);
+            AppCache.setFollowDialogShow();
             return;
         }
         ToastUtils.showMessage(R.string.follow_activated);
@@ -114,6 +115,13 @@ public class FollowGuideDialog extends DialogFragment implements View.OnClickLis
 
     public static void showDialog(Activity activity, String titleString, String id) {
         if (activity instanceof AppCompatActivity && AppCache.checkFirstFollowDialog()) {
+            FollowGuideDialog dialog = new FollowGuideDialog();
+            Bundle args = new Bundle();
+            args.putString("key_string", titleString);
+            args.putString("key_id", id);
+            dialog.setArguments(args);
+            dialog.show((AppCompatActivity) activity);
+            AppCache.setFollowDialogShow();
             return;
         }
         // The push dialog needs both values. The toast is shown whether or not the push dialog was

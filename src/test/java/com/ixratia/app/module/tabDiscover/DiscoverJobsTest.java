@@ -14,6 +14,7 @@ import com.ixratia.app.module.detail.column.ColumnHomeActivity;
 import com.ixratia.app.module.detail.column.FakeColumnHomeActivity;
 import com.ixratia.app.module.detail.tag.TagHomeActivity;
 import com.ixratia.app.module.userBusiness.focus.FocusActivity;
+import com.ixratia.app.ui.dialog.FollowGuideDialog;
 import com.ixratia.app.module.userBusiness.user.UserHomeActivity;
 import com.ixratia.app.user.UserManager;
 import com.ixratia.app.ui.UnderLineTextView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,6 +101,12 @@ public class DiscoverJobsTest {
         assertShows(awaitTexts(authors, "编辑部", "4 文章 | 0 粉丝"), "全部作者", "编辑部", "4 文章 | 0 粉丝", "李明", "2 文章 | 0 粉丝");
     }
 
+    /** Taps a view half a second after the last tap: taps closer together count as one. */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(550);
+        view.performClick();
+    }
+
     /** Finds the visible text view showing text in the row that also shows rowText. */
     private static TextView inRow(View root, String rowText, String text) {
         if (root instanceof ViewGroup) {
@@ -136,7 +144,7 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void job25AFollowIsKeptByTheServerAndListedInMyFollowsUntilUndone() throws Exception {
+    public void job25FollowsAreKeptByTheServerListedInMyFollowsAndGuidedOnce() throws Exception {
         logIn("13800000000");
         String follow = caller.getString(R.string.follow_normal);
         String followed = caller.getString(R.string.follow_activated);
@@ -144,13 +152,13 @@ public class DiscoverJobsTest {
         ContainerToolbarActivity authors = Robolectric.buildActivity(ContainerToolbarActivity.class,
                 ContainerToolbarActivity.newInstance(caller, "全部作者", DiscoverAllAuthorFragment.class.getName())).setup().visible().get();
         awaitTexts(authors, "编辑部");
-        inRow(authors.getWindow().getDecorView(), "编辑部", follow).performClick();
+        tap(inRow(authors.getWindow().getDecorView(), "编辑部", follow));
         awaitTexts(authors, followed);
         assertEquals(followed, inRow(authors.getWindow().getDecorView(), "编辑部", followed).getText().toString());
 
         FocusActivity mine = open(FocusActivity.class, () -> FocusActivity.startFocusActivity(caller, UserManager.getInstance().getCurrentID()));
         assertShows(awaitTexts(mine, "编辑部", followed), "编辑部", "本站编辑", followed);
-        inRow(mine.getWindow().getDecorView(), "编辑部", followed).performClick();
+        tap(inRow(mine.getWindow().getDecorView(), "编辑部", followed));
         awaitTexts(mine, follow);
 
         FocusActivity again = open(FocusActivity.class, () -> FocusActivity.startFocusActivity(caller, UserManager.getInstance().getCurrentID()));
@@ -158,6 +166,22 @@ public class DiscoverJobsTest {
         assertTrue(shown + "", !shown.contains("编辑部"));
         assertTrue(shown + "", shown.contains(caller.getString(R.string.your_attention_your_eyesight))
                 || shown.contains(caller.getString(R.string.so_lazy_not_focus)));
+
+        // a column's follow button: the first follow shows the follow guide, later ones only a toast
+        ColumnHomeActivity column = open(ColumnHomeActivity.class, () -> ColumnHomeActivity.start(caller, "1"));
+        awaitTexts(column, "科技", follow);
+        String guide = FollowGuideDialog.class.getName();
+        tap(column.findViewById(R.id.action));
+        assertShows(awaitTexts(column, followed), followed);
+        assertTrue(column.getSupportFragmentManager().findFragmentByTag(guide) instanceof FollowGuideDialog);
+        ((FollowGuideDialog) column.getSupportFragmentManager().findFragmentByTag(guide)).dismissAllowingStateLoss();
+        tap(column.findViewById(R.id.action));
+        assertShows(awaitTexts(column, follow), follow);
+        assertEquals(caller.getString(R.string.follow_cancel), ShadowToast.getTextOfLatestToast());
+        tap(column.findViewById(R.id.action));
+        assertShows(awaitTexts(column, followed), followed);
+        assertEquals(followed, ShadowToast.getTextOfLatestToast());
+        assertEquals(null, column.getSupportFragmentManager().findFragmentByTag(guide));
     }
 
     @Test
