@@ -31,9 +31,11 @@ public abstract class BaseRefreshLoadMoreAdapter<E> extends RecyclerView.Adapter
 
     protected Context context;
     protected Context mContext;
+    protected Context mAdapterContext;
     protected List<E> list = new ArrayList<>();
     protected List<E> items = list;
     protected List<E> dataList = list;
+    protected List<E> mList = list;
     private final FooterViewHolder footerHolder;
     private int pageState;
     private String stateText = "";
@@ -47,6 +49,7 @@ public abstract class BaseRefreshLoadMoreAdapter<E> extends RecyclerView.Adapter
     public BaseRefreshLoadMoreAdapter(Context context, boolean loading) {
         this.context = context;
         mContext = context;
+        mAdapterContext = context;
         footerHolder = new FooterViewHolder(LayoutInflater.from(context).inflate(R.layout.holder_footer, null, false));
         initFooterView(footerHolder.mRootView);
         pageState = loading ? TYPE_LOADING : 0;
@@ -235,6 +238,18 @@ public abstract class BaseRefreshLoadMoreAdapter<E> extends RecyclerView.Adapter
     }
 
     protected BaseViewHolder onCreateViewHolderInner(ViewGroup parent, int viewType) {
+        return onCreateViewHolder2(parent, viewType);
+    }
+
+    protected BaseViewHolder onCreateViewHolder2(ViewGroup parent, int viewType) {
+        return onCreateDataHolder(parent, viewType);
+    }
+
+    protected BaseViewHolder onCreateDataHolder(ViewGroup parent, int viewType) {
+        return createHeaderOrItemHolder(parent, viewType);
+    }
+
+    protected BaseViewHolder createHeaderOrItemHolder(ViewGroup parent, int viewType) {
         return onCreateItemHolder(parent, viewType);
     }
 
@@ -287,6 +302,10 @@ public abstract class BaseRefreshLoadMoreAdapter<E> extends RecyclerView.Adapter
     }
 
     protected int getListItemViewType(int position) {
+        return getItemKind(position);
+    }
+
+    protected int getItemKind(int position) {
         return 0;
     }
 }
