@@ -57,6 +57,16 @@ public class FormatUtils {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
     }
 
+    /** A file size for display: 512 gives "512B", 2048 "2.0K", 3407872 "3.3M". */
+    public static String stringForSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + "B";
+        } else if (bytes < 1024 * 1024) {
+            return String.format(Locale.US, "%.1fK", bytes / 1024f);
+        }
+        return String.format(Locale.US, "%.1fM", bytes / (1024f * 1024f));
+    }
+
     /** Whether the user lets this app post notifications. */
     public static boolean isNotificationEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
