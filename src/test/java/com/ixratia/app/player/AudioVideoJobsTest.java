@@ -1,0 +1,170 @@
+package com.ixratia.app.player;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixratia.app.entity.AudioInfo;
+import com.ixratia.app.entity.ForSensor;
+import com.ixratia.app.module.tabHome.listVideo.detail.VideoDetailFragment;
+import com.ixratia.app.player.model.Audio;
+import com.ixratia.app.player.ui.KRVideoView;
+import com.ixratia.app.preference.AppCache;
+import com.ixratia.app.service.DownloadService;
+import com.ixratia.app.ui.MyAudioActivity;
+import com.ixratia.app.ui.VideoDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.cache.OrmManager;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
+import stubs.server.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 28, 29 and 30: play an audio opened from an item, download it for offline listening and
+ * find it under my audios, watch a video; filled from the API stand-in. The audio service is the
+ * app's own KRAudioService, handed to every bindService the screens make.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AudioVideoJobsTest {
+
+    private static final String AUDIO_URL = "https://media.newsapp.example/audio/6003.mp3";
+
+    private Application app;
+    private MockWebServer media;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        ApiServer.start();
+        AppCache.setEnableAudioAutoPlay(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO_URL), new ShadowMediaPlayer.MediaInfo(185000, 0));
+        KRAudioService service = Robolectric.buildService(KRAudioService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, KRAudioService.class),
+                service.onBind(new Intent()));
+        media = new MockWebServer();
+        media.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        media.shutdown();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static List<String> shown(Activity activity) {
+        return texts(activity.getWindow().getDecorView(), new ArrayList<>());
+    }
+
+    /** Opens the audio as an item click does (ContentUtils: from 4), with the service bound as the screens bind it. */
+    private KRAudioActivity openAudio(long id) throws InterruptedException {
+        Intent intent = new Intent(app, KRAudioActivity.class)
+                .putExtra(KRAudioActivity.EXTRA_FROM, KRAudioActivity.FROM_TYPE_FOUR)
+                .putExtra(KRAudioActivity.EXTRA_AUDIO_ID, id);
+        KRAudioActivity activity = Robolectric.buildActivity(KRAudioActivity.class, intent).setup().get();
+        KRAudioPlayer.bindToService(activity, null);
+        await(() -> KRAudioPlayer.getAudioId() == id && KRAudioPlayer.isPlaying());
+        return activity;
+    }
+
+    @Test
+    public void job28AnAudioOpenedFromAnItemPlaysInTheServiceAndShowsItsTitle() throws Exception {
+        KRAudioActivity activity = openAudio(6003);
+
+        assertEquals(6003, KRAudioPlayer.getAudioId());
+        assertTrue(KRAudioPlayer.isPlaying());
+        assertTrue(shown(activity).toString(), shown(activity).contains("早报音频：12月15日"));
+
+        KRAudioPlayer.playOrPause();
+        assertFalse(KRAudioPlayer.isPlaying());
+    }
+
+    @Test
+    public void job29ADownloadedAudioIsListedUnderMyAudios() throws Exception {
+        byte[] content = new byte[4096];
+        media.enqueue(new MockResponse().setBody(new Buffer().write(content)));
+        Audio audio = new Audio();
+        audio.setId(6003);
+        audio.setTitle("早报音频：12月15日");
+        audio.setRawUrl(media.url("/audio/6003.mp3").toString());
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+
+        assertFalse(KRAudioPlayer.downloadAudio(caller, false, audio));
+        assertEquals(106, OrmManager.INSTANCE.getQueryById(AudioInfo.class, 6003).getStatus());
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadService.ACTION_DOWNLOAD, download.getAction());
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        await(() -> OrmManager.INSTANCE.getQueryById(AudioInfo.class, 6003).getStatus() == 105);
+
+        AudioInfo saved = OrmManager.INSTANCE.getQueryById(AudioInfo.class, 6003);
+        assertEquals(105, saved.getStatus());
+        assertEquals(content.length, new File(saved.getFilePath()).length());
+        MyAudioActivity mine = Robolectric.buildActivity(MyAudioActivity.class).setup().get();
+        await(() -> shown(mine).contains("早报音频：12月15日"));
+        assertTrue(shown(mine).toString(), shown(mine).contains("早报音频：12月15日"));
+    }
+
+    @Test
+    public void job30AVideoOpensWithItsDetailUnderThePlayer() throws Exception {
+        VideoDetailFragment.start(app, "7002", (ForSensor) null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        await(() -> shown(activity).contains("三分钟看懂固态电池"));
+
+        assertTrue(shown(activity).toString(), shown(activity).contains("三分钟看懂固态电池"));
+        KRVideoView video = activity.findViewById(com.ixratia.app.R.id.video_view);
+        assertTrue(video.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aVideoWithoutItsFragmentClosesTheScreen() {
+        Intent intent = VideoDetailActivity.newInstance(app, "", null, null, false);
+        assertTrue(Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get().isFinishing());
+    }
+}
