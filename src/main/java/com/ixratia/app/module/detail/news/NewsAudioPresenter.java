@@ -21,7 +21,7 @@ import com.ixratia.app.entity.MessageEvent;
 import com.ixratia.app.entity.MissionIntegral;
 import com.ixratia.app.entity.SendComment;
 import com.ixratia.app.entity.base.ApiResponse;
-import com.ixratia.app.module.tabHome.listAudio.entity.AudioDetailEntity;
+import com.ixratia.app.module.tabHome.listAudio.detail.AudioDetailInfo;
 import com.ixratia.app.player.model.Audio;
 import com.ixratia.app.player.KRAudioPlayer;
 import com.ixratia.app.user.UserManager;
@@ -48,7 +48,7 @@ import rx.Observable;
 class NewsAudioPresenter extends BasePresenter<AliveView> {
 
     private String articleId;
-    Map<String, AudioDetailEntity> audioDetailMap;
+    Map<String, AudioDetailInfo> audioDetailMap;
     String contentType;
 
     static final String TYPE_READ = "read";//阅读加积分
@@ -72,7 +72,7 @@ class NewsAudioPresenter extends BasePresenter<AliveView> {
                 ApiManager.newsApi().getAudioDetail(mediaId)
                         .map(ResponseUtils.extractResponse())
                         .map(audioDetail -> {
-                            AudioDetailEntity audio = new AudioDetailEntity();
+                            AudioDetailInfo audio = new AudioDetailInfo();
                             audio.setId(audioDetail.getId());
                             audio.setUrl(audioDetail.getUrl());
                             audio.setTitle(audioDetail.getTitle());
@@ -87,9 +87,9 @@ class NewsAudioPresenter extends BasePresenter<AliveView> {
                             return audio;
                         })
                         .compose(RxSchedulers.switchSchedulers())
-                        .subscribe(new LoadingSubscriber<AudioDetailEntity>(getMvpView()) {
+                        .subscribe(new LoadingSubscriber<AudioDetailInfo>(getMvpView()) {
                             @Override
-                            protected void handleOnNext(AudioDetailEntity t) {
+                            protected void handleOnNext(AudioDetailInfo t) {
                                 // The key is the mediaId string, and playAudio looks it up with
                                 // String.valueOf(audioId). The web page must pass the same decimal
                                 // id to both calls.
@@ -105,7 +105,7 @@ class NewsAudioPresenter extends BasePresenter<AliveView> {
                                 try {
                                     JSONObject audioDetail = new JSONObject();
                                     audioDetail.put("title", t.getTitle());
-                                    audioDetail.put("size", FormatUtils.stringForSize(t.fileSize));
+                                    audioDetail.put("size", FormatUtils.getCapacity(t.fileSize));
                                     audioDetail.put("isDownload", isDownloaded && file.exists());
                                     long duration = t.getDuration();
                                     // Duration is in seconds. For example, 125 gives "02:05", and
@@ -230,7 +230,7 @@ class NewsAudioPresenter extends BasePresenter<AliveView> {
     private boolean playAudio(long audioId) {
         // Details are only present after loadAudioDetail has finished for this id. Until then this
         // returns false and nothing plays.
-        AudioDetailEntity audioDetailTableEntity = audioDetailMap == null ? null : audioDetailMap.get(String.valueOf(audioId));
+        AudioDetailInfo audioDetailTableEntity = audioDetailMap == null ? null : audioDetailMap.get(String.valueOf(audioId));
         if (audioDetailTableEntity != null) {
             // The player is reset and then given a one-item list, so this audio replaces whatever
             // queue was playing.
