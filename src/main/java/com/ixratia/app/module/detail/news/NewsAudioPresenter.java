@@ -105,7 +105,7 @@ class NewsAudioPresenter extends BasePresenter<AliveView> {
                                 try {
                                     JSONObject audioDetail = new JSONObject();
                                     audioDetail.put("title", t.getTitle());
-                                    audioDetail.put("size", FormatUtils.stringForSize(t.fileSize));
+                                    audioDetail.put("size", FormatUtils.getCapacity(t.fileSize));
                                     audioDetail.put("isDownload", isDownloaded && file.exists());
                                     long duration = t.getDuration();
                                     // Duration is in seconds. For example, 125 gives "02:05", and
