@@ -58,7 +58,7 @@ public class SubscribeHomeActivity extends BaseListWithHeaderActivity<CommonItem
     ViewPager viewPager;
     KRAudioBarView audioBarView;
 
-    private KRAudioPlayer.ServiceBinding serviceToken;
+    private KRAudioPlayer.ServiceToken serviceToken;
 
     public static void start(Context context, String id) {
         Intent intent = new Intent(context, SubscribeHomeActivity.class);
