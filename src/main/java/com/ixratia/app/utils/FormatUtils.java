@@ -57,6 +57,16 @@ public class FormatUtils {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
     }
 
+    /** A file size for display: 512 gives "512B", 2048 "2.0K", 3407872 "3.3M". */
+    public static String stringForSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + "B";
+        } else if (bytes < 1024 * 1024) {
+            return String.format(Locale.US, "%.1fK", bytes / 1024f);
+        }
+        return String.format(Locale.US, "%.1fM", bytes / (1024f * 1024f));
+    }
+
     /** Whether the user lets this app post notifications. */
     public static boolean isNotificationEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
@@ -70,5 +80,22 @@ public class FormatUtils {
             intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** Downloaded against total size, each in megabytes: (1048576, 3145728) gives "1.0M/3.0M". */
+    public static String getDownloadPerSize(long finished, long total) {
+        return getCapacity(finished) + "/" + getCapacity(total);
+    }
+
+    /** Whether shared storage (where downloads are kept) is mounted and writable. */
+    public static boolean isMediaMounted() {
+        return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
+    }
+
+    /** The active network's ConnectivityManager type (TYPE_WIFI, TYPE_MOBILE, ...), or -1 when offline. */
+    public static int getNetworkType(Context context) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() ? info.getType() : -1;
     }
 }
