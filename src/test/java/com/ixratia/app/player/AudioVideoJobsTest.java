@@ -152,8 +152,9 @@ public class AudioVideoJobsTest {
 
     @Test
     public void job30AVideoOpensWithItsDetailUnderThePlayer() throws Exception {
-        VideoDetailFragment.start(app, "7002", (ForSensor) null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoDetailFragment.start(caller, "7002", (ForSensor) null);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
         VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
         await(() -> shown(activity).contains("三分钟看懂固态电池"));
 
