@@ -136,7 +136,7 @@ public class PayJobsTest {
 
     @Test
     public void job33CouponsListTheUsableOnesAndOrdersHoldNoUnpaidTrade() throws Exception {
-        logIn("13800000033");
+        logIn("13800000000"); // the seeded reader, who holds the coupons
         AvailableCouponFragment.toHere(caller, "优惠券", false);
         List<String> shown = awaitTexts(next(ContainerToolbarActivity.class), "新人立减", "财报课专享");
         assertFalse(shown.contains("过期券"));
