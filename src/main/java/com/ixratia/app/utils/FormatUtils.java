@@ -98,4 +98,16 @@ public class FormatUtils {
         android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected() ? info.getType() : -1;
     }
+
+    /** The weekday of a time in milliseconds, in China time: "星期一". */
+    public static String parseDateWeek(long millis) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("GMT+08:00"));
+        calendar.setTimeInMillis(millis);
+        return DateUtils.getCurrentWeek(calendar.get(java.util.Calendar.DAY_OF_WEEK));
+    }
+
+    /** dp to pixels on this screen. */
+    public static int dpToPx(int dp) {
+        return ResourceUtils.dp(dp);
+    }
 }

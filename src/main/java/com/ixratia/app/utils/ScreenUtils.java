@@ -55,4 +55,35 @@ public class ScreenUtils {
         view.draw(new Canvas(bitmap));
         return bitmap;
     }
+
+    /** The screen height in pixels. */
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** The view drawn at the screen width and the height it wants. */
+    public static Bitmap createBitmap(View view) {
+        return createBitmap(view, getScreenWidth(view.getContext()));
+    }
+
+    /** The view drawn at the given width and the height it wants. */
+    public static Bitmap createBitmap(View view, int width) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        return drawMeasured(view);
+    }
+
+    /** The view drawn at the given width and height. */
+    public static Bitmap createBitmap(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        return drawMeasured(view);
+    }
+
+    private static Bitmap drawMeasured(View view) {
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getMeasuredWidth()), Math.max(1, view.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
 }

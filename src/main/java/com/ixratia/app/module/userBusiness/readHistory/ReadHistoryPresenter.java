@@ -88,7 +88,7 @@ class ReadHistoryPresenter extends BaseListContract.IRefreshPresenter<List<Reads
                             // The cursor advances only on a non-empty page, to the id of its last
                             // item.
                             lastId = String.valueOf(reads.get(reads.size() - 1).getId());
-                            ((BaseListContract.IListView) ReadHistoryPresenter.this.getMvpView()).showContent(reads, isRefresh);
+                            ((BaseListContract.BaseListView) ReadHistoryPresenter.this.getMvpView()).showContent(reads, isRefresh);
                         }
                     }
                 }));
