@@ -15,6 +15,7 @@ public abstract class LazyFragment extends BaseFragment {
     protected boolean activityCreated;
     protected boolean userVisible = false;
     protected boolean dataLoaded = false;
+    protected boolean isViewCreated;
 
     /**
      * 该方法调用时，可认为：Fragment所在的Activity已创建

@@ -39,6 +39,8 @@ public abstract class BaseRefreshLoadMoreAdapter<E> extends RecyclerView.Adapter
     private final FooterViewHolder footerHolder;
     private int pageState;
     private String stateText = "";
+    /** The text of the last empty state, for adapters that bind their own empty row. */
+    protected String emptyData = "";
     private View.OnClickListener errorRetryListener;
 
     public BaseRefreshLoadMoreAdapter(Context context) {
@@ -85,6 +87,7 @@ public abstract class BaseRefreshLoadMoreAdapter<E> extends RecyclerView.Adapter
 
     public void setEmpty(boolean empty, String text) {
         setPageState(empty, TYPE_EMPTY, text);
+        if (empty) emptyData = text;
     }
 
     public void setError(boolean error, String text) {
