@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 /**
- * Checks that the app holds the permissions the SDK needs; logs each one that is missing.
+ * Checks that the manifest declares the permissions the SDK needs; logs each one that is missing.
  */
 public final class PermissionChecker {
 
@@ -15,10 +15,19 @@ public final class PermissionChecker {
 	private PermissionChecker() {
 	}
 
+	/** True when the manifest declares every required permission (whether granted yet or not). */
 	public static boolean checkPermission(Context context) {
+		java.util.List<String> declared;
+		try {
+			String[] requested = context.getPackageManager()
+					.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+			declared = requested == null ? java.util.Collections.<String>emptyList() : java.util.Arrays.asList(requested);
+		} catch (PackageManager.NameNotFoundException e) {
+			declared = java.util.Collections.emptyList();
+		}
 		boolean granted = true;
 		for (String permission : REQUIRED) {
-			if (context.checkCallingOrSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+			if (!declared.contains(permission)) {
 				Logger.error("Permission missing in AndroidManifest.xml: " + permission);
 				granted = false;
 			}

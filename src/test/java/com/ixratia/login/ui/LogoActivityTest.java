@@ -77,6 +77,8 @@ public class LogoActivityTest {
         assertEquals(Arrays.asList(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 Arrays.asList(request.requestedPermissions));
         assertFalse(PreferenceStore.get().get("key_logo_permission", true));
+        // The request itself opens the system's permission screen.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(logo).getNextStartedActivity().getAction());
 
         // Refused or granted, the launch goes on; on a first run it waits 3 s with no ad.
         logo.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
