@@ -119,7 +119,7 @@ public class MineNewsFlashFragment extends BaseListFragment<MineNewsFlashEntity,
         // Only event code 8005 is handled. It reloads the list from the first page. All other
         // codes are ignored.
         if (messageEvent.MessageEventCode == 8005) {
-            mPresenter.onRefresh();
+            presenter.onRefresh();
         }
     }
 }

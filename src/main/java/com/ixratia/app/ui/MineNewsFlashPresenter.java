@@ -34,7 +34,7 @@ public class MineNewsFlashPresenter extends IPageRefreshPresenter2<DataList<Mine
     }
 
     @Override
-    protected List<MineNewsFlashEntity> convertItems(@NonNull DataList<MineNewsFlashEntity> data) {
+    protected List<MineNewsFlashEntity> convertToList(@NonNull DataList<MineNewsFlashEntity> data) {
         List<MineNewsFlashEntity> items = data.items;
         // Every item gets a headerId derived from its creation time and a header title formatted
         // from that id.

@@ -343,7 +343,7 @@ public class PictureActivity extends BasePermissionActivity {
     }
 
     @Override
-    protected String a(int requestCode) {
+    protected String getRationale(int requestCode) {
         return ResourceUtils.getString(R.string.system_user_camera_denied);
     }
 

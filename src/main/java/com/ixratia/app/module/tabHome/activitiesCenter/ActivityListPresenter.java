@@ -35,7 +35,7 @@ class ActivityListPresenter extends IPageRefreshPresenter2<DataList<RecommendDat
     }
 
     @Override
-    protected List<CommonItem> convert(@NonNull DataList<RecommendData> data) {
+    protected List<CommonItem> convertToList(@NonNull DataList<RecommendData> data) {
         List<CommonItem> result = new ArrayList<>();
         for (RecommendData item : data.items) {
             if (item == null) {

@@ -99,7 +99,7 @@ public class HomeFocusPresenter extends IPageRefreshPresenter2<DataList<HomeFocu
     }
 
     @Override
-    protected List<HomeFocus> processItems(@NonNull DataList<HomeFocus> entityList) {
+    protected List<HomeFocus> convertToList(@NonNull DataList<HomeFocus> entityList) {
         List<HomeFocus> items = entityList.items;
         Logger.d(items.size() + ", " + loadedKeys);
 
