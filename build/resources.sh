@@ -32,7 +32,7 @@ pkgs+=(com.ixratia.app.login com.odaily.news butterknife)
 extra=$(IFS=:; echo "${pkgs[*]}")
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
   -I $FW --extra-packages "$extra" \
   -J $T/generated-sources/r -F $T/resources.ap_ > $T/aapt.log 2>&1 || { cat $T/aapt.log; exit 1; }
 grep -v "libpng warning" $T/aapt.log || true

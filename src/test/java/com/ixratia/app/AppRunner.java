@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +113,16 @@ public class AppRunner {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null || (next = shadowOf(current()).getNextStartedActivity()) != null) {
             print();
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                // The user allows what the app asks for.
+                ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+                System.out.println("--- permissions granted: " + String.join(", ", request.requestedPermissions));
+                shadowOf(app).grantPermissions(request.requestedPermissions);
+                current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                        new int[request.requestedPermissions.length]);
+                shadowOf(Looper.getMainLooper()).idle();
+                continue;
+            }
             System.out.println("--- intent " + next.getAction() + " " + next.getData() + " " + extrasOf(next));
             if (next.getComponent() == null) continue;
             open(next);
