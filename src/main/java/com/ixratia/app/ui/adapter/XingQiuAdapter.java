@@ -11,7 +11,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 
 import com.ixratia.app.entity.bean.ChoicenessBean;
-import com.ixratia.app.module.common.EntityNavigator;
+import com.ixratia.app.d.navigation.ContentUtils;
 import com.odaily.news.R;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class XingQiuAdapter extends RecyclerView.Adapter<XingQiuAdapter.XingQiuV
                     public void onClick(View v) {
                         // Opens the post by its post_id through EntityNavigator with the type
                         // "post".
-                        EntityNavigator.startEntityDetail(context, "post", items.get(position).getPost_id() + "", null);
+                        ContentUtils.startEntityDetail(context, "post", items.get(position).getPost_id() + "", null);
                     }
                 });
             }
