@@ -1,5 +1,7 @@
 package com.ixratia.app.app;
 
+import com.ixratia.app.core.navigation.debug.CrashHandler;
+
 import android.app.Activity;
 import android.app.Application;
 
@@ -33,5 +35,6 @@ public class KrApplication extends Application {
         baseApplication = this;
         registerActivityLifecycleCallbacks(ActivityCollector.get());
         FileDownloader.setup(this);
+        CrashHandler.getInstance().init();
     }
 }

@@ -7,7 +7,7 @@ import java.io.StringWriter;
  * Process-wide handler for uncaught exceptions: it logs the stack trace, then passes the crash to
  * the default handler that was installed before init.
  */
-class CrashHandler implements Thread.UncaughtExceptionHandler {
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private volatile Thread.UncaughtExceptionHandler defaultHandler;
     private volatile boolean handlingCrash;
     private static final CrashHandler instance = new CrashHandler();
