@@ -64,7 +64,11 @@ public final class ApiServer {
 
     /** Starts the server once and returns its base URL, also set as the system property newsapp.server. */
     public static synchronized String start() {
-        if (base != null) return base;
+        if (base != null) {
+            // A test may have pointed the app elsewhere since: point it back here.
+            System.setProperty("newsapp.server", base);
+            return base;
+        }
         try {
             instance = new ApiServer(System.getProperty("newsapp.data", "stubs/server/data.json"));
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
