@@ -37,6 +37,7 @@ public class CookieInterceptorTest {
     public void tearDown() throws Exception {
         server.shutdown();
         System.clearProperty(ServerSetting.PROPERTY);
+        PreferenceStore.get("user").clear();
     }
 
     private Response call() throws Exception {
