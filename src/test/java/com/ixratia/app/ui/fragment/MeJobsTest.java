@@ -1,0 +1,110 @@
+package com.ixratia.app.ui.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixratia.app.R;
+import com.ixratia.app.ui.MainActivity;
+import com.ixratia.app.user.UserManager;
+import com.ixratia.login.entity.Ulogin;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.api.ApiManager;
+import stubs.server.ApiServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 14, 22, 23, 24, 38 and 39: the Me tab and the screens its zones open, against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MeJobsTest {
+
+    @Before
+    public void setUp() {
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        ApiServer.start();
+        UserManager.getInstance().exit();
+    }
+
+    private static void logIn(String phone) throws Exception {
+        ApiManager.getLoginNetAPI().sendVerifyCode(phone, false, null, null, null).toBlocking().first();
+        Ulogin login = ApiManager.getLoginNetAPI().ulogin("PHONE", phone, null, ApiServer.verifyCode(phone), null,
+                null, null, null, null, null, null).execute().body();
+        UserManager.getInstance().convertAndSaveUserInfo(login.data);
+    }
+
+    private static Activity meTab() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.main_tab_me_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Opens the activity that the last click started, as the system would. */
+    private static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("nothing started", next != null);
+        try {
+            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView(), new ArrayList<>());
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    @Test
+    public void meTabShowsTheReaderOnceLoggedIn() throws Exception {
+        assertTrue(texts(meTab()).contains("点击登录"));
+        logIn("13800000000");
+        Activity main = meTab();
+        await(() -> texts(main).contains("测试读者"));
+    }
+
+    @Test
+    public void myCommentsZoneListsTheRepliesToTheReader() throws Exception {
+        logIn("13800000000");
+        Activity main = meTab();
+        main.findViewById(R.id.prs_comment_zone).performClick();
+        Activity comments = follow(main);
+        await(() -> texts(comments).contains("同意，成交量也在放大。"));
+        assertTrue(texts(comments).contains("比特币价格重回六万美元上方"));
+    }
+}
