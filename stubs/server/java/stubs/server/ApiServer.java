@@ -117,6 +117,7 @@ public final class ApiServer {
         on("GET", "service/api/hot", r -> page(map(sorted(list("posts"), "pv"), this::post), r));
         on("GET", "pp/api/my-follow-dynamics", r -> page(map(filter(list("posts"), p -> marked("follow", "user", s(p, "user_id"), r.login())), this::event), r));
         on("GET", "pp/api/post-by-ids", r -> whole(map(filter(list("posts"), p -> idList(r.q("ids", "")).contains(s(p, "id"))), this::post), r));
+        on("GET", "pp/api/post/{id}", r -> post(read(r, "post", find("posts", r.arg(0)))));
         on("GET", "pp/api/post", r -> r.q("is_free", "").equals("1")
                 ? page(map(filter(list("posts"), p -> s(p, "is_free").equals("1") && s(p, "goods_id").equals(r.q("goods_id", s(p, "goods_id")))), this::post), r)
                 : page(map(list("posts"), this::post), r));
@@ -997,6 +998,11 @@ public final class ApiServer {
         String type = x.getRequestHeaders().getFirst("Content-Type");
         byte[] body = read(x.getRequestBody());
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) parse(new String(body, StandardCharsets.UTF_8), r.params);
+        Matcher h5 = H5_PAGE.matcher(path);
+        if (h5.matches() && r.method.equals("GET")) {
+            send(x, 200, "text/html; charset=utf-8", h5Page(find("posts", r.q("id"), false)).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         int http = 200;
         JsonObject envelope;
         Route route = null;
@@ -1023,21 +1029,42 @@ public final class ApiServer {
             http = 500;
             envelope = obj("code", 500, "msg", String.valueOf(e), "data", null);
         }
-        byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        x.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         if (r.setCookie != null) x.getResponseHeaders().add("Set-Cookie", r.setCookie);
+        send(x, http, "application/json; charset=utf-8", gson.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange x, int http, String type, byte[] out) throws IOException {
+        x.getResponseHeaders().set("Content-Type", type);
         x.sendResponseHeaders(http, out.length);
         try (OutputStream os = x.getResponseBody()) {
             os.write(out);
         }
     }
 
+    /** The detail pages (article, topic, vote, monographic) that WebDetailActivity loads from the web host. */
+    private static final Pattern H5_PAGE = Pattern.compile("\\d+/kr-front-webapp-prod/(article|topic|vote|monographic)\\.html");
+
+    /**
+     * The plainest detail page: shows the seeded content of ?id= and tells the app through its bridge,
+     * shareInfo with the share data then loadingFinish; loadingFail when there is no such content.
+     */
+    private String h5Page(JsonObject post) {
+        String calls = post == null ? "b.callHandler('loadingFail', '');"
+                : "var share = {'default': " + gson.toJson(obj("title", s(post, "title"), "cover", s(post, "cover"), "description", s(post, "summary")))
+                + "}; share['default'].url = location.href; b.callHandler('shareInfo', JSON.stringify(share)); b.callHandler('loadingFinish', '');";
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + (post == null ? "" : s(post, "title")) + "</title></head><body>"
+                + (post == null ? "" : "<h1>" + s(post, "title") + "</h1>" + s(post, "content"))
+                + "<script>function ready() { var b = window.WebViewJavascriptBridge; " + calls + " }"
+                + "if (window.WebViewJavascriptBridge) { ready(); } else { document.addEventListener('WebViewJavascriptBridgeReady', ready, false); }"
+                + "</script></body></html>";
+    }
+
     /**
      * The sign header must be the app's own EncryptUtils.getSign(timestamp), as CookieInterceptor
-     * sends it. The article preload (post-by-ids) goes through another client and is not signed.
+     * sends it. The article preloads (post-by-ids, post/{id}) go through another client and are not signed.
      */
     private static void checkSign(String sign, String timestamp, String path) {
-        if (path.startsWith("pp/api/post-by-ids")) return;
+        if (path.startsWith("pp/api/post-by-ids") || path.matches("pp/api/post/\\d+")) return;
         if (timestamp == null || sign == null || !sign.equals(EncryptUtils.getSign(timestamp))) throw new Fail(403, "签名错误");
     }
 
