@@ -641,7 +641,7 @@ public final class ApiServer {
 
     private JsonObject marketItem(JsonObject c, Req r) {
         return with(plain(c), "coin_id", c.get("id"), "optional", r.uid != null && watched(r.uid, c) != null ? 1 : 0, "market_cap", s(c, "cap"), "cap_unit", 1,
-                "exponent", s(c, "change_percent"));
+                "exponent", Math.round(c.get("change_percent").getAsDouble()));
     }
 
     /** The coin's price series laid out evenly over the window the app asks for (start, end in seconds). */
