@@ -13,6 +13,7 @@ import com.ixratia.app.ui.MainActivity;
 import com.ixratia.app.user.UserManager;
 import com.ixratia.login.entity.Ulogin;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class MeJobsTest {
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         ApiServer.start();
         UserManager.getInstance().exit();
+    }
+
+    @After
+    public void tearDown() {
+        UserManager.getInstance().exit(); // the stores outlive the test
     }
 
     private static void logIn(String phone) throws Exception {
