@@ -113,4 +113,36 @@ public class MeJobsTest {
         await(() -> texts(comments).contains("同意，成交量也在放大。"));
         assertTrue(texts(comments).contains("比特币价格重回六万美元上方"));
     }
+
+    @Test
+    public void settingsZoneOffersLogOutToTheReader() throws Exception {
+        logIn("13800000000");
+        Activity main = meTab();
+        main.findViewById(R.id.prs_settings_zone).performClick();
+        List<String> shown = texts(follow(main));
+        assertTrue(shown.toString(), shown.contains("清除缓存") && shown.contains("推送管理") && shown.contains("退出登录"));
+    }
+
+    @Test
+    public void collectionZoneListsWhatTheReaderCollected() throws Exception {
+        logIn("13800000000");
+        ApiManager.newsApi().favorite("post", "3008", "plus").toBlocking().first();
+        Activity main = meTab();
+        main.findViewById(R.id.prs_collection_zone).performClick();
+        // The pull-to-refresh scroller runs on the clock, which moves as on a device while the screen opens.
+        Thread clock = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+                try { Thread.sleep(5); } catch (InterruptedException e) { return; }
+            }
+        });
+        clock.start();
+        Activity coll;
+        try {
+            coll = follow(main);
+        } finally {
+            clock.interrupt();
+        }
+        await(() -> texts(coll).contains("芯片厂商发布新一代人工智能加速卡"));
+    }
 }
