@@ -145,4 +145,15 @@ public class MeJobsTest {
         }
         await(() -> texts(coll).contains("芯片厂商发布新一代人工智能加速卡"));
     }
+
+    @Test
+    public void shareZoneOffersTheChannels() throws Exception {
+        Activity main = meTab();
+        main.findViewById(R.id.prs_share_zone).performClick();
+        follow(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        List<String> shown = texts(dialog.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("微信好友") && shown.contains("复制链接"));
+    }
 }
