@@ -13,6 +13,7 @@ import com.ixratia.app.ui.MainActivity;
 import com.ixratia.app.user.UserManager;
 import com.ixratia.login.entity.Ulogin;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class MeJobsTest {
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         ApiServer.start();
         UserManager.getInstance().exit();
+    }
+
+    @After
+    public void tearDown() {
+        UserManager.getInstance().exit(); // the stores outlive the test
     }
 
     private static void logIn(String phone) throws Exception {
@@ -106,5 +112,48 @@ public class MeJobsTest {
         Activity comments = follow(main);
         await(() -> texts(comments).contains("同意，成交量也在放大。"));
         assertTrue(texts(comments).contains("比特币价格重回六万美元上方"));
+    }
+
+    @Test
+    public void settingsZoneOffersLogOutToTheReader() throws Exception {
+        logIn("13800000000");
+        Activity main = meTab();
+        main.findViewById(R.id.prs_settings_zone).performClick();
+        List<String> shown = texts(follow(main));
+        assertTrue(shown.toString(), shown.contains("清除缓存") && shown.contains("推送管理") && shown.contains("退出登录"));
+    }
+
+    @Test
+    public void collectionZoneListsWhatTheReaderCollected() throws Exception {
+        logIn("13800000000");
+        ApiManager.newsApi().favorite("post", "3008", "plus").toBlocking().first();
+        Activity main = meTab();
+        main.findViewById(R.id.prs_collection_zone).performClick();
+        // The pull-to-refresh scroller runs on the clock, which moves as on a device while the screen opens.
+        Thread clock = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+                try { Thread.sleep(5); } catch (InterruptedException e) { return; }
+            }
+        });
+        clock.start();
+        Activity coll;
+        try {
+            coll = follow(main);
+        } finally {
+            clock.interrupt();
+        }
+        await(() -> texts(coll).contains("芯片厂商发布新一代人工智能加速卡"));
+    }
+
+    @Test
+    public void shareZoneOffersTheChannels() throws Exception {
+        Activity main = meTab();
+        main.findViewById(R.id.prs_share_zone).performClick();
+        follow(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        List<String> shown = texts(dialog.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("微信好友") && shown.contains("复制链接"));
     }
 }
