@@ -130,6 +130,7 @@ public final class ApiServer {
         on("GET", "service/api/guess/newsflash", r -> whole(map(filter(list("newsflashes"), n -> !s(n, "id").equals(r.q("entity_id", ""))), this::flash), r));
         // news flashes
         on("GET", "pp/api/newsflash", r -> page(map(list("newsflashes"), this::flash), r));
+        on("GET", "pp/api/info-flow/newsflash_columns/newsflashes", r -> page(map(list("newsflashes"), this::flash), r));
         on("GET", "pp/api/newsflash/{id}", r -> flash(read(r, "newsflash", find("newsflashes", r.arg(0)))));
         on("GET", "service/api/newsflash/hotList", r -> page(map(sorted(list("newsflashes"), "hot_value"), this::flash), r));
         on("GET", "service/api/banner", r -> whole(list("banners"), r));

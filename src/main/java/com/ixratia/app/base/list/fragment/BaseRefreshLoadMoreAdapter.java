@@ -36,7 +36,7 @@ public abstract class BaseRefreshLoadMoreAdapter<E> extends RecyclerView.Adapter
     protected List<E> items = list;
     protected List<E> dataList = list;
     protected List<E> mList = list;
-    private final FooterViewHolder footerHolder;
+    private FooterViewHolder footerHolder;
     private int pageState;
     private String stateText = "";
     /** The text of the last empty state, for adapters that bind their own empty row. */
@@ -52,8 +52,6 @@ public abstract class BaseRefreshLoadMoreAdapter<E> extends RecyclerView.Adapter
         this.context = context;
         mContext = context;
         mAdapterContext = context;
-        footerHolder = new FooterViewHolder(LayoutInflater.from(context).inflate(R.layout.holder_footer, null, false));
-        initFooterView(footerHolder.mRootView);
         pageState = loading ? TYPE_LOADING : 0;
     }
 
@@ -69,16 +67,21 @@ public abstract class BaseRefreshLoadMoreAdapter<E> extends RecyclerView.Adapter
     public void initFooterView(FrameLayout footer) {
     }
 
+    /** Built on first use: an activity may make its adapter in a field, before it has a context to inflate with. */
     public FooterViewHolder getFooterHolder() {
+        if (footerHolder == null) {
+            footerHolder = new FooterViewHolder(LayoutInflater.from(context).inflate(R.layout.holder_footer, null, false));
+            initFooterView(footerHolder.mRootView);
+        }
         return footerHolder;
     }
 
     public void bindFooter(int type) {
-        footerHolder.bind(type);
+        getFooterHolder().bind(type);
     }
 
     public void setOnFooterErrorClickListener(View.OnClickListener listener) {
-        footerHolder.errorView.setOnClickListener(listener);
+        getFooterHolder().errorView.setOnClickListener(listener);
     }
 
     public void setErrorRetryListener(View.OnClickListener listener) {
@@ -159,7 +162,7 @@ public abstract class BaseRefreshLoadMoreAdapter<E> extends RecyclerView.Adapter
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_FOOTER:
-                return footerHolder;
+                return getFooterHolder();
             case TYPE_EMPTY:
                 return new EmptyViewHolder(context, parent);
             case TYPE_ERROR:
