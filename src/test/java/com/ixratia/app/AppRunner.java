@@ -3,6 +3,8 @@ package com.ixratia.app;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.IntentService;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -110,6 +112,22 @@ public class AppRunner {
     private void settle() throws ClassNotFoundException {
         shadowOf(Looper.getMainLooper()).idle();
         Application app = RuntimeEnvironment.getApplication();
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            // The system runs the services the app starts.
+            System.out.println("--- service " + service.getComponent().getShortClassName() + " " + service.getAction());
+            Class<?> cls = Class.forName(service.getComponent().getClassName());
+            try {
+                if (IntentService.class.isAssignableFrom(cls)) {
+                    Robolectric.buildIntentService(cls.asSubclass(IntentService.class), service).create().handleIntent().destroy();
+                } else {
+                    Robolectric.buildService(cls.asSubclass(Service.class), service).create().startCommand(0, 1);
+                }
+            } catch (RuntimeException e) {
+                System.out.println("--- service failed: " + e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null || (next = shadowOf(current()).getNextStartedActivity()) != null) {
             print();
