@@ -1,0 +1,122 @@
+package com.ixratia.app.module;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixratia.app.R;
+import com.ixratia.app.entity.ForSensor;
+import com.ixratia.app.module.tabHome.listVideo.detail.VideoDetailFragment;
+import com.ixratia.app.user.UserManager;
+import com.ixratia.login.entity.Ulogin;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.api.ApiManager;
+import stubs.server.ApiServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 7, 8, 9 and 22: news-flash posting, my news flashes, search and comments, against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentJobsTest {
+
+    @Before
+    public void setUp() {
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        ApiServer.start();
+        UserManager.getInstance().exit();
+    }
+
+    @After
+    public void tearDown() {
+        UserManager.getInstance().exit(); // the stores outlive the test
+    }
+
+    private static void logIn(String phone) throws Exception {
+        ApiManager.getLoginNetAPI().sendVerifyCode(phone, false, null, null, null).toBlocking().first();
+        Ulogin login = ApiManager.getLoginNetAPI().ulogin("PHONE", phone, null, ApiServer.verifyCode(phone), null,
+                null, null, null, null, null, null).execute().body();
+        UserManager.getInstance().convertAndSaveUserInfo(login.data);
+    }
+
+    /** Opens the activity that the last step started, as the system would. */
+    private static Activity follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("nothing started", next != null);
+        Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    private static void await(View root, String... expected) throws InterruptedException {
+        BooleanSupplier done = () -> {
+            List<String> shown = texts(root, new ArrayList<>());
+            for (String e : expected) if (!shown.contains(e)) return false;
+            return true;
+        };
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            Thread.sleep(20);
+        }
+        if (!done.getAsBoolean()) dump(root, "");
+        assertTrue(String.join(",", expected) + " not all in " + texts(root, new ArrayList<>()), done.getAsBoolean());
+    }
+
+    /** The texts a reader sees: visible and with room on the screen. */
+    private static List<String> texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    static void dump(View v, String ind) {
+        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        System.out.println(ind + v.getClass().getSimpleName() + " #" + id + " " + v.getWidth() + "x" + v.getHeight() + (v.getVisibility() != 0 ? " HIDDEN" : "") + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    private static View screen(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    @Test
+    public void job22ACommentPostedUnderAVideoIsListedAndCounted() throws Exception {
+        logIn("13800000000");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoDetailFragment.start(caller, "7001", (ForSensor) null);
+        Activity video = follow(caller);
+        await(screen(video), "产线好整齐。", "1");
+        video.findViewById(R.id.input_container).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the keyboard comes up
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.input)).setText("第一条测试评论");
+        input.findViewById(R.id.send).performClick();
+        await(screen(video), "第一条测试评论", "产线好整齐。", "2");
+    }
+}
