@@ -640,8 +640,11 @@ public final class ApiServer {
             JsonObject base = coll.equals("posts") ? post(o) : coll.equals("newsflashes") ? flash(o) : coll.equals("videos") ? video(o)
                     : coll.equals("audios") ? audio(o, new Req("GET", null)) : pub(o);
             String text = title(o);
-            return with(base, "highlight", obj("title", arr(text.replace(keyword.trim(), "<em>" + keyword.trim() + "</em>")),
+            JsonObject hit = with(base, "highlight", obj("title", arr(text.replace(keyword.trim(), "<em>" + keyword.trim() + "</em>")),
                     "content", arr(s(o, "summary").isEmpty() ? s(o, "description") : s(o, "summary"))));
+            // Search hits carry their time in ISO 8601.
+            if (!s(o, "published_at").isEmpty()) hit.addProperty("published_at", s(o, "published_at").replace(' ', 'T') + "+0800");
+            return hit;
         });
     }
 

@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import com.ixratia.app.R;
 import com.ixratia.app.entity.ForSensor;
+import com.ixratia.app.module.tabHome.search.SearchActivity2;
 import com.ixratia.app.module.tabHome.listVideo.detail.VideoDetailFragment;
+import com.ixratia.app.service.InitService;
+import com.ixratia.app.ui.MainActivity;
 import com.ixratia.app.user.UserManager;
 import com.ixratia.login.entity.Ulogin;
 
@@ -103,6 +106,24 @@ public class ContentJobsTest {
 
     private static View screen(Activity a) {
         return a.getWindow().getDecorView();
+    }
+
+    @Test
+    public void job9ASearchFromTheHomeBoxShowsResultsPerTypeAndKeepsTheWord() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Intent s; (s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (InitService.ACTION_SEARCH.equals(s.getAction())) Robolectric.buildIntentService(InitService.class, s).create().handleIntent();
+        }
+        main.findViewById(R.id.search).performClick();
+        Activity search = follow(main);
+        await(screen(search), "人工智能", "新能源", "比特币");
+        ((ViewGroup) search.findViewById(R.id.hot)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the search waits for typing to stop
+        await(screen(search), "文章", "芯片厂商发布新一代人工智能加速卡", "快讯", "人工智能大模型备案数量突破两百");
+        search.findViewById(R.id.all).performClick();
+        await(screen(follow(search)), "芯片厂商发布新一代人工智能加速卡", "用人工智能写代码的一年");
+        Activity again = Robolectric.buildActivity(SearchActivity2.class).setup().get();
+        await(again.findViewById(R.id.history), "人工智能");
     }
 
     @Test
