@@ -140,7 +140,8 @@ public final class ApiServer {
         on("GET", "service/api/newsflash/hotList", r -> page(map(sorted(list("newsflashes"), "hot_value"), this::flash), r));
         on("GET", "service/api/banner", r -> whole(list("banners"), r));
         on("GET", "service/api/ugc/org-info", r -> obj("name", s(user(r.login()), "name"), "avatar", s(user(r.login()), "avatar_url")));
-        on("GET", "service/api/ugc/detection/{id}", r -> obj("status", user(r.arg(0)).has("ugcState") ? user(r.arg(0)).get("ugcState").getAsInt() : -1));
+        // ugcState as the app reads it: 0 in review, 1 an approved organisation, 2 never applied (2 and 3 are offered the application).
+        on("GET", "service/api/ugc/detection/{id}", r -> obj("status", user(r.arg(0)).has("ugcState") ? user(r.arg(0)).get("ugcState").getAsInt() : 2));
         on("GET", "service/api/ugc/my-newsflashes", r -> page(filter(list("ugc"), n -> s(n, "user_id").equals(r.login())), r));
         on("POST", "service/api/ugc/news-flashes", r -> {
             JsonObject n = with(obj("id", ++nextId, "user_id", r.login(), "created_at", now(), "status", 0),
@@ -475,7 +476,7 @@ public final class ApiServer {
         on("GET", "api/mobi-investor/user/basic", r -> {
             JsonObject u = user(r.login());
             return obj("id", u.get("id"), "phone", s(u, "phone"), "name", s(u, "name"), "nickName", s(u, "nickname"), "avatar", s(u, "avatar_url"),
-                    "ugcState", u.has("ugcState") ? u.get("ugcState").getAsInt() : -1, "passStatus", s(u, "password").isEmpty() ? 0 : 1,
+                    "ugcState", u.has("ugcState") ? u.get("ugcState").getAsInt() : 2, "passStatus", s(u, "password").isEmpty() ? 0 : 1,
                     "account", obj("phone", s(u, "phone"), "email", s(u, "email"), "wechat", u.has("wechat") && u.get("wechat").getAsBoolean(),
                             "weibo", u.has("weibo") && u.get("weibo").getAsBoolean()));
         });
@@ -563,7 +564,7 @@ public final class ApiServer {
     private JsonObject current(JsonObject u) {
         JsonObject d = userDetail(u, new Req("GET", s(u, "id")));
         return with(d, "nickname", s(u, "nickname"), "phone", s(u, "phone"), "sex", s(u, "sex"), "industry", s(u, "industry"),
-                "birthday", s(u, "birthday"), "job", s(u, "job"), "ugcState", u.has("ugcState") ? u.get("ugcState").getAsInt() : -1);
+                "birthday", s(u, "birthday"), "job", s(u, "job"), "ugcState", u.has("ugcState") ? u.get("ugcState").getAsInt() : 2);
     }
 
     private JsonObject author(JsonObject u, Req r) {

@@ -16,6 +16,7 @@ import com.ixratia.app.module.tabHome.search.SearchActivity2;
 import com.ixratia.app.module.tabHome.listVideo.detail.VideoDetailFragment;
 import com.ixratia.app.service.InitService;
 import com.ixratia.app.ui.MainActivity;
+import com.ixratia.app.ui.UnderLineTextView;
 import com.ixratia.app.user.UserManager;
 import com.ixratia.login.entity.Ulogin;
 
@@ -68,7 +69,19 @@ public class ContentJobsTest {
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue("nothing started", next != null);
         Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, next).setup().get();
+        // The pull-to-refresh scroller runs on the clock, which moves as on a device while the screen opens.
+        Thread clock = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+                try { Thread.sleep(5); } catch (InterruptedException e) { return; }
+            }
+        });
+        clock.start();
+        try {
+            return Robolectric.buildActivity(cls, next).setup().get();
+        } finally {
+            clock.interrupt();
+        }
     }
 
     private static void await(View root, String... expected) throws InterruptedException {
@@ -106,6 +119,37 @@ public class ContentJobsTest {
 
     private static View screen(Activity a) {
         return a.getWindow().getDecorView();
+    }
+
+    @Test
+    public void job7AnApprovedOrganisationPostsANewsFlashFromTheNewsFlashTab() throws Exception {
+        logIn("13900001002");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_subscribe_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.toolbar_right_view).performClick();
+        Activity create = follow(main);
+        ((UnderLineTextView) create.findViewById(R.id.title)).getEditText().setText("新能源车企发布季度销量");
+        ((UnderLineTextView) create.findViewById(R.id.content)).getEditText().setText("三家车企销量同比增长。");
+        create.findViewById(R.id.submit).performClick();
+        for (int i = 0; i < 250 && !create.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(create.isFinishing());
+        assertTrue(shadowOf(create).getNextStartedActivity().getComponent().getClassName().endsWith("CheckReviewActivity"));
+    }
+
+    @Test
+    public void job8MeListsTheReadersOwnNewsFlashes() throws Exception {
+        logIn("13900001002");
+        ApiManager.newsApi().uploadNewsFlash("储能电站并网", "首批储能电站今日并网。", null, null, null).toBlocking().first();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_me_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(main.findViewById(R.id.news_ll), "我的快讯");
+        main.findViewById(R.id.mine_news_flash_zone).performClick();
+        await(screen(follow(main)), "储能电站并网");
     }
 
     @Test
