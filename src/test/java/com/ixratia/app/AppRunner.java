@@ -88,6 +88,8 @@ public class AppRunner {
             } else if (step.startsWith("type:")) {
                 String arg = step.substring(5);
                 View v = find(arg.substring(0, arg.indexOf('=')));
+                // A named input row (a layout holding an EditText) takes the text in its field.
+                if (!(v instanceof EditText)) v = v.getFocusables(View.FOCUS_FORWARD).stream().filter(f -> f instanceof EditText).findFirst().orElse(v);
                 ((EditText) v).setText(arg.substring(arg.indexOf('=') + 1));
             } else {
                 throw new IllegalArgumentException("unknown step " + step);
