@@ -25,6 +25,7 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -386,9 +387,10 @@ public final class ApiServer {
         on("PUT", "pp/api/goods/{id}/subscribe", r -> status(mark("subscribe", "goods", r.arg(0), r.login(), true), r.arg(0)));
         on("PUT", "pp/api/goods/{id}/unsubscribe", r -> status(mark("subscribe", "goods", r.arg(0), r.login(), false), r.arg(0)));
         on("GET", "pp/api/my-virtual-coin", r -> obj("id", r.login(), "remain_coin_num_not_ios", s(user(r.uid), "coins").isEmpty() ? "0" : s(user(r.uid), "coins")));
-        on("GET", "pp/api/my-coupon", r -> page(filter(coupons(r.login()), c -> s(c, "expired").equals(r.q("expired", "0"))), r));
-        on("GET", "pp/api/my-goods-coupon", r -> page(filter(coupons(r.login()), c -> s(c, "expired").equals("0")
-                && (s(c, "goods_id").equals("0") || s(c, "goods_id").equals(r.q("goods_id", "")))), r));
+        // The coupon list asks expired=1 for the usable ones and 2 for the rest; the pay sheet's list can_use=1 or 0.
+        on("GET", "pp/api/my-coupon", r -> page(filter(coupons(r.login()), c -> s(c, "expired").equals("0") != r.q("expired", "1").equals("2")), r));
+        on("GET", "pp/api/my-goods-coupon", r -> page(filter(coupons(r.login()), c -> (s(c, "expired").equals("0")
+                && (s(c, "goods_id").equals("0") || s(c, "goods_id").equals(r.q("goods_id", "")))) != r.q("can_use", "1").equals("0")), r));
         on("GET", "pp/api/my-proper-coupon", r -> {
             List<JsonObject> usable = filter(coupons(r.login()), c -> s(c, "expired").equals("0") && (s(c, "goods_id").equals("0") || s(c, "goods_id").equals(r.q("goods_id", ""))));
             return usable.isEmpty() ? null : sorted(usable, "amount").get(0);
@@ -402,7 +404,10 @@ public final class ApiServer {
             return obj("id", s(t, "id"));
         });
         on("GET", "pp/api/payment/{platform}/send-payment-request", r -> {
-            if (!s(find("trades", r.q("trade_id", "")), "user_id").equals(r.login())) throw new Fail(403, "无权操作");
+            JsonObject t = find("trades", r.q("trade_id", ""));
+            if (!s(t, "user_id").equals(r.login())) throw new Fail(403, "无权操作");
+            // Alipay gets its order string, and the Alipay stand-in answers cancelled; a balance or cash payment is refused here.
+            if (r.arg(0).equals("4")) return obj("trade_type", "alipay", "parameters", "out_trade_no=" + s(t, "id") + "&total_amount=" + s(t, "amount_actual"));
             throw new Fail(4001, "支付未完成");
         });
         on("GET", "pp/api/my-paid-trades", r -> page(filter(list("trades"), t -> s(t, "user_id").equals(r.login()) && s(t, "state").equals("paid")), r));
@@ -1005,7 +1010,15 @@ public final class ApiServer {
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) parse(new String(body, StandardCharsets.UTF_8), r.params);
         Matcher h5 = H5_PAGE.matcher(path);
         if (h5.matches() && r.method.equals("GET")) {
-            send(x, 200, "text/html; charset=utf-8", h5Page(find("posts", r.q("id"), false)).getBytes(StandardCharsets.UTF_8));
+            // A column's page (class) shows the goods as a page shows its post.
+            JsonObject goods = h5.group(1).equals("class") ? find("goods", r.q("id"), false) : null;
+            JsonObject post = goods == null ? (h5.group(1).equals("class") ? null : find("posts", r.q("id"), false))
+                    : obj("title", s(goods, "name"), "summary", s(goods, "brief_intro"), "cover", s(goods, "list_cover"), "content", "<p>" + s(goods, "description") + "</p>");
+            send(x, 200, "text/html; charset=utf-8", h5Page(post, uid).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (CLOCK_PAGE.matcher(path).matches() && r.method.equals("GET")) {
+            send(x, 200, "text/html; charset=utf-8", clockPage(path, uid).getBytes(StandardCharsets.UTF_8));
             return;
         }
         int http = 200;
@@ -1046,22 +1059,38 @@ public final class ApiServer {
         }
     }
 
-    /** The detail pages (article, topic, vote, monographic) that WebDetailActivity loads from the web host. */
-    private static final Pattern H5_PAGE = Pattern.compile("\\d+/kr-front-webapp-prod/(article|topic|vote|monographic)\\.html");
+    /** The detail pages (article, topic, vote, monographic, a paid column's class) that WebDetailActivity loads from the web host. */
+    private static final Pattern H5_PAGE = Pattern.compile("\\d+/kr-front-webapp-prod/(article|topic|vote|monographic|class)\\.html");
 
     /**
      * The plainest detail page: shows the seeded content of ?id= and tells the app through its bridge,
      * shareInfo with the share data then loadingFinish; loadingFail when there is no such content.
+     * A lesson of a paid column first tells checkPayColumnRight its column and whether the reader bought it.
      */
-    private String h5Page(JsonObject post) {
+    private String h5Page(JsonObject post, String uid) {
+        JsonObject goods = post == null || s(post, "goods_id").isEmpty() ? null : find("goods", s(post, "goods_id"), false);
         String calls = post == null ? "b.callHandler('loadingFail', '');"
-                : "var share = {'default': " + gson.toJson(obj("title", s(post, "title"), "cover", s(post, "cover"), "description", s(post, "summary")))
+                : (goods == null ? "" : "b.callHandler('checkPayColumnRight', JSON.stringify(" + gson.toJson(obj("columnId", goods.get("id"), "columnName", s(goods, "name"),
+                        "qrcode_url", s(goods, "qrcode_url"), "hasRights", hasRights(uid, s(goods, "id")), "hasRightsGoods", hasRights(uid, s(goods, "id")))) + "));")
+                + "var share = {'default': " + gson.toJson(obj("title", s(post, "title"), "cover", s(post, "cover"), "description", s(post, "summary")))
                 + "}; share['default'].url = location.href; b.callHandler('shareInfo', JSON.stringify(share)); b.callHandler('loadingFinish', '');";
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + (post == null ? "" : s(post, "title")) + "</title></head><body>"
                 + (post == null ? "" : "<h1>" + s(post, "title") + "</h1>" + s(post, "content"))
                 + "<script>function ready() { var b = window.WebViewJavascriptBridge; " + calls + " }"
                 + "if (window.WebViewJavascriptBridge) { ready(); } else { document.addEventListener('WebViewJavascriptBridgeReady', ready, false); }"
                 + "</script></body></html>";
+    }
+
+    /** The clock-in pages that ClockPatchActivity opens (AppConstants' clock paths). */
+    private static final Pattern CLOCK_PAGE = Pattern.compile("clock/(home|my|balance|pay-success)|pages/clock-(balance-qa|rules)");
+
+    /** The plainest clock-in page: its title and the reader's state; no payment is ever made, so no one has joined. */
+    private String clockPage(String path, String uid) {
+        String[] titles = {"clock/home", "早起打卡", "clock/my", "我的打卡", "clock/balance", "打卡余额", "clock/pay-success", "支付结果",
+                "pages/clock-balance-qa", "余额说明", "pages/clock-rules", "打卡规则"};
+        String title = titles[Arrays.asList(titles).indexOf(path) + 1];
+        String state = uid == null ? "登录后参与早起打卡挑战" : path.equals("clock/pay-success") ? "支付未完成" : "未参与早起打卡挑战";
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + state + "</p></body></html>";
     }
 
     /**

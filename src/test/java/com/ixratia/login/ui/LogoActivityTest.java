@@ -106,7 +106,7 @@ public class LogoActivityTest {
         assertNull(shadowOf(logo).getLastRequestedPermission());
 
         // The image ad of GET pp/api/app-front/ad-startup.
-        await(() -> "https://www.newsapp.example/event/2026".equals(logo.adUrl));
+        await(() -> "https://www.newsapp.example/event/2026?r=clock/home".equals(logo.adUrl));
         assertTrue(logo.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(logo.isFinishing());
 

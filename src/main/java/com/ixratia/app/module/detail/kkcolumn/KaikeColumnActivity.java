@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.net.ServerSetting;
 import app.tracking.MediaTracker;
 
 import lib.log.core.Logger;
@@ -154,7 +155,7 @@ public class KaikeColumnActivity extends WebDetailActivity implements KkColumnVi
             WebAppService.start();
         }
         String s = buildUrl("class", latestUri);
-        webView.loadUrl(s);
+        webView.loadUrl(s.startsWith("http") ? ServerSetting.rewrite(s) : s);
         Logger.d("latestUrl: " + s);
     }
 
