@@ -1011,8 +1011,9 @@ public final class ApiServer {
         Matcher h5 = H5_PAGE.matcher(path);
         if (h5.matches() && r.method.equals("GET")) {
             // A column's page (class) shows the goods as a page shows its post.
-            JsonObject goods = h5.group(1).equals("class") ? find("goods", r.q("id"), false) : null;
-            JsonObject post = goods == null ? (h5.group(1).equals("class") ? null : find("posts", r.q("id"), false))
+            boolean column = h5.group(1).equals("class");
+            JsonObject goods = column ? find("goods", r.q("id"), false) : null;
+            JsonObject post = !column ? find("posts", r.q("id"), false) : goods == null ? null
                     : obj("title", s(goods, "name"), "summary", s(goods, "brief_intro"), "cover", s(goods, "list_cover"), "content", "<p>" + s(goods, "description") + "</p>");
             send(x, 200, "text/html; charset=utf-8", h5Page(post, uid).getBytes(StandardCharsets.UTF_8));
             return;
