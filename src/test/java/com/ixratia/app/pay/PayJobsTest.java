@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -65,7 +64,17 @@ public class PayJobsTest {
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         ApiServer.start();
         UserManager.getInstance().exit();
-        // The pull-to-refresh scroller runs on the looper clock, which moves as on a device while a screen opens.
+        caller = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        if (clock != null) clock.interrupt();
+        UserManager.getInstance().exit();
+    }
+
+    /** The pull-to-refresh scroller of a list runs on the looper clock, which then moves as on a device. */
+    private void clockMoves() {
         clock = new Thread(() -> {
             while (!Thread.currentThread().isInterrupted()) {
                 SystemClock.sleep(5);
@@ -73,13 +82,6 @@ public class PayJobsTest {
             }
         });
         clock.start();
-        caller = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        clock.interrupt();
-        UserManager.getInstance().exit();
     }
 
     private void logIn(String phone) throws Exception {
@@ -92,7 +94,7 @@ public class PayJobsTest {
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         assertTrue("timed out", done.getAsBoolean());
@@ -111,7 +113,7 @@ public class PayJobsTest {
     private static List<String> awaitTexts(Activity activity, String... expected) throws InterruptedException {
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idle();
             View root = activity.getWindow().getDecorView();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -135,7 +137,7 @@ public class PayJobsTest {
     private SubscribePayDialog3 paySheet(KaikeColumnActivity column) throws Exception {
         awaitTexts(column, "订阅 99元永久阅读", "129元永久阅读");
         column.findViewById(R.id.action_subscribe).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        shadowOf(Looper.getMainLooper()).idle();
         SubscribePayDialog3 dialog = (SubscribePayDialog3) column.getSupportFragmentManager()
                 .findFragmentByTag(SubscribePayDialog3.class.getSimpleName());
         assertTrue(dialog != null && dialog.getView() != null);
@@ -178,6 +180,7 @@ public class PayJobsTest {
 
     @Test
     public void job32TheFreeTrialListsOnlyTheColumnsFreeLessonsAndOpensOneAsASample() throws Exception {
+        clockMoves();
         KaikeColumnActivity column = column();
         View tryRead = column.findViewById(R.id.action_try_read);
         await(() -> tryRead.getTag() != null);
@@ -213,6 +216,7 @@ public class PayJobsTest {
 
     @Test
     public void job33ThePaySheetsCouponRowListsTheUsableCouponsAndAShortBalanceOpensTheBalance() throws Exception {
+        clockMoves();
         logIn("13800000000");
         KaikeColumnActivity column = column();
         SubscribePayDialog3 dialog = paySheet(column);
