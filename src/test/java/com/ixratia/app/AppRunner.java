@@ -7,9 +7,15 @@ import android.app.IntentService;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -17,20 +23,30 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.microquation.linkedme.android.util.LinkProperties;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,12 +54,19 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: plays the host's part for the app under Robolectric and prints each screen.
  * Not a test (surefire's default includes skip it); the README's start command runs it:
  * -Dactivity=class (default: the manifest's launcher), -Dextras=key=value,... (i: and b: prefixes for int and boolean),
- * -Dsteps=click:idOrText;type:id=text;back;wait:ms (real and looper time, for network replies and timers)
+ * -Ddata=uri (the intent's data), -Dlink=key=value,... (a LinkedME link's control params, as lmLinkProperties),
+ * -Dsteps=click:idOrText;type:id=text;back;wait:ms (real and looper time, for network replies and timers);
+ * in type:, {code:PHONE} stands for the last verification code the API stand-in sent to PHONE (the SMS the user reads)
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppRunner.BindingContext.class)
 public class AppRunner {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The intent (and request code) that opened each activity of the stack. */
+    private final Deque<ShadowActivity.IntentForResult> opened = new ArrayDeque<>();
+    /** The services running, one instance each, as the system keeps them. */
+    private static final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -66,7 +89,10 @@ public class AppRunner {
             else if (value.startsWith("b:")) intent.putExtra(key, Boolean.parseBoolean(value.substring(2)));
             else intent.putExtra(key, value);
         }
-        open(intent);
+        if (!System.getProperty("data", "").isEmpty()) intent.setData(Uri.parse(System.getProperty("data")));
+        if (!System.getProperty("link", "").isEmpty()) intent.putExtra("lmLinkProperties", link(System.getProperty("link")));
+        open(new ShadowActivity.IntentForResult(intent, -1, null));
+        print();
         for (String step : System.getProperty("steps", "").split(";")) {
             step = step.trim();
             if (step.isEmpty()) continue;
@@ -79,7 +105,8 @@ public class AppRunner {
                 long ms = Long.parseLong(step.substring(5));
                 for (long t = 0; t < ms; t += 50) {
                     Thread.sleep(50);
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+                    idle();
                 }
             } else if (step.startsWith("click:")) {
                 View v = find(step.substring(6));
@@ -88,20 +115,105 @@ public class AppRunner {
             } else if (step.startsWith("type:")) {
                 String arg = step.substring(5);
                 View v = find(arg.substring(0, arg.indexOf('=')));
-                ((EditText) v).setText(arg.substring(arg.indexOf('=') + 1));
+                String text = arg.substring(arg.indexOf('=') + 1);
+                if (text.startsWith("{code:") && text.endsWith("}")) {
+                    text = stubs.server.ApiServer.verifyCode(text.substring(6, text.length() - 1));
+                }
+                ((EditText) v).setText(text);
             } else {
                 throw new IllegalArgumentException("unknown step " + step);
             }
             settle();
+            print();
         }
-        print();
     }
 
-    private void open(Intent intent) throws ClassNotFoundException {
+    private static Parcelable link(String params) {
+        Parcel p = Parcel.obtain();
+        String[] pairs = params.split(",");
+        p.writeInt(pairs.length);
+        for (String pair : pairs) {
+            p.writeString(pair.substring(0, pair.indexOf('=')));
+            p.writeString(pair.substring(pair.indexOf('=') + 1));
+        }
+        p.setDataPosition(0);
+        return LinkProperties.CREATOR.createFromParcel(p);
+    }
+
+    private void open(ShadowActivity.IntentForResult start) throws ClassNotFoundException {
+        Intent intent = start.intent;
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("=== start " + cls.getName() + " " + extrasOf(intent));
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        // The system pauses and stops the activity below.
+        if (!stack.isEmpty() && !current().isFinishing()) stack.peek().pause().stop();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        stack.push(controller);
+        opened.push(start);
+        controller.create().start().postCreate(null).resume();
+        idle();
+        tick();
+        controller.visible().windowFocusChanged(true);
         settle();
+    }
+
+    /** Runs the main looper's due tasks, with the clock running while they last (see {@link #tick}). */
+    private static void idle() {
+        tick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * While the main looper has due tasks (an animation that posts itself until its time is up), the clock
+     * moves a frame at a time, as the system's would, up to two seconds.
+     */
+    private static void tick() {
+        Handler main = new Handler(Looper.getMainLooper());
+        main.post(new Runnable() {
+            int frames;
+
+            @Override
+            public void run() {
+                if (shadowOf(Looper.getMainLooper()).isIdle() || ++frames > 125) return;
+                ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+                main.post(this);
+            }
+        });
+    }
+
+    /** The system creates a service the app binds and hands back its binder (onBind). */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class BindingContext extends ShadowContextImpl {
+        @Implementation
+        @Override
+        protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                // The system creates services on the main thread.
+                new Handler(Looper.getMainLooper()).post(() -> bindService(intent, connection, flags));
+                return true;
+            }
+            ComponentName name = intent.getComponent();
+            if (name != null) {
+                try {
+                    IBinder binder = service(name, intent).get().onBind(intent);
+                    System.out.println("--- bound " + name.getShortClassName());
+                    shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent, name, binder);
+                } catch (ClassNotFoundException | RuntimeException e) {
+                    System.out.println("--- bind failed: " + e);
+                }
+            }
+            return super.bindService(intent, connection, flags);
+        }
+    }
+
+    private static ServiceController<? extends Service> service(ComponentName name, Intent intent) throws ClassNotFoundException {
+        ServiceController<? extends Service> running = services.get(name);
+        if (running == null) {
+            Class<? extends Service> cls = Class.forName(name.getClassName()).asSubclass(Service.class);
+            running = Robolectric.buildService(cls, intent);
+            services.put(name, running);
+            running.create();
+        }
+        return running;
     }
 
     private Activity current() {
@@ -110,7 +222,7 @@ public class AppRunner {
 
     /** Runs the main looper, follows the activities the app starts and drops the finished ones. */
     private void settle() throws ClassNotFoundException {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Application app = RuntimeEnvironment.getApplication();
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null) {
@@ -121,15 +233,16 @@ public class AppRunner {
                 if (IntentService.class.isAssignableFrom(cls)) {
                     Robolectric.buildIntentService(cls.asSubclass(IntentService.class), service).create().handleIntent().destroy();
                 } else {
-                    Robolectric.buildService(cls.asSubclass(Service.class), service).create().startCommand(0, 1);
+                    service(service.getComponent(), service).withIntent(service).startCommand(0, 1);
                 }
             } catch (RuntimeException e) {
                 System.out.println("--- service failed: " + e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null || (next = shadowOf(current()).getNextStartedActivity()) != null) {
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(current()).getNextStartedActivityForResult()) != null) {
+            Intent next = started.intent;
             print();
             if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                 // The user allows what the app asks for.
@@ -138,17 +251,22 @@ public class AppRunner {
                 shadowOf(app).grantPermissions(request.requestedPermissions);
                 current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                         new int[request.requestedPermissions.length]);
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 continue;
             }
             System.out.println("--- intent " + next.getAction() + " " + next.getData() + " " + extrasOf(next));
             if (next.getComponent() == null) continue;
-            open(next);
+            open(started);
         }
         while (stack.size() > 1 && current().isFinishing()) {
-            stack.pop().pause().stop().destroy();
-            stack.peek().resume();
-            shadowOf(Looper.getMainLooper()).idle();
+            Activity done = stack.pop().pause().stop().destroy().get();
+            ShadowActivity.IntentForResult start = opened.pop();
+            if (start.requestCode >= 0) {
+                // The system hands the result to the activity (or fragment) that asked for it.
+                shadowOf(current()).receiveResult(start.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
+            if (!current().isFinishing()) stack.peek().restart().resume();
+            idle();
         }
     }
 

@@ -62,9 +62,10 @@ public abstract class BaseFragment extends RxFragment implements AliveView {
         return rootView;
     }
 
+    /** The views stay bound until the fragment goes: subclasses still reach them after super.onDestroyView(). */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
