@@ -706,8 +706,10 @@ public final class ApiServer {
         return null;
     }
 
+    /** The reader's coupons; one for a single goods carries that goods' name. */
     private List<JsonObject> coupons(String uid) {
-        return filter(list("coupons"), c -> s(c, "user_id").isEmpty() || s(c, "user_id").equals(uid));
+        return map(filter(list("coupons"), c -> s(c, "user_id").isEmpty() || s(c, "user_id").equals(uid)),
+                c -> s(c, "goods_id").equals("0") ? c : with(c, "goods", obj("id", c.get("goods_id"), "name", s(find("goods", s(c, "goods_id"), false), "name"))));
     }
 
     private boolean hasRights(String uid, String goodsId) {
