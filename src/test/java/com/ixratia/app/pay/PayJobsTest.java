@@ -18,6 +18,7 @@ import com.ixratia.app.entity.Note;
 import com.ixratia.app.module.detail.kaikeDetail.KaikeDetailActivity;
 import com.ixratia.app.module.detail.kkcolumn.KaikeColumnActivity;
 import com.ixratia.app.module.detail.patchClock.ClockPatchActivity;
+import com.ixratia.app.module.userBusiness.note.NoteShareActivity;
 import com.ixratia.app.module.userBusiness.note.NoteWriteActivity;
 import com.ixratia.app.module.userCredits.sign.UserSignActivity;
 import com.ixratia.app.ui.dialog.KrDialog;
@@ -208,6 +209,9 @@ public class PayJobsTest {
         ((EditText) write.findViewById(R.id.editText)).setText("先看现金流");
         shadowOf(write).clickMenuItem(R.id.menu_save);
         await(() -> write.getSupportFragmentManager().findFragmentByTag(KrDialog.class.getName()) != null);
+        KrDialog saved = (KrDialog) write.getSupportFragmentManager().findFragmentByTag(KrDialog.class.getName());
+        saved.getView().findViewById(R.id.bt_confirm).performClick();
+        awaitTexts(next(write, NoteShareActivity.class), "先看现金流");
 
         Note note = ApiManager.getPersonalAPI().notes(20, 1).toBlocking().first().data.items.get(0);
         assertEquals("从三张表开始", note.crossedContent);
