@@ -25,6 +25,7 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -470,6 +471,26 @@ public final class ApiServer {
         });
         on("POST", "api/passport/v1/unbind-third", r -> {
             user(r.login()).addProperty(r.q("type", "").toLowerCase(Locale.ROOT), false);
+            return new JsonObject();
+        });
+        on("POST", "api/passport/v1/set_password", r -> {
+            // SetPassWordActivity sends phone and password Base64-encoded with base64=1; EditPassWordFragment sends them plain.
+            JsonObject u = user(r.login());
+            boolean base64 = "1".equals(r.q("base64"));
+            String phone = base64 ? new String(Base64.getDecoder().decode(r.q("phone", "")), StandardCharsets.UTF_8) : r.q("phone", "");
+            String password = base64 ? new String(Base64.getDecoder().decode(r.q("password", "")), StandardCharsets.UTF_8) : r.q("password", "");
+            if (!s(u, "id").equals(r.q("user_id", "")) || !s(u, "phone").equals(phone)) throw new Fail(403, "无权操作");
+            if (password.isEmpty()) throw new Fail(4000, "密码不能为空");
+            if ("old".equals(r.q("type")) && !s(u, "password").equals(r.q("old_password", ""))) throw new Fail(4003, "原密码错误");
+            u.addProperty("password", password);
+            return new JsonObject();
+        });
+        on("POST", "api/passport/v1/unsubscribe", r -> {
+            JsonObject u = user(r.login());
+            if (!s(u, "phone").equals(r.q("phone", ""))) throw new Fail(403, "无权操作");
+            useCode(s(u, "phone"), r.q("code", ""), null);
+            list("users").remove(u);
+            sessions.values().removeIf(s(u, "id")::equals);
             return new JsonObject();
         });
         on("GET", "api/mobi-investor/user/basic", r -> {

@@ -64,6 +64,12 @@ public interface LegacyLoginService {
     Call<BaseBean> setPassWord(@Field("user_id") String user_id, @Field("phone") String phone, @Field("password") String password,
                                @Field("type") String type, @Field("old_password") String old_password);
 
+    /** The form SetPassWordActivity sends: phone and password Base64-encoded, base64=1 says so. */
+    @FormUrlEncoded
+    @POST("api/passport/v1/set_password")
+    Call<BaseBean> setPassWord(@Field("user_id") String user_id, @Field("phone") String phone, @Field("password") String password,
+                               @Field("type") String type, @Field("old_password") String old_password, @Field("base64") int base64);
+
 
     @FormUrlEncoded
     @POST("api/passport/v1/tpuser")

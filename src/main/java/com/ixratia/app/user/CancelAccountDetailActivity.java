@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.ixratia.app.ui.MainActivity;
 import com.ixratia.app.ui.base.BaseActivity;
 import com.ixratia.app.ui.widget.CountDownButton;
-import com.ixratia.app.utils.DimenUtils;
+import com.ixratia.app.utils.ResourceUtils;
 import com.ixratia.app.utils.ToastUtils;
 import com.ixratia.login.entity.SendVerifyCodeData;
 import com.ixratia.login.ui.dialog.KRProgressDialog;
@@ -61,7 +61,7 @@ public class CancelAccountDetailActivity extends BaseActivity implements CancelA
         this.setTitle("账号验证");
         this.currentPhone = UserManager.getInstance().getCurrentPhone();
 
-        this.tv_current_phone.setText(DimenUtils.getString(R.string.current_phone, this.currentPhone));
+        this.tv_current_phone.setText(ResourceUtils.getString(R.string.current_phone, this.currentPhone));
         // textChanges emits the current text on subscribe, so the button states are right from the
         // start. The subscription ends on DESTROY or at the first error.
         RxTextView.textChanges(this.mEditText).compose(this.bindUntilEvent(ActivityEvent.DESTROY)).subscribe((sequence) -> {

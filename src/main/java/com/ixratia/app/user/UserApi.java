@@ -81,6 +81,11 @@ public interface UserApi {
                                          @Field("open_id") String openId,
                                          @Field("app_id") String appId);
 
+    /** 注销账号 */
+    @FormUrlEncoded
+    @POST("api/passport/v1/unsubscribe")
+    Observable<ApiResponse<Object>> unsubscribe(@Field("phone") String phone, @Field("code") String code);
+
     /** 换手机号 */
     @FormUrlEncoded
     @POST("api/passport/v1/change_phone")
