@@ -2,6 +2,7 @@ package app.api;
 
 import android.support.annotation.IntRange;
 
+import com.ixratia.app.entity.user.NewFavoritesBean;
 import com.ixratia.app.entity.ABTest;
 import com.ixratia.app.entity.ActivityCenter;
 import com.ixratia.app.entity.Advertisement;
@@ -602,6 +603,10 @@ public interface ApiService {
      */
     @GET("pp/api/my-favorites")
     Observable<ApiResponse<Favorites>> getMyFavorites(@Query("b_id") String b_id, @Query("per_page") int per_page);
+
+    /** 我的收藏 of one kind (post, video), as NewCollectionActivity reads it */
+    @GET("pp/api/my-favorites")
+    Observable<NewFavoritesBean> getNewMyFavorites(@Query("favoritable_type") String type, @Query("per_page") int per_page, @Query("b_id") String b_id);
     /*******************************   用户      *******************************/
 
     /**

@@ -223,7 +223,7 @@ public final class ApiServer {
             return obj("id", r.arg(0), "is_favorite", on, "favorites_count", count(marks.keySet(), k -> k.startsWith("favorite|post_tovc|" + r.arg(0) + "|")));
         });
         on("GET", "pp/api/post-tovc/{id}/company-bp", r -> obj("bp", ""));
-        on("GET", "pp/api/my-favorites", r -> page(favorites(r.login(), t -> !t.equals("post_tovc")), r));
+        on("GET", "pp/api/my-favorites", r -> page(favorites(r.login(), t -> !t.equals("post_tovc") && t.equals(r.q("favoritable_type", t))), r));
         on("GET", "pp/api/my-favorite-posts", r -> page(map(filter(favorites(r.login(), t -> t.equals("post")),
                 f -> s(find("posts", s(f, "favoritable_id")), "is_research_report").equals(r.q("is_research_report", "0"))), f -> post(find("posts", s(f, "favoritable_id")))), r));
         on("GET", "pp/api/my-favorite-post-tovcs", r -> page(favorites(r.login(), t -> t.equals("post_tovc")), r));

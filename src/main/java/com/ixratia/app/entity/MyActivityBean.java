@@ -23,6 +23,7 @@ public class MyActivityBean {
             private int    id;
             private String title;
             private String cover;
+            private String activity_status;
 
             public int getId() {
                 return id;
@@ -34,6 +35,10 @@ public class MyActivityBean {
 
             public String getCover() {
                 return cover;
+            }
+
+            public String getActivity_status() {
+                return activity_status;
             }
         }
     }

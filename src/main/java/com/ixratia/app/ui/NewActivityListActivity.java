@@ -6,12 +6,12 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.ixratia.app.base.SwipeBackActivity;
-import com.ixratia.app.model.ActivityListBean;
+import com.ixratia.app.entity.MyActivityBean;
 import com.ixratia.app.ui.adapter.NewActivityListAdapter;
 import com.google.gson.Gson;
 import com.odaily.news.R;
@@ -34,7 +34,7 @@ public class NewActivityListActivity extends SwipeBackActivity {
     private NewActivityListAdapter adapter;
     private SmartRefreshLayout refreshLayout;
     private int pageSize = 10;
-    private ArrayList<ActivityListBean.DataBean.ItemsBean> items = new ArrayList<>();
+    private ArrayList<MyActivityBean.DataBean.ItemsBean> items = new ArrayList<>();
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
@@ -95,7 +95,7 @@ public class NewActivityListActivity extends SwipeBackActivity {
                     // An empty body, or one without data or items, leaves the list unchanged, but
                     // the loading state is still finished below.
                     if (!TextUtils.isEmpty(response)) {
-                        ActivityListBean bean = new Gson().fromJson(response, ActivityListBean.class);
+                        MyActivityBean bean = new Gson().fromJson(response, MyActivityBean.class);
                         if (bean.getData() != null && bean.getData().getItems() != null) {
                             if (TextUtils.isEmpty(b_id)) {
                                 items.clear();

@@ -392,6 +392,7 @@ public class Result {
      */
     public static class Header {
         private String title;
+        private int size;
 
         public Header(@NonNull String title) {
             this.title = title;
@@ -399,6 +400,10 @@ public class Result {
 
         public String getTitle() {
             return title;
+        }
+
+        public int getSize() {
+            return size;
         }
     }
 

@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 
-import androidx.annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -49,7 +49,7 @@ import com.ixratia.app.ui.dialog.MsgDialog;
 import com.ixratia.app.user.UserManager;
 import com.ixratia.app.utils.ArticleUrlUtils;
 import com.ixratia.app.utils.ClipboardUtils;
-import com.ixratia.app.utils.DimenUtils;
+import com.ixratia.app.utils.ResourceUtils;
 import com.ixratia.app.utils.FileUtils;
 import com.ixratia.app.utils.FontSizeUtils;
 import com.ixratia.app.utils.HostConfigUtils;
@@ -868,11 +868,11 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
         if (loadFrameLayout.isContent()) return;
         Logger.d("onLoadingFinished");
         loadFrameLayout.bindWebView(3);
-        // The shadow view is created once and added hidden, at full width and DimenUtils.dp(4)
+        // The shadow view is created once and added hidden, at full width and ResourceUtils.dp(4)
         // high.
         if (shadowView == null) {
-            shadowView = DimenUtils.inflate(getActivity(), R.layout.c_layout_toolbar_shadow);
-            loadFrameLayout.addView(shadowView, ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp(4));
+            shadowView = ResourceUtils.inflate(getActivity(), R.layout.c_layout_toolbar_shadow);
+            loadFrameLayout.addView(shadowView, ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtils.dp(4));
             shadowView.setVisibility(View.GONE);
         }
         TimeTracker.getInstance().track("onLoadingFinished");
@@ -965,13 +965,13 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
             }
         }).addHandler(HANDLER_ARTICLE_VISUAL_HEIGHT, new BridgeHandler() {
 
-            // json is a dp integer, scaled by DimenUtils.dp and compared with the scroll offset
+            // json is a dp integer, scaled by ResourceUtils.dp and compared with the scroll offset
             // saved under "read_" plus articleId (0 when absent). A non-numeric payload is caught
             // and only logged.
             @Override
             public void handler(@Nullable String json, CallBackFunction function) {
                 try {
-                    visualHeight = (DimenUtils.dp(Integer.parseInt(json)));
+                    visualHeight = (ResourceUtils.dp(Integer.parseInt(json)));
                     int offset = PreferenceStore.get().get(READ_KEY_PREFIX + articleId, 0);
                     //阅读多最大屏幕高时要恢复到阅读位置
                     if (offset > 0 && visualHeight >= offset) {

@@ -29,7 +29,7 @@ import com.ixratia.app.ui.MainActivity;
 import com.ixratia.app.ui.base.BaseFragment;
 import com.ixratia.app.ui.statusbar.StatusBarHelper;
 import com.ixratia.app.user.UserManager;
-import com.ixratia.app.utils.DimenUtils;
+import com.ixratia.app.utils.ResourceUtils;
 import com.guideview.GuideBuilder;
 import com.guideview.HighlightShape;
 import com.odaily.news.R;
@@ -86,7 +86,7 @@ public class OdataFragment extends BaseFragment implements BackPressHandler {
      * reverses, forever. One full back-and-forth takes 1 s.
      */
     private void startFlipAnimation() {
-        float moveDistance = DimenUtils.dp(1.5f);
+        float moveDistance = ResourceUtils.dp(1.5f);
         TranslateAnimation translateAnimation = new TranslateAnimation(-moveDistance, moveDistance, moveDistance, -moveDistance);
         translateAnimation.setDuration(500);
         translateAnimation.setRepeatMode(Animation.REVERSE);
@@ -121,9 +121,9 @@ public class OdataFragment extends BaseFragment implements BackPressHandler {
         });
         mIndicator.setGravity(Gravity.CENTER);
         mIndicator.setViewPager(mViewPager);
-        mIndicator.setIndicatorColor(DimenUtils.getColor(R.color.transparent));
-        mIndicator.setTextSelectedColor(DimenUtils.getColor(R.color.color_news));
-        mIndicator.setTextSize(DimenUtils.sp(17));
+        mIndicator.setIndicatorColor(ResourceUtils.getColor(R.color.transparent));
+        mIndicator.setTextSelectedColor(ResourceUtils.getColor(R.color.color_news));
+        mIndicator.setTextSize(ResourceUtils.sp(17));
         mIndicator.setDrawUnderline(false);// 设置是否显示 indicator 的下划线
         mViewPager.setCurrentItem(0);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

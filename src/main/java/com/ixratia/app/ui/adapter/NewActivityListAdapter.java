@@ -12,7 +12,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 
 import com.ixratia.app.entity.ForSensor;
-import com.ixratia.app.model.ActivityListBean;
+import com.ixratia.app.entity.MyActivityBean;
 import com.ixratia.app.module.detail.news.WebDetailActivity;
 import com.bumptech.glide.Glide;
 import com.odaily.news.R;
@@ -24,9 +24,9 @@ import java.util.ArrayList;
  */
 public class NewActivityListAdapter extends RecyclerView.Adapter<NewActivityListAdapter.NewActivityViewHolder> {
     private Context context;
-    private ArrayList<ActivityListBean.DataBean.ItemsBean> items;
+    private ArrayList<MyActivityBean.DataBean.ItemsBean> items;
 
-    public NewActivityListAdapter(Context context, ArrayList<ActivityListBean.DataBean.ItemsBean> items) {
+    public NewActivityListAdapter(Context context, ArrayList<MyActivityBean.DataBean.ItemsBean> items) {
         this.context = context;
         this.items = items;
     }

@@ -14,7 +14,7 @@ import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.user.NewFavoritesBean;
 import com.ixratia.app.module.detail.news.WebDetailActivity;
 import com.ixratia.app.utils.ImageLoader;
-import com.ixratia.app.utils.TimeUtils;
+import com.ixratia.app.utils.PublishDateUtils;
 import com.odaily.news.R;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class NewCollectionAdapter extends RecyclerView.Adapter<NewCollectionAdap
             holder.divider.setVisibility(View.VISIBLE);
         }
         // Shows updated_at formatted as a publish time.
-        holder.description.setText(TimeUtils.getPublishedTime(items.get(position).getUpdated_at()));
+        holder.description.setText(PublishDateUtils.getPublishedTime(items.get(position).getUpdated_at()));
 
     }
 

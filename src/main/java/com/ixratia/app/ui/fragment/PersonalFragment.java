@@ -64,7 +64,7 @@ import com.ixratia.app.ui.callback.UserInfoCallback;
 import com.ixratia.app.ui.dialog.KrDialog;
 import com.ixratia.app.ui.widget.RedDotView;
 import com.ixratia.app.user.UserManager;
-import com.ixratia.app.utils.ClickUtils;
+import com.ixratia.app.utils.AppUtils;
 import com.ixratia.app.utils.DensityUtils;
 import com.ixratia.app.utils.ImageLoader;
 import com.ixratia.login.LoginRetries;
@@ -210,7 +210,7 @@ public class PersonalFragment extends BaseFragment implements UserInfoCallback {
             R.id.mine_news_flash_zone, R.id.push_msg_zone})
     public void onClick(View view) {
         // Drops a repeated tap so one click cannot start the same page twice.
-        if (ClickUtils.isFastDoubleClick()) return;
+        if (AppUtils.isFastDoubleClick()) return;
         int id = view.getId();
         switch (id) {
             case R.id.prs_clock_in:

@@ -75,7 +75,7 @@ public class HotAuthorFragment extends BaseListFragment<HotAuthor, HotAuthorPres
     public void onEvent(MessageEvent event) {
         // Only event code 1010 is handled; every other code is ignored.
         if (1010 == event.MessageEventCode) {
-            SearchTracker.start();
+            presenter.start();
         }
     }
 

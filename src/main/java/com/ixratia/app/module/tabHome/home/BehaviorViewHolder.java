@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.support.constraint.ConstraintLayout;
 
 import butterknife.BindView;
 
@@ -15,7 +15,7 @@ import com.ixratia.app.entity.home.FeedList;
 import com.ixratia.app.module.detail.news.WebDetailActivity;
 import com.ixratia.app.ui.holder.BaseHolder;
 import com.ixratia.app.ui.widget.FakeBoldTextView;
-import com.ixratia.app.utils.ClickUtils;
+import com.ixratia.app.utils.AppUtils;
 import com.ixratia.app.utils.ImageLoader;
 import com.odaily.news.R;
 
@@ -61,13 +61,13 @@ public class BehaviorViewHolder extends BaseHolder<FeedList.Feed> {
         // and an ID. The two "more" links open list pages, passing null here and "" for the topic
         // list.
         mTvSchemeMore.setOnClickListener(v -> {
-            if (!ClickUtils.isFastDoubleClick()) {
+            if (!AppUtils.isFastDoubleClick()) {
                 ForSensor forSensor = new ForSensor();
                 WebDetailActivity.start(mContext, "activityList", null, forSensor);
             }
         });
         mConsSchemeLayout.setOnClickListener(v -> {
-            if (!ClickUtils.isFastDoubleClick()) {
+            if (!AppUtils.isFastDoubleClick()) {
                 ForSensor forSensor = new ForSensor();
                 // The entity ID is passed as its decimal text, for example 123 becomes "123".
                 WebDetailActivity.start(mContext, "activity-details", String.valueOf(scheme.getEntityId()), forSensor);
@@ -76,13 +76,13 @@ public class BehaviorViewHolder extends BaseHolder<FeedList.Feed> {
 
 
         mTvMonoMore.setOnClickListener(v -> {
-            if (!ClickUtils.isFastDoubleClick()) {
+            if (!AppUtils.isFastDoubleClick()) {
                 ForSensor forSensor = new ForSensor();
                 WebDetailActivity.start(mContext, "topicList", "", forSensor);
             }
         });
         mConsMonoLayout.setOnClickListener(v -> {
-            if (!ClickUtils.isFastDoubleClick()) {
+            if (!AppUtils.isFastDoubleClick()) {
                 ForSensor forSensor = new ForSensor();
                 WebDetailActivity.start(mContext, "monographic", String.valueOf(monographic.getEntityId()), forSensor);
             }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.ixratia.app.entity.home.FeedList;
 import com.ixratia.app.ui.WebActivity;
 import com.ixratia.app.ui.holder.BaseHolder;
-import com.ixratia.app.utils.ClickUtils;
+import com.ixratia.app.utils.AppUtils;
 import com.ixratia.app.utils.ImageLoader;
 import com.odaily.news.R;
 
@@ -32,7 +32,7 @@ public class FeedAdViewHolder extends BaseHolder<FeedList.Feed> {
             ImageLoader.instance().displayImageArticle(mContext, data.getAdvertiser().getCover(), mIvAd);
         }
         itemView.setOnClickListener(v -> {
-            if (!ClickUtils.isFastDoubleClick()) {
+            if (!AppUtils.isFastDoubleClick()) {
                 // The advertiser is read again at click time. A null advertiser makes the tap do
                 // nothing, and fast double clicks are dropped.
                 FeedList.Advertiser advertiser = data.getAdvertiser();

@@ -3,8 +3,8 @@ package com.ixratia.app.module.tabHome.home;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.UiThread;
-import androidx.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;

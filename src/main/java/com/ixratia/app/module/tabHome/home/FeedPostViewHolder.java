@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.support.constraint.ConstraintLayout;
 
 import butterknife.BindView;
 
@@ -15,10 +15,10 @@ import com.ixratia.app.entity.home.FeedList;
 import com.ixratia.app.module.detail.news.WebDetailActivity;
 import com.ixratia.app.ui.holder.BaseHolder;
 import com.ixratia.app.ui.widget.FakeBoldTextView;
-import com.ixratia.app.utils.ClickUtils;
-import com.ixratia.app.utils.DimenUtils;
+import com.ixratia.app.utils.AppUtils;
+import com.ixratia.app.utils.ResourceUtils;
 import com.ixratia.app.utils.ImageLoader;
-import com.ixratia.app.utils.NewsTimeUtils;
+import com.ixratia.app.utils.DateUtils;
 import com.odaily.news.R;
 
 import java.util.Date;
@@ -57,9 +57,9 @@ public class FeedPostViewHolder extends BaseHolder<FeedList.Feed> {
         // Parses publishedAt with DATE_FORMAT, converts it to a timestamp and formats that with
         // newsUpdateTime for display.
         String stringDate = data.getPublishedAt();
-        Date dateTime = NewsTimeUtils.stringToDate(stringDate, NewsTimeUtils.DATE_FORMAT);
-        long timestamp = NewsTimeUtils.dateToLong(dateTime);
-        String publishTime = NewsTimeUtils.newsUpdateTime(timestamp);
+        Date dateTime = DateUtils.stringToDate(stringDate, DateUtils.DATE_TIME_FORMAT);
+        long timestamp = DateUtils.dateToLong(dateTime);
+        String publishTime = DateUtils.newsUpdateTime(timestamp);
         mPostPublishTime.setText(publishTime);
 
         // Pinned items (isTop == 1) show the top flag instead of the time, and any other value
@@ -89,14 +89,14 @@ public class FeedPostViewHolder extends BaseHolder<FeedList.Feed> {
             mConsViewPoint.setVisibility(View.VISIBLE);
             ImageLoader.instance().disCropCircle(mContext, viewPoint.getCover(), mViewPointAvatar);
             mViewPointName.setText(viewPoint.getName());
-            String summary = DimenUtils.replaceBlank(viewPoint.getSummary());
+            String summary = ResourceUtils.replaceBlank(viewPoint.getSummary());
             mViewPointSummary.setText(summary);
         }
 
         // Opens the article detail with the entity ID as decimal text, with no tracking object.
         // Fast double clicks are ignored.
         itemView.setOnClickListener(v -> {
-            if (!ClickUtils.isFastDoubleClick()) {
+            if (!AppUtils.isFastDoubleClick()) {
                 long feedId = data.getEntityId();
                 WebDetailActivity.start(mContext, "article", String.valueOf(feedId), null);
             }

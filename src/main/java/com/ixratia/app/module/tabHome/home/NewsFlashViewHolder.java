@@ -12,8 +12,8 @@ import com.ixratia.app.entity.home.FeedList;
 import com.ixratia.app.module.detail.news.WebDetailActivity;
 import com.ixratia.app.ui.holder.BaseHolder;
 import com.ixratia.app.ui.widget.FakeBoldTextView;
-import com.ixratia.app.utils.ClickUtils;
-import com.ixratia.app.utils.NewsTimeUtils;
+import com.ixratia.app.utils.AppUtils;
+import com.ixratia.app.utils.DateUtils;
 import com.odaily.news.R;
 
 /**
@@ -40,8 +40,8 @@ public class NewsFlashViewHolder extends BaseHolder<FeedList.Feed> {
         mTvNewsFlashSummary.setText(feed.getSummary());
         // publishedAt is parsed with DATE_FORMAT, turned into a long, then shown as a relative
         // update time.
-        String publish = NewsTimeUtils.newsUpdateTime(NewsTimeUtils.dateToLong(
-                NewsTimeUtils.stringToDate(feed.getPublishedAt(), NewsTimeUtils.DATE_FORMAT)));
+        String publish = DateUtils.newsUpdateTime(DateUtils.dateToLong(
+                DateUtils.stringToDate(feed.getPublishedAt(), DateUtils.DATE_TIME_FORMAT)));
         mNewsFlashPublishTime.setText(publish);
 
         //判断top置顶是否显示
@@ -55,7 +55,7 @@ public class NewsFlashViewHolder extends BaseHolder<FeedList.Feed> {
         // Rebinding replaces the listener, so a recycled row always opens the feed it was last
         // bound to. Fast double taps are ignored.
         itemView.setOnClickListener(v -> {
-            if (ClickUtils.isFastDoubleClick()) {
+            if (AppUtils.isFastDoubleClick()) {
                 return;
             }
             long id = feed.getEntityId();

@@ -13,7 +13,7 @@ import com.ixratia.app.entity.home.FeedList;
 import com.ixratia.app.module.detail.news.WebDetailActivity;
 import com.ixratia.app.ui.holder.BaseHolder;
 import com.ixratia.app.ui.widget.FakeBoldTextView;
-import com.ixratia.app.utils.ClickUtils;
+import com.ixratia.app.utils.AppUtils;
 import com.ixratia.app.utils.ImageLoader;
 import com.odaily.news.R;
 
@@ -51,7 +51,7 @@ public class ViewPointViewHolder extends BaseHolder<FeedList.Feed> {
         mViewPointSummary.setText2(mViewPoint.getSummary(), getAdapterPosition());
         //跳转观点web详情
         mViewPointMore.setOnClickListener(v -> {
-            if (ClickUtils.isFastDoubleClick()) {
+            if (AppUtils.isFastDoubleClick()) {
                 return;
             }
             WebDetailActivity.start(context, "viewpoint", "", null);

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.widget.NestedScrollView;
+import android.support.v4.widget.NestedScrollView;
 
 import com.ixratia.app.entity.NewsFlashEntity;
 import com.ixratia.app.entity.NewsUpdate;
@@ -21,10 +21,10 @@ import com.ixratia.app.entity.ShareViewEntity;
 import com.ixratia.app.module.common.share.bean.SharePost;
 import com.ixratia.app.ui.widget.CropCircleTransformation;
 import com.ixratia.app.ui.widget.FakeBoldTextView;
-import com.ixratia.app.utils.DimenUtils;
+import com.ixratia.app.utils.ResourceUtils;
 import com.ixratia.app.utils.ImageLoader;
 import com.ixratia.app.utils.ScreenUtils;
-import com.ixratia.app.utils.TimeUtils;
+import com.ixratia.app.utils.PublishDateUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -62,7 +62,7 @@ public class ShareLibraryUpdateView extends NestedScrollView {
     }
 
     private void initViews(Context context) {
-        setBackgroundColor(DimenUtils.getColor(R.color.c_F4F4F4));
+        setBackgroundColor(ResourceUtils.getColor(R.color.c_F4F4F4));
 
         // The merge layout is inflated straight into this view, so the lookups below must run
         // after it. NestedScrollView accepts only one direct child, so the merge layout must
@@ -96,7 +96,7 @@ public class ShareLibraryUpdateView extends NestedScrollView {
                         Logger.d(resource.getWidth() + ", " + resource.getHeight());
                         ViewGroup.LayoutParams params = picImage.getLayoutParams();
                         int screenWidth = ScreenUtils.getScreenWidth(getContext());
-                        int margin = DimenUtils.dp(58);
+                        int margin = ResourceUtils.dp(58);
                         // Width is the screen width minus 58dp on each side, and height keeps the
                         // bitmap's aspect ratio. Example: a 1080 px screen with dp(58) = 174 px
                         // gives width 732, and an 800×600 bitmap gives height 732 × 0.75 = 549.
@@ -180,7 +180,7 @@ public class ShareLibraryUpdateView extends NestedScrollView {
             userInfoLayout.setVisibility(GONE);
         }
         String timestamp = update.getPublishedAt();
-        dateView.setText(TimeUtils.toyyyyMMddHHmm(timestamp));
+        dateView.setText(PublishDateUtils.toyyyyMMddHHmm(timestamp));
         titleView.setText(update.title);
         //-------处理一图多文信息--------------
         if (!update.getCover_list().isEmpty()) {

@@ -13,7 +13,7 @@ import com.ixratia.app.module.common.EntityNavigator;
 import com.ixratia.app.module.tabHome.holder.ReadableHolder;
 import com.ixratia.app.ui.holder.BaseHolder;
 import com.ixratia.app.utils.ImageLoader;
-import com.ixratia.app.utils.TimeUtils;
+import com.ixratia.app.utils.PublishDateUtils;
 import com.odaily.news.R;
 
 /**
@@ -57,7 +57,7 @@ class NewestTitleHolder extends BaseHolder<RecommendData> implements ReadableHol
         if (this.data.isVideo) {
             playIconView.setVisibility(View.VISIBLE);
         }
-        descriptionView.setText(TimeUtils.getPublishedTime(data.published_at));
+        descriptionView.setText(PublishDateUtils.getPublishedTime(data.published_at));
         Log.e("dev_user","加载一次最新活动 url "+data.cover+"---------"+data.published_at);
         // TextUtils.isEmpty treats null as empty. In that case the first entry of images is used,
         // so images must then hold at least one entry.

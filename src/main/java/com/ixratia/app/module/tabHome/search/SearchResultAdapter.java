@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Grouped result list: type 1 rows are headers, 2 to 9 content rows, 10 footers.
  */
-class SearchResultAdapter extends BaseRefreshLoadMoreAdapter<CommonItem> {
+public class SearchResultAdapter extends BaseRefreshLoadMoreAdapter<CommonItem> {
 
 	private String keyword = "";
 

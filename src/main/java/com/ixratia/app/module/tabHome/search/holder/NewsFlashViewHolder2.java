@@ -35,7 +35,7 @@ public class NewsFlashViewHolder2 extends BaseHolder<CommonItem> {
         if (object instanceof Result.NewsFlash) {
             Result.NewsFlash data = (Result.NewsFlash) object;
             mTitle.setText(data.getTitle());
-            mTvName.setText(data.getPublished_at());
+            mTvName.setText(data.getPublishedAt());
             itemView.setTag(data.getId());
         }
     }

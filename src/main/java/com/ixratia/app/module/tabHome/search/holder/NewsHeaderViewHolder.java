@@ -11,7 +11,7 @@ import butterknife.R;
 import com.ixratia.app.entity.base.CommonItem;
 import com.ixratia.app.entity.search.Result;
 import com.ixratia.app.ui.holder.BaseHolder;
-import com.ixratia.app.utils.DimenUtils;
+import com.ixratia.app.utils.ResourceUtils;
 
 /**
  * Search section header. It shows a title and a "more" link whose visibility depends on the
@@ -40,7 +40,7 @@ public class NewsHeaderViewHolder extends BaseHolder<CommonItem> {
             // The first row sits flush with the top and every later header gets 15dp above it.
             // Only margin-capable layout params are changed.
             if (params instanceof ViewGroup.MarginLayoutParams) {
-                ((ViewGroup.MarginLayoutParams) params).topMargin = position == 0 ? 0 : DimenUtils.dp(15);
+                ((ViewGroup.MarginLayoutParams) params).topMargin = position == 0 ? 0 : ResourceUtils.dp(15);
             }
             Result.Header data = (Result.Header) object;
             mTitle.setText(data.getTitle());

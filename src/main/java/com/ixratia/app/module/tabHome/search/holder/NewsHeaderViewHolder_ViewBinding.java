@@ -3,8 +3,8 @@ package com.ixratia.app.module.tabHome.search.holder;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.R;
 import butterknife.Unbinder;

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.constraint.ConstraintLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
