@@ -6,6 +6,7 @@ import com.ixratia.app.entity.CouponData;
 import com.ixratia.app.entity.Favorite;
 import com.ixratia.app.entity.FocusItem;
 import com.ixratia.app.entity.MissionIntegral;
+import com.ixratia.app.entity.MyActivityBean;
 import com.ixratia.app.entity.NewPatchVersioinMsg;
 import com.ixratia.app.entity.NoteList;
 import com.ixratia.app.entity.RecommendData;
@@ -69,6 +70,10 @@ public interface PersonalApi {
     @GET("pp/api/my-favorite-posts?is_research_report=0")
     Observable<ApiResponse<CollectionArticleList>> favoriteArticle(@Query("b_id") String bId,
                                                                    @Query("per_page") int itemCount);
+
+    // 我的活动 (type: online / offline), as MyActivityActivity reads it
+    @GET("pp/api/my-activities")
+    Observable<MyActivityBean> myNewActivity(@Query("type") String type, @Query("per_page") int per_page, @Query("b_id") String b_id);
 
     //文章收藏状态查询
     @GET("pp/api/post/{id}/favorite-info")

@@ -37,6 +37,7 @@ public class RecommendData {
     public String entity_flag;
     public boolean isNewsFlash = false; //是否是新闻快讯
     public boolean isVideo = false; //默认普通文章
+    public String mTitleName; // 最新标题栏的提示 (NewestTitleHolder)
     public boolean isAudio = false; //是否有音频资源，默认没有
     public boolean isHiddenTag = false;
     public String newsflash_image = ""; // 快讯头像

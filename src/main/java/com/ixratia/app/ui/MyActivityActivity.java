@@ -146,7 +146,7 @@ public class MyActivityActivity extends BaseActivity {
         // Uses the field state rather than the type argument; every caller passes state, so the
         // two agree.
         adapter.setmState(state);
-        ApiManager.getActivityPersonalAPI().myNewActivity(type, pageSize, b_id).subscribeOn(Schedulers.io())
+        ApiManager.getPersonalAPI().myNewActivity(type, pageSize, b_id).subscribeOn(Schedulers.io())
                 .compose(RxSchedulers.switchSchedulers()).subscribe(new Action1<MyActivityBean>() {
             @Override
             public void call(MyActivityBean myActivityBean) {

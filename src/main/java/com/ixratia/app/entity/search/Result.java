@@ -428,4 +428,62 @@ public class Result {
         }
     }
 
+    /** A data-library entry found by search (OdataSingleViewHolder). */
+    public static class Odata {
+        private String en_name;
+        private String cover;
+        private String summary;
+
+        public String getEn_name() {
+            return en_name;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public String getSummary() {
+            return summary;
+        }
+    }
+
+    /** A data-library entry that is an item (type 1) or an organisation (type 2) (OdataViewHolder). */
+    public static class MutiOdata {
+        private int type;
+        private String item_cover;
+        private String item_name;
+        private String item_summary;
+        private String organic_cover;
+        private String organic_name;
+        private String organic_summary;
+
+        public int getType() {
+            return type;
+        }
+
+        public String getItemCover() {
+            return item_cover;
+        }
+
+        public String getItemName() {
+            return item_name;
+        }
+
+        public String getItemSummary() {
+            return item_summary;
+        }
+
+        public String getOrganicCover() {
+            return organic_cover;
+        }
+
+        public String getOrganicName() {
+            return organic_name;
+        }
+
+        public String getOrganicSummary() {
+            return organic_summary;
+        }
+    }
+
 }

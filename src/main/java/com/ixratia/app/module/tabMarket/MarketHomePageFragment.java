@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.ixratia.core.tracker.AnalyticsTracker;
+import app.tracking.MediaTracker;
 import com.ixratia.app.R;
 import com.ixratia.app.base.list.fragment.BaseLazyListFragment;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
@@ -107,7 +107,7 @@ public class MarketHomePageFragment extends BaseLazyListFragment<MarketSearchHot
 
     private void onAddMarketSelfClick(View view) {
         SearchMarketActivity.start(mContext);
-        AnalyticsTracker.trackClick("click_market_add_custom");
+        MediaTracker.trackClick("click_market_add_custom");
     }
 
     @Override
@@ -153,7 +153,7 @@ public class MarketHomePageFragment extends BaseLazyListFragment<MarketSearchHot
             // with "" to pass it as a string.
             MarketSearchHot tag = (MarketSearchHot) view.getTag();
             MarketDetailActivity.start(mContext, tag);
-            AnalyticsTracker.clickMarketRead(tag.getSymbol(), tag.getCoin_id() + "");
+            MediaTracker.clickMarketRead(tag.getSymbol(), tag.getCoin_id() + "");
         }
     }
 
@@ -176,6 +176,6 @@ public class MarketHomePageFragment extends BaseLazyListFragment<MarketSearchHot
 
     @Override public void onRefreshBegin(PtrFrameLayout frame) {
         super.onRefreshBegin(frame);
-        AnalyticsTracker.pageMarketList(category, "manualrefresh");
+        MediaTracker.pageMarketList(category, "manualrefresh");
     }
 }

@@ -25,7 +25,7 @@ import com.ixratia.core.network.api.ApiFactory;
 import com.ixratia.core.rx.ApiResponseFilter;
 import com.ixratia.core.rx.RxTransformers;
 import com.ixratia.core.rx.error.AccountExpiredException;
-import com.ixratia.core.analytics.AnalyticsTracker;
+import app.tracking.MediaTracker;
 import com.ixratia.app.R;
 import com.ixratia.app.preference.PreferenceStore;
 import com.ixratia.app.preference.AppCache;
@@ -215,7 +215,7 @@ public class PersonalFragment extends BaseFragment implements UserInfoCallback {
         switch (id) {
             case R.id.prs_clock_in:
                 ClockPatchActivity.toHere(mActivity, UrlConstants.CLOCK_IN_URL);
-                AnalyticsTracker.clickWithLoginStatus("click_me_moringsign", UserManager.getInstance().isLogin());
+                MediaTracker.clickWithLoginStatus("click_me_moringsign", UserManager.getInstance().isLogin());
                 break;
             case R.id.prs_info:
                 // This entry handles the logged-out case itself, so navigateAfterLogin only runs
@@ -225,7 +225,7 @@ public class PersonalFragment extends BaseFragment implements UserInfoCallback {
                     return;
                 }
                 navigateAfterLogin(id);
-                AnalyticsTracker.trackClick("click_me_icon");
+                MediaTracker.trackClick("click_me_icon");
                 break;
             case R.id.prs_article:
                 forward(id);
@@ -235,14 +235,14 @@ public class PersonalFragment extends BaseFragment implements UserInfoCallback {
                 break;
             case R.id.prs_follow:
                 forward(id);
-                AnalyticsTracker.trackClick("click_me_attention");
+                MediaTracker.trackClick("click_me_attention");
                 break;
             case R.id.prs_fans:
                 forward(id);
-                AnalyticsTracker.trackClick("click_me_funs");
+                MediaTracker.trackClick("click_me_funs");
                 break;
             case R.id.prs_credits:
-                AnalyticsTracker.trackClick("click_me_coin");
+                MediaTracker.trackClick("click_me_coin");
                 startActivity(new Intent(mActivity, UserCreditDetailActivity.class));
                 break;
             case R.id.prs_sign:
@@ -250,63 +250,63 @@ public class PersonalFragment extends BaseFragment implements UserInfoCallback {
                 // line, not from stored sign data.
                 boolean showRule = mSignNextDayScore.getVisibility() == View.GONE;
                 UserSignActivity.start(getActivity(), showRule, "me");
-                AnalyticsTracker.clickMeSignButton(showRule, UserManager.getInstance().isLogin());
+                MediaTracker.clickMeSignButton(showRule, UserManager.getInstance().isLogin());
                 break;
             case R.id.prs_settings_zone:
-                AnalyticsTracker.trackClick("click_me_settings");
+                MediaTracker.trackClick("click_me_settings");
                 SettingActivity.startSettingActivity(getContext());
                 break;
             case R.id.prs_collection:
-                AnalyticsTracker.trackClick("click_me_favourite");
+                MediaTracker.trackClick("click_me_favourite");
                 MyCollectionActivity2.startMyCollectionActivity2(getContext());
                 break;
             case R.id.prs_sound_zone:
-                AnalyticsTracker.trackClick("click_me_downloadedaudio");
+                MediaTracker.trackClick("click_me_downloadedaudio");
                 MyAudioActivity.startIntent(getContext(), MyAudioActivity.class);
                 break;
             case R.id.prs_history:
-                AnalyticsTracker.trackClick("click_me_readhistory");
+                MediaTracker.trackClick("click_me_readhistory");
                 startActivity(ContainerToolbarActivity.newInstance(mActivity, getString(R.string.prs_history_read), ReadHistoryFragment.class.getName()));
                 break;
             case R.id.prs_note_zone:
-                AnalyticsTracker.trackClick("click_me_notes");
+                MediaTracker.trackClick("click_me_notes");
                 navigateAfterLogin(id);
                 break;
             case R.id.prs_coupon_zone:
                 navigateAfterLogin(id);
                 break;
             case R.id.prs_exchange_zone:
-                AnalyticsTracker.trackClick("click_me_code");
+                MediaTracker.trackClick("click_me_code");
                 navigateAfterLogin(id);
                 break;
             case R.id.prs_balance_zone:
-                AnalyticsTracker.trackClick("click_me_balance");
+                MediaTracker.trackClick("click_me_balance");
                 navigateAfterLogin(id);
                 break;
             case R.id.prs_order_zone:
-                AnalyticsTracker.trackClick("click_me_orderhistory");
+                MediaTracker.trackClick("click_me_orderhistory");
                 navigateAfterLogin(id);
                 break;
             case R.id.prs_comment:
-                AnalyticsTracker.trackClick("click_me_comment");
+                MediaTracker.trackClick("click_me_comment");
                 navigateAfterLogin(id);
                 // Opening comments clears the comment badge and its stored flag.
                 setMessageEnabled("personal_msg_enable_comment", false);
                 break;
             case R.id.prs_feedback_zone:
-                AnalyticsTracker.trackClick("click_me_feedback");
+                MediaTracker.trackClick("click_me_feedback");
                 FeedbackAPI.openFeedbackActivity();
                 break;
             case R.id.credit_msg_task:
                 ClockPatchActivity.toHere(mActivity, UrlConstants.COIN_TASK_URL);
-                AnalyticsTracker.trackClick("click_me_cointask");
+                MediaTracker.trackClick("click_me_cointask");
                 break;
             case R.id.credit_msg_zone:
                 WebViewToolbarActivity.toHere(mActivity, 4, UrlConstants.MALL_URL);
-                AnalyticsTracker.clickWithLoginStatus("click_me_mall", UserManager.getInstance().isLogin());
+                MediaTracker.clickWithLoginStatus("click_me_mall", UserManager.getInstance().isLogin());
                 break;
             case R.id.prs_report_zone:
-                AnalyticsTracker.trackClick("click_me_reportme");
+                MediaTracker.trackClick("click_me_reportme");
                 String url = AppCache.getReportServicePlatform();
                 // An empty configured address falls back to a fixed chat page.
                 url = TextUtils.isEmpty(url) ? "https://kefu.easemob.com/webim/im.html?tenantId=YOUR_TENANT_ID" : url;
@@ -315,7 +315,7 @@ public class PersonalFragment extends BaseFragment implements UserInfoCallback {
             case R.id.mine_news_flash_zone:
                 if (UserManager.getInstance().isLogin()) {
                     startActivity(MineNewsFlashActivity.newInstance(mActivity, "我的快讯", MineNewsFlashFragment.class.getName()));
-                    AnalyticsTracker.trackClick("CLICK_ME_ADD_NEWS");
+                    MediaTracker.trackClick("CLICK_ME_ADD_NEWS");
                 } else {
                     UserManager.getInstance().goLogin(mActivity);
                     // Returning here skips the click tracking for logged-out taps.
@@ -323,7 +323,7 @@ public class PersonalFragment extends BaseFragment implements UserInfoCallback {
                 }
                 break;
             case R.id.push_msg_zone:
-                AnalyticsTracker.trackClick("click_me_pushinfo");
+                MediaTracker.trackClick("click_me_pushinfo");
                 if (PreferenceStore.get().get("first_push_message_new", true)) {
                     tv_new_function.setVisibility(View.GONE);
                     // The "new" tag is shown once. Clearing this key keeps it hidden on later

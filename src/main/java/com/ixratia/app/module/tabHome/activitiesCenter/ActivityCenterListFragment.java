@@ -3,14 +3,14 @@ package com.ixratia.app.module.tabHome.activitiesCenter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ixratia.data.track.AnalyticsTracker;
+import app.tracking.MediaTracker;
 import com.ixratia.app.R;
 import com.ixratia.app.base.list.fragment.BaseListFragment;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.entity.ActivityCenter;
 import com.ixratia.app.ui.WebActivity;
 import com.ixratia.app.ui.holder.BaseViewHolder;
-import com.ixratia.app.utils.DensityUtils;
+import com.ixratia.app.utils.ResourceUtils;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 /**
@@ -26,11 +26,11 @@ public class ActivityCenterListFragment extends BaseListFragment<ActivityCenter,
     }
 
     @Override
-    protected void initItemDecoration() {
+    protected void initView() {
         // Draws a 1 px divider inset 15 dp on both sides, with no divider after the last item.
         HorizontalDividerItemDecoration divider = new HorizontalDividerItemDecoration.Builder(context).size(1).color(
-                DensityUtils.getColor(R.color.divider_app_light)).margin(DensityUtils.dp(15),
-                DensityUtils.dp(15)).showLastDivider(false).build();
+                ResourceUtils.getColor(R.color.divider_app_light)).margin(ResourceUtils.dp(15),
+                ResourceUtils.dp(15)).showLastDivider(false).build();
         mRecyclerView.addItemDecoration(divider);
 
     }
@@ -51,7 +51,7 @@ public class ActivityCenterListFragment extends BaseListFragment<ActivityCenter,
 
     @Override
     public void onClick(View view) {
-        AnalyticsTracker.trackClick("click_activity_content");
+        MediaTracker.trackClick("click_activity_content");
         // The tapped view's tag must hold the item URL as a String. Any other tag type throws a
         // ClassCastException here.
         String url = (String) view.getTag();

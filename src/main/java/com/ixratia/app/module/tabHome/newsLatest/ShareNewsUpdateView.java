@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 
 import com.ixratia.app.R;
 import com.ixratia.app.entity.NewsUpdate;
-import com.ixratia.app.module.common.CalendarUtils;
-import com.ixratia.app.module.tabHome.newsLatest.detail.NewsUpdateDetail;
-import com.ixratia.app.utils.DateUtils;
-import com.ixratia.app.utils.ViewUtils;
+import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.entity.NewsFlashEntity;
+import com.ixratia.app.utils.PublishDateUtils;
+import com.ixratia.app.utils.ResourceUtils;
 import com.baiiu.log.LogUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -63,7 +63,7 @@ public class ShareNewsUpdateView extends ScrollView {
     }
 
     private void initViews(Context context) {
-        setBackgroundColor(ViewUtils.getColor(R.color.c_F4F4F4));
+        setBackgroundColor(ResourceUtils.getColor(R.color.c_F4F4F4));
         // Inflates a merge layout straight into this view, so the findById calls below search this
         // view itself.
         inflate(context, R.layout.merge_share_news_update, this);
@@ -80,8 +80,8 @@ public class ShareNewsUpdateView extends ScrollView {
     public void bind(NewsUpdate newsUpdate, final OnBindReadyListener listener) {
         String publishedAt = newsUpdate.getPublishedAt();
         headerImage.setImageResource(R.drawable.pic_share_kuaixun);
-        weekView.setText(CalendarUtils.convertWeek(publishedAt));
-        dateView.setText(DateUtils.toyyyyMMddHHmm(publishedAt));
+        weekView.setText(ContentUtils.convertWeek(publishedAt));
+        dateView.setText(PublishDateUtils.toyyyyMMddHHmm(publishedAt));
 
         titleView.setText(newsUpdate.title);
         contentView.setText(newsUpdate.description);
@@ -108,7 +108,7 @@ public class ShareNewsUpdateView extends ScrollView {
 
     }
 
-    public void bind(NewsUpdateDetail newsUpdate, final OnBindReadyListener listener) {
+    public void bind(NewsFlashEntity newsUpdate, final OnBindReadyListener listener) {
         int season = newsUpdate.getSeason();
 
         String week = newsUpdate.getWeek();

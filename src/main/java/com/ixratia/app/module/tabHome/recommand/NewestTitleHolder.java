@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixratia.app.entity.RecommendData;
-import com.ixratia.app.module.common.EntityNavigator;
+import com.ixratia.app.d.navigation.ContentUtils;
 import com.ixratia.app.module.tabHome.holder.ReadableHolder;
 import com.ixratia.app.ui.holder.BaseHolder;
 import com.ixratia.app.utils.ImageLoader;
@@ -74,7 +74,7 @@ class NewestTitleHolder extends BaseHolder<RecommendData> implements ReadableHol
                 Log.e("dev_user","点击了 itemView "+data.entity_type);
                 // This captures the data passed to this bind and uses the context given to the
                 // constructor.
-                EntityNavigator.startEntityDetail(mContext, data.entity_type, data.entity_id, null);
+                ContentUtils.startEntityDetail(mContext, data.entity_type, data.entity_id, null);
             }
         });
     }

@@ -60,14 +60,14 @@ class NewsFlashDetailAdapter extends CommentAdapter2 {
         // Only type 5 gets the news-flash header; any other type, including the -1 trailing row,
         // is left to the parent.
         if (viewType == HEADER_VIEW_TYPE) {
-            return new NewsFlashHeaderViewHolder(mContext, group, mClickListener);
+            return new NewsFlashHeaderViewHolder(mContext, group, clickListener);
         } else {
             return super.onCreateViewHolder2(group, viewType);
         }
     }
 
     @Override
-    protected int getItemViewTypeReal(int position) {
+    protected int getViewType(int position) {
         // The position one past the last item has no backing entry, so it reports -1 instead of
         // reading items.
         int specialViewType = -1;
@@ -79,7 +79,7 @@ class NewsFlashDetailAdapter extends CommentAdapter2 {
     }
 
     @Override
-    protected int getItemCountReal() {
+    protected int getItemCountInner() {
         // A single item is counted as is; two or more get one extra trailing row, e.g. 3 items
         // give a count of 4 and position 3 gets type -1.
         if (CollectionUtils.isEmpty(items)) return 0;

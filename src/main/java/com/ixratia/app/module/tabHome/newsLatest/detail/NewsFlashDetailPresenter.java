@@ -49,12 +49,12 @@ class NewsFlashDetailPresenter extends CommentListPresenter {
         lastCommentId = "";
         // Only the detail call can fail the zip. The two comment calls turn their errors into
         // null, so a comment failure still lets the detail through with a null list.
-        Observable.zip(ApiManager.newsApi().getNewFlashDetail(subject_id)
+        Observable.zip(ApiManager.newsApi().getNewFlashDetail(subjectId)
                         .map(ResponseUtils.extractResponse()),
-                ApiManager.newsApi().subjectCommentHot(subject_id, subject_type)
+                ApiManager.newsApi().subjectCommentHot(subjectId, subjectType)
                         .map(ResponseUtils.extractResponse()).map(ResponseUtils.extractDataList())
                         .compose(RxSchedulers.catchExceptionToNull()),
-                ApiManager.newsApi().subjectComment(subject_id, subject_type, lastCommentId)
+                ApiManager.newsApi().subjectComment(subjectId, subjectType, lastCommentId)
                         .map(ResponseUtils.extractResponse()).map(ResponseUtils.extractDataList())
                         .compose(RxSchedulers.catchExceptionToNull()),
                 new Func3<NewsUpdate, List<Comment2>, List<Comment2>, List<CommonItem>>() {
