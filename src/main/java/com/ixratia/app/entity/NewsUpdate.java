@@ -118,6 +118,10 @@ public class NewsUpdate {
         this.cover_list = cover_list;
     }
 
+    public User getUser() {
+        return user;
+    }
+
     public String getPublishedAt() {
         return published_at == null ? "" : published_at;
     }

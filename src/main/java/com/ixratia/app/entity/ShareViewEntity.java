@@ -3,6 +3,8 @@ package com.ixratia.app.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.ixratia.app.module.common.share.bean.SharePost;
+
 import java.util.List;
 
 /**
@@ -18,6 +20,10 @@ public class ShareViewEntity implements Parcelable {
     private String share_url; //分享的链接
     private int newsType; //新闻类型
     private List<String> coverList; //作品集的多张封面
+    private String libraryDate; //作品集的日期
+    private String userName; //作者名
+    private String userAvatar; //作者头像
+    private List<SharePost> items; //作品集的文章
 
     public String getContent() {
         return content;
@@ -81,6 +87,22 @@ public class ShareViewEntity implements Parcelable {
 
     public void setPosition(int position) {
         this.position = position;
+    }
+
+    public String getLibraryDate() {
+        return libraryDate;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getUserAvatar() {
+        return userAvatar;
+    }
+
+    public List<SharePost> getItems() {
+        return items;
     }
 
     public List<String> getCoverList() {

@@ -125,6 +125,11 @@ public class ResourceUtils {
         return context.getResources().getDrawable(drawableRes);
     }
 
+    /** The text without blanks: spaces, tabs and line breaks; "" for null. */
+    public static String replaceBlank(String text) {
+        return text == null ? "" : text.replaceAll("\\s", "");
+    }
+
     public static int sp(float sp) {
         return (int) (sp * getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }

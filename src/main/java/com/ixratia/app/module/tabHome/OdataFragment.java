@@ -17,7 +17,7 @@ import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
 
-import com.ixratia.app.base.fragment.BackPressHandler;
+import com.ixratia.app.base.offset.OffsetProvider;
 import com.ixratia.app.base.widget.PagerSlidingTabStrip;
 import com.ixratia.app.entity.MessageEvent;
 import com.ixratia.app.entity.OrgInfo;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Single-page tab host whose toolbar buttons follow the user's UGC state. It registers on EventBus
  * in initOnCreateView and unregisters in onDestroyView, so those two calls must stay paired.
  */
-public class OdataFragment extends BaseFragment implements BackPressHandler {
+public class OdataFragment extends BaseFragment implements OffsetProvider {
     @BindView(R.id.indicator)
     PagerSlidingTabStrip mIndicator;
     @BindView(R.id.viewPager)
@@ -206,7 +206,7 @@ public class OdataFragment extends BaseFragment implements BackPressHandler {
                     }
                     // Assumes the host activity is MainActivity; the cast fails under any other
                     // host.
-                    boolean isNewsFlashAll = ((MainActivity) getActivity()).presenter().mCurrentFragment instanceof NewsFlashAllFragment;
+                    boolean isNewsFlashAll = ((MainActivity) getActivity()).presenter().currentFragment instanceof NewsFlashAllFragment;
                     // Shows the guide only when the state is 1, the news-flash-all fragment is
                     // current and the guide has not been dismissed. The flag defaults to true when
                     // unset.

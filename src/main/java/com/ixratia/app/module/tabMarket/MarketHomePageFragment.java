@@ -20,7 +20,7 @@ import com.ixratia.app.entity.MarketSearchHot;
 import com.ixratia.app.entity.MessageEvent;
 import com.ixratia.app.module.tabMarket.holder.MarketHomeSelfHolder;
 import com.ixratia.app.ui.holder.BaseViewHolder;
-import com.ixratia.app.utils.DensityUtils;
+import com.ixratia.app.utils.ResourceUtils;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -62,13 +62,13 @@ public class MarketHomePageFragment extends BaseLazyListFragment<MarketSearchHot
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Only "自选" makes the bar visible, but the scroll listener below animates it for every
         // category.
         if (TextUtils.equals(category,"自选")){
             bottomLayout.setVisibility(View.VISIBLE);
         }
-        super.initViews();
+        super.initView();
         addMarketSelf.setOnClickListener(this::onAddMarketSelfClick);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -89,7 +89,7 @@ public class MarketHomePageFragment extends BaseLazyListFragment<MarketSearchHot
                             // Starting from the current translation keeps an interrupted animation
                             // from jumping.
                             ObjectAnimator.ofFloat(bottomLayout, View.TRANSLATION_Y, bottomLayout.getTranslationY(),
-                                    DensityUtils.dp(120)).setDuration(300).start();
+                                    ResourceUtils.dp(120)).setDuration(300).start();
                             isBottomShown = false;
                         }
                     } else {
@@ -131,8 +131,8 @@ public class MarketHomePageFragment extends BaseLazyListFragment<MarketSearchHot
 
     @Override
     public void showContent(List<MarketSearchHot> data, boolean hasMore) {
-        mAdapter.setList(data);
-        mAdapter.getFooterHolder().bind(3);
+        adapter.setList(data);
+        adapter.getFooterHolder().bind(3);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -140,7 +140,7 @@ public class MarketHomePageFragment extends BaseLazyListFragment<MarketSearchHot
         // Only the "自选" list reloads, and only for event code 8001; other events are ignored.
         if (category.equals("自选")) {
             if (e.MessageEventCode == 8001) {
-                mPresenter.start();
+                presenter.start();
             }
         }
     }
