@@ -47,6 +47,8 @@ public class WebAppService extends IntentService {
 	}
 	public @interface WebAppVendor {
 	}
+	public @interface PageType {
+	}
 	public static final  String typeArticle             = "article";
 	public static final  String typeTopic               = "topic";
 	public static final  String typeVote                = "vote";

@@ -2,6 +2,9 @@ package com.ixratia.app.utils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
 
 /**
  * JSON with Gson.
@@ -38,6 +41,15 @@ public class JsonUtils {
             return new org.json.JSONObject(json).optBoolean(key);
         } catch (Exception e) {
             return false;
+        }
+    }
+
+    /** A JSON array of strings; null for empty or malformed text. */
+    public static ArrayList<String> parseArray(String json) {
+        try {
+            return GSON.fromJson(json, new TypeToken<ArrayList<String>>() {}.getType());
+        } catch (JsonParseException e) {
+            return null;
         }
     }
 }

@@ -39,7 +39,7 @@ import com.ixratia.app.module.detail.referenceDetail.ProjectDetailActivity;
 import com.ixratia.app.module.detail.tag.TagHomeActivity;
 import com.ixratia.app.module.userBusiness.user.UserHomeActivity;
 import com.ixratia.app.player.KRAudioActivity;
-import com.ixratia.app.player.PlayerController;
+import com.ixratia.app.player.KRAudioPlayer;
 import com.ixratia.app.service.WebAppService;
 import com.ixratia.app.ui.ImageShowActivity;
 import com.ixratia.app.ui.WebActivity;
@@ -51,12 +51,12 @@ import com.ixratia.app.utils.ArticleUrlUtils;
 import com.ixratia.app.utils.ClipboardUtils;
 import com.ixratia.app.utils.ResourceUtils;
 import com.ixratia.app.utils.FileUtils;
-import com.ixratia.app.utils.FontSizeUtils;
+import com.ixratia.app.preference.AppCache;
 import com.ixratia.app.utils.HostConfigUtils;
 import com.ixratia.app.utils.JsonUtils;
-import com.ixratia.app.utils.ReadRecordUtils;
+import com.ixratia.app.utils.ReadStatusStore;
 import com.ixratia.app.utils.ToastUtils;
-import com.ixratia.app.utils.VersionUtils;
+import com.ixratia.app.utils.SystemInfoUtils;
 import com.ixratia.login.ui.dialog.KRProgressDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
@@ -324,7 +324,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
                 mPtr.refreshComplete();
                 // The font size is reapplied after every page load, because a newly loaded page
                 // starts without it.
-                JsBridgeRegistry.resizeFont(webView, FontSizeUtils.getNewsDetailSize());
+                JsBridgeRegistry.resizeFont(webView, AppCache.getNewsFontType().name());
                 TimeTracker.getInstance().track("onPageFinished");
             }
 
@@ -456,7 +456,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
     public void onArticleMenuItemClicked(final MenuItem item) {
         Logger.d("actionMode", "WebDetailAct--->onActionModeStarted");
         DebugLogger.logDebugInfo("ActionMode: webDetailActivity#onArticleMenuItemClicked");
-        if (VersionUtils.isKitkat()) {
+        if (SystemInfoUtils.isKitkat()) {
             webView.evaluateJavascript("(function() {var txt;if (window.getSelection) {txt = window.getSelection().toString();} else if (window.document.getSelection) {txt = window.document.getSelection().toString();} else if (window.document.selection) {txt = window.document.selection.createRange().text;}return txt;})()", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
@@ -1160,14 +1160,14 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
             @Override
             public void handler(@Nullable String json, CallBackFunction function) {
                 if (function != null) {
-                    function.onCallBack(String.valueOf(ReadRecordUtils.readArticle(json)));
+                    function.onCallBack(String.valueOf(ReadStatusStore.readArticle(json)));
                 }
             }
         }).addHandler(HANDLER_PUT_RELATED_POST_READ, new BridgeHandler() {
 
             @Override
             public void handler(@Nullable String json, CallBackFunction function) {
-                ReadRecordUtils.saveReadArticle(json);
+                ReadStatusStore.saveReadArticle(json);
             }
         }).addHandler(HANDLER_USER, new BridgeHandler() {
 
@@ -1404,7 +1404,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
             // Pauses the audio player when the page starts a video.
             @Override
             public void handler(@Nullable String json, CallBackFunction function) {
-                PlayerController.pause();
+                KRAudioPlayer.pause();
             }
         }).addHandler(HANDLER_LIKE_STATE, new BridgeHandler() {
 
