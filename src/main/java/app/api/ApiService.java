@@ -3,6 +3,8 @@ package app.api;
 import android.support.annotation.IntRange;
 
 import com.ixratia.app.entity.user.NewFavoritesBean;
+import com.ixratia.app.entity.home.FeedList;
+import com.ixratia.app.entity.home.MergeDAO;
 import com.ixratia.app.entity.ABTest;
 import com.ixratia.app.entity.ActivityCenter;
 import com.ixratia.app.entity.Advertisement;
@@ -603,6 +605,14 @@ public interface ApiService {
      */
     @GET("pp/api/my-favorites")
     Observable<ApiResponse<Favorites>> getMyFavorites(@Query("b_id") String b_id, @Query("per_page") int per_page);
+
+    /** HomeFragment3's header sections in one reply (include: postChoiceness,tagList,focusList,searchHot) */
+    @GET("pp/api/app-front/merge")
+    Observable<ApiResponse<MergeDAO>> mergeHome(@Query("include") String include);
+
+    /** HomeFragment3's feed, paged by the last feed id */
+    @GET("pp/api/app-front/feed-list")
+    Observable<ApiResponse<FeedList>> feedList(@Query("feed_id") int feedId, @Query("b_id") String b_id, @Query("per_page") int per_page);
 
     /** 我的收藏 of one kind (post, video), as NewCollectionActivity reads it */
     @GET("pp/api/my-favorites")

@@ -18,7 +18,7 @@ public class TagFragment extends BaseDialogFragment implements View.OnClickListe
 
     private List<String> tags = new ArrayList<>();
     private RecyclerView recyclerView;
-    private TagAdapter2 adapter;
+    private TagAdapter adapter;
 
     public static TagFragment newInstance(ArrayList<String> tags) {
         Bundle args = new Bundle();
@@ -45,7 +45,7 @@ public class TagFragment extends BaseDialogFragment implements View.OnClickListe
         // Nested scrolling is turned off so the grid takes no part in a parent's nested scroll.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        adapter = new TagAdapter2(getContext(), tags);
+        adapter = new TagAdapter(getContext(), tags);
         recyclerView.setAdapter(adapter);
     }
 
