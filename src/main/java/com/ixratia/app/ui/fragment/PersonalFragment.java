@@ -21,10 +21,10 @@ import butterknife.OnLongClick;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.alibaba.sdk.android.feedback.util.IUnreadCountCallback;
-import com.ixratia.core.network.api.ApiFactory;
-import com.ixratia.core.rx.ApiResponseFilter;
-import com.ixratia.core.rx.RxTransformers;
-import com.ixratia.core.rx.error.AccountExpiredException;
+import app.api.ApiManager;
+import app.rx.ResponseUtils;
+import app.rx.RxSchedulers;
+import app.network.rx.error.LoginExpiredException;
 import app.tracking.MediaTracker;
 import com.ixratia.app.R;
 import com.ixratia.app.preference.PreferenceStore;
@@ -36,7 +36,7 @@ import com.ixratia.app.entity.Count;
 import com.ixratia.app.entity.MessageEvent;
 import com.ixratia.app.entity.UserCurrentDB;
 import com.ixratia.app.entity.detail.UserDetail;
-import com.ixratia.app.module.common.util.EmailUtils;
+import com.ixratia.app.common.feedback.mail.EmailHelper;
 import com.ixratia.app.module.detail.patchClock.ClockPatchActivity;
 import com.ixratia.app.module.userBusiness.balance.BalanceFragment;
 import com.ixratia.app.module.userBusiness.collection.MyCollectionActivity2;
@@ -58,17 +58,17 @@ import com.ixratia.app.ui.MineNewsFlashFragment;
 import com.ixratia.app.ui.MyAudioActivity;
 import com.ixratia.app.ui.SettingActivity;
 import com.ixratia.app.ui.statusbar.StatusBarHelper;
-import com.ixratia.app.ui.presenter.PersonalPresenter;
+import com.ixratia.app.ui.mvp.CommentCountPresenter;
 import com.ixratia.app.ui.base.BaseFragment;
 import com.ixratia.app.ui.callback.UserInfoCallback;
 import com.ixratia.app.ui.dialog.KrDialog;
 import com.ixratia.app.ui.widget.RedDotView;
 import com.ixratia.app.user.UserManager;
 import com.ixratia.app.utils.AppUtils;
-import com.ixratia.app.utils.DensityUtils;
+import com.ixratia.app.utils.ResourceUtils;
 import com.ixratia.app.utils.ImageLoader;
-import com.ixratia.login.LoginRetries;
-import com.ixratia.login.NotLoginException;
+import app.account.LoginRetryHelper;
+import app.account.LoginRequiredException;
 import com.ixratia.login.entity.ProfileData;
 import com.ixratia.login.ui.LoginActivity;
 import com.ixratia.login.ui.dialog.KRProgressDialog;
@@ -136,7 +136,7 @@ public class PersonalFragment extends BaseFragment implements UserInfoCallback {
     @BindView(R.id.credit_msg_task)
     View mCreditTask;
 
-    private PersonalPresenter presenter;
+    private CommentCountPresenter presenter;
     private KRProgressDialog progressDialog;
     private RedDotView redDotView;
 
@@ -152,9 +152,9 @@ public class PersonalFragment extends BaseFragment implements UserInfoCallback {
         // A 5-unit dot offset 4dp from the sign title. Its visibility follows the signed or
         // unsigned state.
         redDotView.setDiameter(5);
-        redDotView.setTargetView(mSignTitle, DensityUtils.dp(4), 0);
+        redDotView.setTargetView(mSignTitle, ResourceUtils.dp(4), 0);
         EventBus.getDefault().register(this);
-        presenter = new PersonalPresenter(this);
+        presenter = new CommentCountPresenter(this);
         presenter.init();
         // The tag stays until the push-message entry is first tapped.
         if (PreferenceStore.get().get("first_push_message_new", true)) {
@@ -363,7 +363,7 @@ public class PersonalFragment extends BaseFragment implements UserInfoCallback {
     }
 
     /**
-     * Opens a page that needs a session. A NotLoginException thrown in ZoneJumpOnSubscribe reaches
+     * Opens a page that needs a session. A LoginRequiredException thrown in ZoneJumpOnSubscribe reaches
      * retryWhen, and LoginRetries decides whether to subscribe again. The throw happens before any
      * page starts, so a retry never opens a page twice. Errors that get past the retry are
      * dropped.
@@ -372,7 +372,7 @@ public class PersonalFragment extends BaseFragment implements UserInfoCallback {
         // No scheduler is applied, so the page starts on the subscribing thread, which here is the
         // main thread of the click.
         Observable.create(new ZoneJumpOnSubscribe(mActivity, viewId))
-                .retryWhen(LoginRetries.accountExpired(mActivity))
+                .retryWhen(LoginRetryHelper.accountExpired(mActivity))
                 .subscribe(new Subscriber<Void>() {
                     @Override
                     public void onCompleted() {
@@ -412,7 +412,7 @@ public class PersonalFragment extends BaseFragment implements UserInfoCallback {
         if (i == DialogInterface.BUTTON_POSITIVE) {
             showProgressDialog();
             // The progress dialog stays up until the mail helper calls back.
-            EmailUtils.sendEmail(getActivity(), () -> {
+            EmailHelper.sendEmail(getActivity(), () -> {
                 dismissProgressDialog();
             });
         }
@@ -489,7 +489,7 @@ public class PersonalFragment extends BaseFragment implements UserInfoCallback {
     private void showLoggedOutState() {
         // The bottom padding is 30dp while logged out and 10dp once user data is shown in
         // refreshInfo.
-        mPersonalInfoView.setPadding(0, 0, 0, DensityUtils.dp(30));
+        mPersonalInfoView.setPadding(0, 0, 0, ResourceUtils.dp(30));
         mPersonalDataView.setVisibility(View.GONE);
         setMessageEnabled("personal_msg_enable_comment", false);
         // Logged out writes true here. refreshInfo writes false only when sign_state is 1, so this
@@ -518,10 +518,10 @@ public class PersonalFragment extends BaseFragment implements UserInfoCallback {
 
     private void loadUserInfo() {
         if (UserManager.getInstance().isLogin()) {
-            Observable<UserCurrentDB> userObservable = ApiFactory.getPersonalAPI().userCurrent()
-                    .map(ApiResponseFilter.extractResponse()).subscribeOn(Schedulers.io());
-            Observable<ProfileData> profileObservable = ApiFactory.getUserAPI().userProfile()
-                    .map(ApiResponseFilter.extractResponse())
+            Observable<UserCurrentDB> userObservable = ApiManager.getPersonalAPI().userCurrent()
+                    .map(ResponseUtils.extractResponse()).subscribeOn(Schedulers.io());
+            Observable<ProfileData> profileObservable = ApiManager.getUserAPI().userProfile()
+                    .map(ResponseUtils.extractResponse())
                     .subscribeOn(Schedulers.io());
 
             // zip emits once, after both the current-user and the profile responses arrive. If
@@ -529,7 +529,7 @@ public class PersonalFragment extends BaseFragment implements UserInfoCallback {
             // previous content.
             Observable.zip(userObservable, profileObservable,
                     (UserCurrentDB userCurrentDB, ProfileData profile) -> UserManager.getInstance().convertAndSaveUserInfo(userCurrentDB, profile))
-                    .compose(RxTransformers.switchSchedulers())
+                    .compose(RxSchedulers.switchSchedulers())
                     .subscribe(
                             this::onUserInfoLoaded,
                             PersonalFragment::handleLoadError
@@ -549,7 +549,7 @@ public class PersonalFragment extends BaseFragment implements UserInfoCallback {
      * static, so this callback holds no reference to the fragment.
      */
     private static void handleLoadError(Throwable e) {
-        if (e instanceof AccountExpiredException) {
+        if (e instanceof LoginExpiredException) {
             UserManager.getInstance().exit();
         }
         Logger.e(e.toString());
@@ -566,7 +566,7 @@ public class PersonalFragment extends BaseFragment implements UserInfoCallback {
         String name = user.getName();
         mPersonalNameView.setText(name);
         ImageLoader.instance().disCropCircle(mActivity, user.getAvatar_url(), mPersonalImgView);
-        mPersonalInfoView.setPadding(0, 0, 0, DensityUtils.dp(10));
+        mPersonalInfoView.setPadding(0, 0, 0, ResourceUtils.dp(10));
         mPersonalDataView.setVisibility(View.VISIBLE);
         UserCurrentDB.SignBean signBean = user.getSign();
         if (UserManager.getInstance().isLogin()) {
@@ -710,13 +710,13 @@ public class PersonalFragment extends BaseFragment implements UserInfoCallback {
     private void showSignedState(int score) {
         mSignTitle.setText(getContext().getString(R.string.user_credits_already_sign));
         mSignTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_integral_grey, 0);
-        mSignTitle.setCompoundDrawablePadding(DensityUtils.dp(8));
+        mSignTitle.setCompoundDrawablePadding(ResourceUtils.dp(8));
         mSignRoot.setBackgroundResource(R.drawable.user_already_sign_jump_bg);
         mSignTitle.setTextColor(Color.parseColor("#999CA0"));
         mSignNextDayScore.setVisibility(View.GONE);
         // The score text is filled in even though its line is hidden, so it is ready if the line
         // is shown again.
-        mSignNextDayScore.setText(String.format(DensityUtils.getString(R.string.user_sign_next_day_score), score));
+        mSignNextDayScore.setText(String.format(ResourceUtils.getString(R.string.user_sign_next_day_score), score));
         mShake.setVisibility(View.GONE);
         // The sign block is hidden in both the signed and unsigned states. Only the red dot and
         // the shake icon differ.
@@ -730,8 +730,8 @@ public class PersonalFragment extends BaseFragment implements UserInfoCallback {
     private void showUnsignedState() {
         mSignTitle.setText(getContext().getString(R.string.user_credits_sign));
         mSignTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_integral, 0);
-        mSignTitle.setCompoundDrawablePadding(DensityUtils.dp(4));
-        mSignTitle.setTextColor(DensityUtils.getColor(R.color.color_F95355));
+        mSignTitle.setCompoundDrawablePadding(ResourceUtils.dp(4));
+        mSignTitle.setTextColor(ResourceUtils.getColor(R.color.color_F95355));
         mSignRoot.setBackgroundResource(R.drawable.user_sign_jump_bg);
         mSignNextDayScore.setVisibility(View.GONE);
         mShake.setVisibility(View.VISIBLE);
@@ -756,7 +756,7 @@ public class PersonalFragment extends BaseFragment implements UserInfoCallback {
     }
 
     /**
-     * 登录后跳转到对应页面的 OnSubscribe，未登录时抛出 NotLoginException
+     * 登录后跳转到对应页面的 OnSubscribe，未登录时抛出 LoginRequiredException
      */
     private static class ZoneJumpOnSubscribe implements Observable.OnSubscribe<Void> {
         private Context context;
@@ -772,7 +772,7 @@ public class PersonalFragment extends BaseFragment implements UserInfoCallback {
             // Thrown inside call, this surfaces as onError on the subscriber, where retryWhen can
             // react to it.
             if (!UserManager.getInstance().isLogin()) {
-                throw new NotLoginException();
+                throw new LoginRequiredException();
             }
 
             // Nothing is ever emitted and onCompleted is never called. The only effect is the page
