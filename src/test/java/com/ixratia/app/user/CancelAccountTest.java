@@ -45,6 +45,8 @@ public class CancelAccountTest {
         detail.findViewById(R.id.tv_get_verification).performClick();
         await(() -> ApiServer.verifyCode(phone) != null);
         ((EditText) detail.findViewById(R.id.editText)).setText(ApiServer.verifyCode(phone));
+        // ButterKnife's debounced clicks are enabled again by a posted task.
+        shadowOf(Looper.getMainLooper()).idle();
         detail.findViewById(R.id.tv_conform).performClick();
         await(() -> !UserManager.getInstance().isLogin());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
