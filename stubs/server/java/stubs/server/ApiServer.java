@@ -112,7 +112,7 @@ public final class ApiServer {
         on("POST", "pp/api/log", r -> new JsonObject());
         on("POST", "pp/api/user-device", r -> new JsonObject());
         on("GET", "pp/api/app-front/hot-word", r -> obj("items", db.get("hot_words")));
-        on("GET", "service/api/calendar", r -> db.get("calendar"));
+        on("GET", "service/api/calendar", r -> with(db.getAsJsonObject("calendar"), "time", today() + " 00:00:00"));
         on("GET", "service/api/activity", r -> page(list("activities"), r));
         on("GET", "pp/api/focus", r -> whole(filter(list("focus"), o -> s(o, "type").equals(r.q("type", "setting_ad"))), r));
         on("GET", "pp/api/app-front/focus", r -> whole(filter(list("focus"), o -> s(o, "feed_id").equals(r.q("feed_id", "")) && s(o, "type").equals(r.q("type", "feed"))), r));
@@ -509,7 +509,9 @@ public final class ApiServer {
 
     private JsonObject flash(JsonObject n) {
         return with(n, "entity_id", s(n, "id"), "entity_type", "newsflash", "user", pub(user(s(n, "user_id"))), "extraction_tags_arr", new JsonArray(),
-                "template_info", obj("template_title", s(n, "title")), "counters", counters("newsflash", s(n, "id")));
+                "template_info", obj("template_title", s(n, "title")), "counters", counters("newsflash", s(n, "id")),
+                "share_data", obj("default", obj("title", s(n, "title"), "description", s(n, "description"),
+                        "url", "https://www.newsapp.example/newsflashes/" + s(n, "id"))));
     }
 
     private JsonObject video(JsonObject v) {

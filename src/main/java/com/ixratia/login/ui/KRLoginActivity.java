@@ -229,8 +229,9 @@ public class KRLoginActivity extends SwipeBackActivity implements AccountLoginVi
 
     @Override
     public void onSccuess(UloginData entity) {
-        // The user is reloaded through UserManager rather than built from entity. Event 1010 is
-        // posted before the login screens are closed, which is the reverse of BindPhoneActivity.
+        // The user is stored from entity, as the code login does, then reloaded through UserManager.
+        // Event 1010 is posted before the login screens are closed, which is the reverse of BindPhoneActivity.
+        UserManager.getInstance().convertAndSaveUserInfo(entity);
         UserManager.getInstance().getNetCurrentUserFromDB();
         EventBus.getDefault().post(new MessageEvent(1010));
         ActivityCollector.get().finishLoginsAct();

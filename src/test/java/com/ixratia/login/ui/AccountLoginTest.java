@@ -52,10 +52,12 @@ public class AccountLoginTest {
     }
 
     @Test
-    public void theRightPasswordStoresTheLoginCookieAndClosesTheLoginScreens() throws Exception {
+    public void theRightPasswordLogsInAndClosesTheLoginScreens() throws Exception {
         submit("13800000000", "123456");
         await(account::isFinishing);
         assertTrue(PreferenceStore.get("user").get("cookie", "").contains("uitoken="));
+        assertTrue(UserManager.getInstance().isLogin());
+        assertEquals("13800000000", UserManager.getInstance().getCurrentPhone());
         assertTrue(login.isFinishing());
     }
 

@@ -9,8 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.cache.OrmManager;
 import com.ixratia.app.R;
 import com.ixratia.app.entity.Feed;
+import com.ixratia.app.entity.ShareViewEntity;
+import com.ixratia.app.module.tabHome.newsLatest.detail.ShareNewsFlashPreviewFragment;
 import com.ixratia.app.service.InitService;
 import com.ixratia.app.ui.MainActivity;
 
@@ -27,6 +30,7 @@ import java.util.List;
 
 import stubs.server.ApiServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,16 +80,22 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job3And5HomeShowsTheChannelsAndTheFeedThenTheNewsFlashTabItsFlashes() throws Exception {
+    public void jobs3To6HomeShowsTheChannelsAndTheFeedThenTheNewsFlashTabItsFlashesWhichShare() throws Exception {
         loadFeeds();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         awaitTexts(main, "关注", "推荐", "最热", "快讯", "科技", "财经", "音频", "区块链支付试点扩大到十个城市");
         main.findViewById(R.id.main_tab_subscribe_rl).performClick();
         awaitTexts(main, "最新", "最热", "央行发布季度货币政策报告", "早间快讯：主要股指小幅高开");
+        main.findViewById(R.id.item_news_up_share).performClick();
+        Intent preview = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShareNewsFlashPreviewFragment.class.getName(), preview.getStringExtra("fname"));
+        ShareViewEntity flash = preview.getBundleExtra("fbundle").getParcelable("SHARE_DATA");
+        assertTrue(flash.getShare_url(), flash.getShare_url().endsWith("/newsflashes/" + 5006));
     }
 
     @Test
     public void withNoStoredChannelsHomeShowsTheErrorAndAsksForTheFeeds() throws Exception {
+        OrmManager.INSTANCE.delete(Feed.class);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         awaitTexts(main, main.getString(R.string.load_error));
         boolean asked = false;
