@@ -119,6 +119,7 @@ public class AppRunner {
                 if (text.startsWith("{code:") && text.endsWith("}")) {
                     text = stubs.server.ApiServer.verifyCode(text.substring(6, text.length() - 1));
                 }
+                if (!(v instanceof EditText)) v = field(v);
                 ((EditText) v).setText(text);
             } else {
                 throw new IllegalArgumentException("unknown step " + step);
@@ -284,6 +285,16 @@ public class AppRunner {
             View v = id != 0 ? root.findViewById(id) : null;
             if (v == null) v = byText(root, idOrText);
             if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The text field inside a compound view (a label with its input). */
+    private static View field(View v) {
+        if (v instanceof EditText || !(v instanceof ViewGroup)) return v instanceof EditText ? v : null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = field(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
         }
         return null;
     }
