@@ -26,6 +26,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -113,7 +114,7 @@ public final class ApiServer {
         on("POST", "pp/api/log", r -> new JsonObject());
         on("POST", "pp/api/user-device", r -> new JsonObject());
         on("GET", "pp/api/app-front/hot-word", r -> obj("items", db.get("hot_words")));
-        on("GET", "service/api/calendar", r -> db.get("calendar"));
+        on("GET", "service/api/calendar", r -> with(db.getAsJsonObject("calendar"), "time", today() + " 00:00:00"));
         on("GET", "service/api/activity", r -> page(list("activities"), r));
         on("GET", "pp/api/focus", r -> whole(filter(list("focus"), o -> s(o, "type").equals(r.q("type", "setting_ad"))), r));
         on("GET", "pp/api/app-front/focus", r -> whole(filter(list("focus"), o -> s(o, "feed_id").equals(r.q("feed_id", "")) && s(o, "type").equals(r.q("type", "feed"))), r));
@@ -223,7 +224,7 @@ public final class ApiServer {
             return obj("id", r.arg(0), "is_favorite", on, "favorites_count", count(marks.keySet(), k -> k.startsWith("favorite|post_tovc|" + r.arg(0) + "|")));
         });
         on("GET", "pp/api/post-tovc/{id}/company-bp", r -> obj("bp", ""));
-        on("GET", "pp/api/my-favorites", r -> page(favorites(r.login(), t -> !t.equals("post_tovc")), r));
+        on("GET", "pp/api/my-favorites", r -> page(favorites(r.login(), t -> !t.equals("post_tovc") && t.equals(r.q("favoritable_type", t))), r));
         on("GET", "pp/api/my-favorite-posts", r -> page(map(filter(favorites(r.login(), t -> t.equals("post")),
                 f -> s(find("posts", s(f, "favoritable_id")), "is_research_report").equals(r.q("is_research_report", "0"))), f -> post(find("posts", s(f, "favoritable_id")))), r));
         on("GET", "pp/api/my-favorite-post-tovcs", r -> page(favorites(r.login(), t -> t.equals("post_tovc")), r));
@@ -477,6 +478,26 @@ public final class ApiServer {
             user(r.login()).addProperty(r.q("type", "").toLowerCase(Locale.ROOT), false);
             return new JsonObject();
         });
+        on("POST", "api/passport/v1/set_password", r -> {
+            // SetPassWordActivity sends phone and password Base64-encoded with base64=1; EditPassWordFragment sends them plain.
+            JsonObject u = user(r.login());
+            boolean base64 = "1".equals(r.q("base64"));
+            String phone = base64 ? new String(Base64.getDecoder().decode(r.q("phone", "")), StandardCharsets.UTF_8) : r.q("phone", "");
+            String password = base64 ? new String(Base64.getDecoder().decode(r.q("password", "")), StandardCharsets.UTF_8) : r.q("password", "");
+            if (!s(u, "id").equals(r.q("user_id", "")) || !s(u, "phone").equals(phone)) throw new Fail(403, "无权操作");
+            if (password.isEmpty()) throw new Fail(4000, "密码不能为空");
+            if ("old".equals(r.q("type")) && !s(u, "password").equals(r.q("old_password", ""))) throw new Fail(4003, "原密码错误");
+            u.addProperty("password", password);
+            return new JsonObject();
+        });
+        on("POST", "api/passport/v1/unsubscribe", r -> {
+            JsonObject u = user(r.login());
+            if (!s(u, "phone").equals(r.q("phone", ""))) throw new Fail(403, "无权操作");
+            useCode(s(u, "phone"), r.q("code", ""), null);
+            list("users").remove(u);
+            sessions.values().removeIf(s(u, "id")::equals);
+            return new JsonObject();
+        });
         on("GET", "api/mobi-investor/user/basic", r -> {
             JsonObject u = user(r.login());
             return obj("id", u.get("id"), "phone", s(u, "phone"), "name", s(u, "name"), "nickName", s(u, "nickname"), "avatar", s(u, "avatar_url"),
@@ -514,7 +535,9 @@ public final class ApiServer {
 
     private JsonObject flash(JsonObject n) {
         return with(n, "entity_id", s(n, "id"), "entity_type", "newsflash", "user", pub(user(s(n, "user_id"))), "extraction_tags_arr", new JsonArray(),
-                "template_info", obj("template_title", s(n, "title")), "counters", counters("newsflash", s(n, "id")));
+                "template_info", obj("template_title", s(n, "title")), "counters", counters("newsflash", s(n, "id")),
+                "share_data", obj("default", obj("title", s(n, "title"), "description", s(n, "description"),
+                        "url", "https://www.newsapp.example/newsflashes/" + s(n, "id"))));
     }
 
     private JsonObject video(JsonObject v) {
