@@ -392,6 +392,7 @@ public class Result {
      */
     public static class Header {
         private String title;
+        private int size;
 
         public Header(@NonNull String title) {
             this.title = title;
@@ -399,6 +400,10 @@ public class Result {
 
         public String getTitle() {
             return title;
+        }
+
+        public int getSize() {
+            return size;
         }
     }
 
@@ -420,6 +425,64 @@ public class Result {
 
         public String getType() {
             return type;
+        }
+    }
+
+    /** A data-library entry found by search (OdataSingleViewHolder). */
+    public static class Odata {
+        private String en_name;
+        private String cover;
+        private String summary;
+
+        public String getEn_name() {
+            return en_name;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public String getSummary() {
+            return summary;
+        }
+    }
+
+    /** A data-library entry that is an item (type 1) or an organisation (type 2) (OdataViewHolder). */
+    public static class MutiOdata {
+        private int type;
+        private String item_cover;
+        private String item_name;
+        private String item_summary;
+        private String organic_cover;
+        private String organic_name;
+        private String organic_summary;
+
+        public int getType() {
+            return type;
+        }
+
+        public String getItemCover() {
+            return item_cover;
+        }
+
+        public String getItemName() {
+            return item_name;
+        }
+
+        public String getItemSummary() {
+            return item_summary;
+        }
+
+        public String getOrganicCover() {
+            return organic_cover;
+        }
+
+        public String getOrganicName() {
+            return organic_name;
+        }
+
+        public String getOrganicSummary() {
+            return organic_summary;
         }
     }
 

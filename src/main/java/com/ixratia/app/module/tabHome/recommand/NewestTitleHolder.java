@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixratia.app.entity.RecommendData;
-import com.ixratia.app.module.common.EntityNavigator;
+import com.ixratia.app.d.navigation.ContentUtils;
 import com.ixratia.app.module.tabHome.holder.ReadableHolder;
 import com.ixratia.app.ui.holder.BaseHolder;
 import com.ixratia.app.utils.ImageLoader;
-import com.ixratia.app.utils.TimeUtils;
+import com.ixratia.app.utils.PublishDateUtils;
 import com.odaily.news.R;
 
 /**
@@ -57,7 +57,7 @@ class NewestTitleHolder extends BaseHolder<RecommendData> implements ReadableHol
         if (this.data.isVideo) {
             playIconView.setVisibility(View.VISIBLE);
         }
-        descriptionView.setText(TimeUtils.getPublishedTime(data.published_at));
+        descriptionView.setText(PublishDateUtils.getPublishedTime(data.published_at));
         Log.e("dev_user","加载一次最新活动 url "+data.cover+"---------"+data.published_at);
         // TextUtils.isEmpty treats null as empty. In that case the first entry of images is used,
         // so images must then hold at least one entry.
@@ -74,7 +74,7 @@ class NewestTitleHolder extends BaseHolder<RecommendData> implements ReadableHol
                 Log.e("dev_user","点击了 itemView "+data.entity_type);
                 // This captures the data passed to this bind and uses the context given to the
                 // constructor.
-                EntityNavigator.startEntityDetail(mContext, data.entity_type, data.entity_id, null);
+                ContentUtils.startEntityDetail(mContext, data.entity_type, data.entity_id, null);
             }
         });
     }
