@@ -97,7 +97,6 @@ public class ContentJobsTest {
             root.layout(0, 0, 1080, 1920);
             Thread.sleep(20);
         }
-        if (!done.getAsBoolean()) dump(root, "");
         assertTrue(String.join(",", expected) + " not all in " + texts(root, new ArrayList<>()), done.getAsBoolean());
     }
 
@@ -109,12 +108,6 @@ public class ContentJobsTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
         }
         return out;
-    }
-
-    static void dump(View v, String ind) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println(ind + v.getClass().getSimpleName() + " #" + id + " " + v.getWidth() + "x" + v.getHeight() + (v.getVisibility() != 0 ? " HIDDEN" : "") + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     private static View screen(Activity a) {
