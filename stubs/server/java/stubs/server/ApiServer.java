@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -126,7 +127,13 @@ public final class ApiServer {
                 ? page(map(filter(list("posts"), p -> s(p, "is_free").equals("1") && s(p, "goods_id").equals(r.q("goods_id", s(p, "goods_id")))), this::post), r)
                 : page(map(list("posts"), this::post), r));
         on("GET", "service/api/found/foundRecommended", r -> discover(r));
-        on("GET", "service/api/found/postList", r -> whole(map(sorted(list("posts"), "pv"), this::post), r));
+        on("GET", "service/api/found/postList", r -> {
+            // The day, week or month ranking: the posts of that span up to the newest one, by reads.
+            LocalDateTime newest = LocalDateTime.MIN;
+            for (JsonObject p : list("posts")) if (published(p).isAfter(newest)) newest = published(p);
+            LocalDateTime from = newest.minusDays(r.q("type", "").equals("day") ? 1 : r.q("type", "").equals("week") ? 7 : 30);
+            return whole(map(sorted(filter(list("posts"), p -> published(p).isAfter(from)), "pv"), this::post), r);
+        });
         on("GET", "service/api/found/dissertationList", r -> page(map(filter(list("posts"), p -> s(p, "monographic").equals("1")), this::post), r));
         on("GET", "service/api/found/authorList", r -> page(map(filter(list("users"), u -> s(u, "is_author").equals("1")), u -> author(u, r)), r));
         on("GET", "service/api/columns", r -> whole(map(list("columns"), c -> with(c, "entity_type", "column", "entity_id", s(c, "id"),
@@ -175,8 +182,14 @@ public final class ApiServer {
         on("GET", "service/api/secondaryTagPosts", r -> entityPage(filter(list("posts"), p -> s(p, "tag_id").equals(s(findBy("tags", "slug", r.q("slug", "")), "id"))), r));
         on("GET", "pp/api/tag/{id}", r -> {
             JsonObject t = find("tags", r.arg(0));
-            return with(t, "follow", marked("follow", "tag", s(t, "id"), r.uid), "followCount", String.valueOf(followers("tag", s(t, "id"))));
+            return with(t, "follow_status", marked("follow", "tag", s(t, "id"), r.uid), "fan", followers("tag", s(t, "id")));
         });
+        on("GET", "pp/api/album/{id}", r -> {
+            JsonObject a = find("albums", r.arg(0));
+            return with(a, "content_num", a.getAsJsonArray("posts").size(), "follow_status", marked("follow", "album", s(a, "id"), r.uid),
+                    "follow", arr(map(followersOf("album", s(a, "id")), u -> obj("id", s(u, "id"), "name", s(u, "name"), "avatar_url", s(u, "avatar_url")))));
+        });
+        on("GET", "pp/api/album-entity/{id}", r -> page(map(filter(list("posts"), p -> find("albums", r.arg(0)).getAsJsonArray("posts").contains(p.get("id"))), this::post), r));
         on("GET", "pp/api/search-tag/{id}", r -> entityPage(filter(list("posts"), p -> s(p, "tag_id").equals(r.arg(0))), r));
         on("GET", "pp/api/user/{id}", r -> userDetail(user(r.arg(0)), r));
         on("GET", "pp/api/user/{id}/posts", r -> page(map(filter(list("posts"), p -> s(p, "user_id").equals(r.arg(0))), this::post), r));
@@ -221,7 +234,7 @@ public final class ApiServer {
             boolean on = mark("favorite", "post_tovc", r.arg(0), r.login(), !marked("favorite", "post_tovc", r.arg(0), r.uid));
             return obj("id", r.arg(0), "is_favorite", on, "favorites_count", count(marks.keySet(), k -> k.startsWith("favorite|post_tovc|" + r.arg(0) + "|")));
         });
-        on("GET", "pp/api/post-tovc/{id}/company-bp", r -> obj("bp", ""));
+        on("GET", "pp/api/post-tovc/{id}/company-bp", r -> obj("bp", s(find("posts", r.arg(0)), "bp")));
         on("GET", "pp/api/my-favorites", r -> page(favorites(r.login(), t -> !t.equals("post_tovc")), r));
         on("GET", "pp/api/my-favorite-posts", r -> page(map(filter(favorites(r.login(), t -> t.equals("post")),
                 f -> s(find("posts", s(f, "favoritable_id")), "is_research_report").equals(r.q("is_research_report", "0"))), f -> post(find("posts", s(f, "favoritable_id")))), r));
@@ -378,7 +391,7 @@ public final class ApiServer {
         on("GET", "service/api/quotations/search", r -> whole(map(filter(list("coins"), c -> has(c, r.q("condition", ""), "symbol", "name", "full_name", "local_name")),
                 c -> marketItem(c, r)), r));
         on("GET", "pp/api/market", r -> arr(map(filter(list("coins"), c -> s(c, "symbol").equalsIgnoreCase(r.q("coin", ""))), c -> obj("id", c.get("id"), "title", s(c, "name"),
-                "USD_newest", s(c, "price"), "CNY_newest", s(c, "cny_price"), "percent_change", s(c, "change_percent"), "vol", s(c, "volume_24h"),
+                "USD_newest", s(c, "price"), "CNY_newest", s(c, "cny_price"), "percent_change", String.format("%.2f%%", c.get("change_percent").getAsDouble() * 100), "vol", s(c, "volume_24h"),
                 "USD_highest", s(c, "price"), "USD_lowest", s(c, "price"), "CNY_highest", s(c, "cny_price"), "CNY_lowest", s(c, "cny_price")))));
         // paid columns, coupons, trades
         on("GET", "pp/api/goods/{id}", r -> with(find("goods", r.arg(0)), "has_rights", hasRights(r.uid, r.arg(0)), "is_subscribe", marked("subscribe", "goods", r.arg(0), r.uid)));
@@ -583,13 +596,13 @@ public final class ApiServer {
                         count(list("posts"), p -> s(p, "tag_id").equals(s(t, "id"))))))));
     }
 
-    /** The column/tag home list: {total_count, items: [{id, _type, published_at, template_info}]}. */
+    /** The column/tag home list: {total_count, items: [{id, _type, published_at (ISO-8601, as these homes read it), template_info}]}. */
     private JsonObject entityPage(List<JsonObject> posts, Req r) {
         JsonObject page = page(map(posts, this::post), r);
         JsonArray items = new JsonArray();
         for (JsonElement e : page.getAsJsonArray("items")) {
             JsonObject p = e.getAsJsonObject();
-            items.add(with(p, "_type", "post", "column_name", s(p, "column_name")));
+            items.add(with(p, "_type", "post", "column_name", s(p, "column_name"), "published_at", s(p, "published_at").replace(' ', 'T') + "+0800"));
         }
         return obj("total_count", posts.size(), "items", items);
     }
@@ -647,7 +660,7 @@ public final class ApiServer {
 
     private JsonObject marketItem(JsonObject c, Req r) {
         return with(plain(c), "coin_id", c.get("id"), "optional", r.uid != null && watched(r.uid, c) != null ? 1 : 0, "market_cap", s(c, "cap"), "cap_unit", 1,
-                "exponent", Math.round(c.get("change_percent").getAsDouble()));
+                "exponent", Math.round(c.get("change_percent").getAsDouble() * 100));
     }
 
     /** The coin's price series laid out evenly over the window the app asks for (start, end in seconds). */
@@ -757,6 +770,10 @@ public final class ApiServer {
 
     private boolean signedToday(JsonObject u) {
         return u.has("signed") && u.getAsJsonArray("signed").contains(new com.google.gson.JsonPrimitive(today()));
+    }
+
+    private static LocalDateTime published(JsonObject o) {
+        return LocalDateTime.parse(s(o, "published_at").replace(' ', 'T'));
     }
 
     private static int streak(JsonArray days) {
@@ -1006,6 +1023,13 @@ public final class ApiServer {
         Matcher h5 = H5_PAGE.matcher(path);
         if (h5.matches() && r.method.equals("GET")) {
             send(x, 200, "text/html; charset=utf-8", h5Page(find("posts", r.q("id"), false)).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        JsonObject page = db.getAsJsonObject("pages").getAsJsonObject(path);
+        if (page != null && r.method.equals("GET")) {
+            // The H5 pages the app opens by their fixed path (redeem code, mall, rules): title and text.
+            send(x, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + s(page, "title") + "</title></head><body><h1>"
+                    + s(page, "title") + "</h1>" + s(page, "body") + "</body></html>").getBytes(StandardCharsets.UTF_8));
             return;
         }
         int http = 200;

@@ -11,6 +11,8 @@ import android.webkit.JavascriptInterface;
 
 import com.tencent.smtt.sdk.WebView;
 
+import app.net.ServerSetting;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -82,6 +84,12 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
         getSettings().setJavaScriptEnabled(true);
         addJavascriptInterface(new NativeEndpoint(), NATIVE_NAME);
         setWebViewClient(new BridgeWebViewClient(this));
+    }
+
+    /** Web pages go to the server that app.net.ServerSetting names, as the app's requests do; scripts and local files stay. */
+    @Override
+    public void loadUrl(String url) {
+        super.loadUrl(url != null && url.trim().startsWith("http") ? ServerSetting.rewrite(url) : url);
     }
 
     @Override

@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
 
+import app.net.ServerSetting;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +35,7 @@ public class WebActivityTest {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         WebView page = (WebView) web.webView.getView();
-        assertEquals("http://www.newsapp.example/activity", shadowOf(page).getLastLoadedUrl());
+        assertEquals(ServerSetting.rewrite("http://www.newsapp.example/activity"), shadowOf(page).getLastLoadedUrl());
 
         web.webView.getWebViewClient().onPageFinished(web.webView, "http://www.newsapp.example/activity");
         Object endpoint = shadowOf(page).getJavascriptInterface("JsBridgeNative");

@@ -23,11 +23,14 @@ import com.ixratia.app.R;
 import com.ixratia.app.base.LoadFrameLayout;
 import com.ixratia.app.base.fragment.LazyFragment;
 import com.ixratia.app.entity.MarketSearchHot;
+import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.base.ApiResponse;
 import com.ixratia.app.entity.bean.MarkDetailValueBean;
 import com.ixratia.app.entity.bean.MarketBean;
 import com.ixratia.app.module.tabMarket.adapter.MarketDetailLeftAdapter;
 import com.ixratia.app.module.tabMarket.adapter.MarketDetailRightAdapter;
 import com.ixratia.app.ui.widget.BindableScrollView;
+import com.ixratia.app.user.UserManager;
 import com.ixratia.app.utils.DensityUtils;
 import com.ixratia.app.utils.NumberFormatUtils;
 import com.jakewharton.rxbinding.view.RxView;
@@ -37,6 +40,8 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscription;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Detail screen for one MarketSearchHot passed in the arguments. Two lists scroll together
@@ -178,11 +183,24 @@ public class MarketDetailFragment extends LazyFragment {
     }
 
     private void onLikeAdded(){
-
+        if (UserManager.getInstance().goLogin(context)) return;
+        MarketSearchPresenter.favorite(marketSearchHot, true).subscribe(new LoadingSubscriber<ApiResponse>(this) {
+            @Override
+            protected void handleOnNext(ApiResponse data) {
+                likeTag.setImageResource(R.drawable.detail_like_red);
+                EventBus.getDefault().post(new MessageEvent(8001));
+            }
+        });
     }
 
     private void onLikeRemoved(){
-
+        MarketSearchPresenter.favorite(marketSearchHot, false).subscribe(new LoadingSubscriber<ApiResponse>(this) {
+            @Override
+            protected void handleOnNext(ApiResponse data) {
+                likeTag.setImageResource(R.drawable.detail_like_empty);
+                EventBus.getDefault().post(new MessageEvent(8001));
+            }
+        });
     }
 
     @Override

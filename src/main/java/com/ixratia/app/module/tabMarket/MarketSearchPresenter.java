@@ -13,9 +13,11 @@ import app.tracking.MediaTracker;
 import com.ixratia.app.R;
 import com.ixratia.app.entity.HisMarketWords;
 import com.ixratia.app.entity.MarketSearchHot;
+import com.ixratia.app.entity.base.ApiResponse;
 import com.ixratia.app.entity.base.DataList;
 import com.ixratia.app.entity.search.Hots;
 import com.ixratia.app.preference.AppCache;
+import com.ixratia.app.user.UserManager;
 import com.ixratia.app.utils.ResourceUtils;
 
 import java.util.ArrayList;
@@ -191,5 +193,19 @@ public class MarketSearchPresenter extends SearchMarketContract.SearchMarketBase
                         getMvpView().showErrorPage("点击屏幕，重新加载");
                     }
                 });
+    }
+
+    /**
+     * Puts the coin on the user's watch-list, or takes it off, with the calls of the coin detail's
+     * 添加自选: the entry's id for the delete comes from its state.
+     */
+    static Observable<ApiResponse> favorite(MarketSearchHot hot, boolean add) {
+        String userId = UserManager.getInstance().getCurrentID();
+        Observable<ApiResponse> call = add
+                ? ApiManager.newsApi().addMarketSelf(userId, "0", hot.getSymbol(), hot.getName(), null, null)
+                : ApiManager.newsApi().checkSelfCoinState(userId, "0", hot.getSymbol(), hot.getName(), null, null)
+                        .map(ResponseUtils.simpleExtractResponse())
+                        .flatMap(status -> ApiManager.newsApi().delMarketSelf(userId, status.id));
+        return call.map(ResponseUtils.filterResponse()).compose(RxSchedulers.switchSchedulers());
     }
 }

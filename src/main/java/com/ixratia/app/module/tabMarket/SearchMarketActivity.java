@@ -18,13 +18,20 @@ import android.widget.ImageView;
 import com.ixratia.app.R;
 import com.ixratia.app.base.SwipeBackActivity;
 import com.ixratia.app.entity.MarketSearchHot;
+import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.base.ApiResponse;
 import com.ixratia.app.entity.search.Hots;
 import com.ixratia.app.module.tabHome.search.SearchHistoryAdapter;
 import com.ixratia.app.service.InitService;
 import com.ixratia.app.ui.statusbar.StatusBarHelper;
 import com.ixratia.app.ui.widget.WrapContentLinearLayoutManager;
+import com.ixratia.app.user.UserManager;
 import com.ixratia.app.utils.ResourceUtils;
 import com.google.android.flexbox.FlexboxLayout;
+
+import app.rx.LoadingSubscriber;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -281,11 +288,27 @@ public class SearchMarketActivity extends SwipeBackActivity implements SearchMar
     }
 
     private void addFavorite(ImageView imageView, MarketSearchHot marketSearchHot) {
-
+        if (UserManager.getInstance().goLogin(this)) return;
+        MarketSearchPresenter.favorite(marketSearchHot, true).subscribe(new LoadingSubscriber<ApiResponse>(this) {
+            @Override
+            protected void handleOnNext(ApiResponse data) {
+                imageView.setImageResource(R.drawable.like_red);
+                // The market's 自选币 list reloads, and the results show the coin's new state.
+                EventBus.getDefault().post(new MessageEvent(8001));
+                presenter.loadSearchResult(searchInput.getText().toString().trim());
+            }
+        });
     }
 
     private void removeFavorite(ImageView imageView, MarketSearchHot marketSearchHot) {
-
+        MarketSearchPresenter.favorite(marketSearchHot, false).subscribe(new LoadingSubscriber<ApiResponse>(this) {
+            @Override
+            protected void handleOnNext(ApiResponse data) {
+                imageView.setImageResource(R.drawable.like_empty);
+                EventBus.getDefault().post(new MessageEvent(8001));
+                presenter.loadSearchResult(searchInput.getText().toString().trim());
+            }
+        });
     }
 
     @Override

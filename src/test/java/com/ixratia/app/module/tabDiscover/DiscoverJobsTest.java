@@ -203,7 +203,8 @@ public class DiscoverJobsTest {
         assertShows(awaitTexts(column, "科技", "一家机器人创业公司的三年"), "科技", "科技公司与产品。", "芯片厂商发布新一代人工智能加速卡", "一家机器人创业公司的三年");
 
         TagHomeActivity tag = open(TagHomeActivity.class, () -> TagHomeActivity.start(caller, "1"));
-        assertShows(awaitTexts(tag, "#人工智能", "行业研究：人工智能算力市场报告"), "#人工智能", "行业研究：人工智能算力市场报告");
+        // A row reads its column and the day it was published.
+        assertShows(awaitTexts(tag, "#人工智能", "行业研究：人工智能算力市场报告"), "#人工智能", "行业研究：人工智能算力市场报告", "财经 · 2026-12-13");
 
         FakeColumnHomeActivity secondary = open(FakeColumnHomeActivity.class, () -> FakeColumnHomeActivity.start(caller, "ai"));
         assertShows(awaitTexts(secondary, "人工智能", "行业研究：人工智能算力市场报告"), "人工智能", "大模型、机器人与算力。", "行业研究：人工智能算力市场报告");

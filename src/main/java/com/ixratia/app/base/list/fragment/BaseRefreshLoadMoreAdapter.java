@@ -38,26 +38,28 @@ public abstract class BaseRefreshLoadMoreAdapter<E> extends RecyclerView.Adapter
     protected List<E> mList = list;
     private FooterViewHolder footerHolder;
     private int pageState;
+    private boolean footer = true;
     private String stateText = "";
     /** The text of the last empty state, for adapters that bind their own empty row. */
     protected String emptyData = "";
     private View.OnClickListener errorRetryListener;
 
     public BaseRefreshLoadMoreAdapter(Context context) {
-        this(context, false);
-    }
-
-    /** loading: starts on the full-page loading row. */
-    public BaseRefreshLoadMoreAdapter(Context context, boolean loading) {
         this.context = context;
         mContext = context;
         mAdapterContext = context;
-        pageState = loading ? TYPE_LOADING : 0;
     }
 
-    /** Starts with the given rows (null for none); loading as above. */
+    /** footer: whether the rows end with the load-more footer (a list that types every row itself has none). */
+    public BaseRefreshLoadMoreAdapter(Context context, boolean footer) {
+        this(context);
+        this.footer = footer;
+    }
+
+    /** Starts with the given rows (null for none); loading: starts on the full-page loading row. */
     public BaseRefreshLoadMoreAdapter(Context context, List<E> data, boolean loading) {
-        this(context, loading);
+        this(context);
+        pageState = loading ? TYPE_LOADING : 0;
         if (data != null) {
             list.addAll(data);
         }
@@ -147,7 +149,7 @@ public abstract class BaseRefreshLoadMoreAdapter<E> extends RecyclerView.Adapter
 
     @Override
     public int getItemCount() {
-        return pageState != 0 ? 1 : getItemCountInner() + 1;
+        return pageState != 0 ? 1 : getItemCountInner() + (footer ? 1 : 0);
     }
 
     @Override
@@ -155,7 +157,7 @@ public abstract class BaseRefreshLoadMoreAdapter<E> extends RecyclerView.Adapter
         if (pageState != 0) {
             return pageState;
         }
-        return position == getItemCountInner() ? TYPE_FOOTER : getItemViewTypeInner(position);
+        return footer && position == getItemCountInner() ? TYPE_FOOTER : getItemViewTypeInner(position);
     }
 
     @Override

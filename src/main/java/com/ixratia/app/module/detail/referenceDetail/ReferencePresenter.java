@@ -115,7 +115,8 @@ class ReferencePresenter extends BasePresenter<AliveView> {
                               .flatMap(new Func1<Boolean, Observable<String>>() {
                                 @Override
                                 public Observable<String> call(Boolean aBoolean) {
-                                  return Observable.just(bp);
+                                  // The page gives no URL: it is asked of the server.
+                                  return TextUtils.isEmpty(bp) ? fetchBpUrl() : Observable.just(bp);
                                 }
                               })
                               .compose(RxSchedulers.switchSchedulers())

@@ -109,7 +109,7 @@ public class ReferenceWebActivity extends WebDetailActivity implements Reference
         } else {
           MediaTracker.clickReferenceDownloadBP(domains, articleId);
         }
-        presenter.openOrDownloadBp(this, bpDownloaded, "", "");
+        presenter.openOrDownloadBp(this, bpDownloaded, "", articleId);
         break;
       case R.id.tv_send_email:
         MediaTracker.clickReferenceSendEmail(domains, articleId);
