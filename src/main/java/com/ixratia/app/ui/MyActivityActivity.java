@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.ixratia.app.entity.MyActivityBean;
 import com.ixratia.app.ui.adapter.MyActivityAdapter;
@@ -146,7 +146,7 @@ public class MyActivityActivity extends BaseActivity {
         // Uses the field state rather than the type argument; every caller passes state, so the
         // two agree.
         adapter.setmState(state);
-        ApiManager.getActivityPersonalAPI().myNewActivity(type, pageSize, b_id).subscribeOn(Schedulers.io())
+        ApiManager.getPersonalAPI().myNewActivity(type, pageSize, b_id).subscribeOn(Schedulers.io())
                 .compose(RxSchedulers.switchSchedulers()).subscribe(new Action1<MyActivityBean>() {
             @Override
             public void call(MyActivityBean myActivityBean) {

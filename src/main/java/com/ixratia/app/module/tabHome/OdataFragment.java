@@ -17,7 +17,7 @@ import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
 
-import com.ixratia.app.base.fragment.BackPressHandler;
+import com.ixratia.app.base.offset.OffsetProvider;
 import com.ixratia.app.base.widget.PagerSlidingTabStrip;
 import com.ixratia.app.entity.MessageEvent;
 import com.ixratia.app.entity.OrgInfo;
@@ -29,7 +29,7 @@ import com.ixratia.app.ui.MainActivity;
 import com.ixratia.app.ui.base.BaseFragment;
 import com.ixratia.app.ui.statusbar.StatusBarHelper;
 import com.ixratia.app.user.UserManager;
-import com.ixratia.app.utils.DimenUtils;
+import com.ixratia.app.utils.ResourceUtils;
 import com.guideview.GuideBuilder;
 import com.guideview.HighlightShape;
 import com.odaily.news.R;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Single-page tab host whose toolbar buttons follow the user's UGC state. It registers on EventBus
  * in initOnCreateView and unregisters in onDestroyView, so those two calls must stay paired.
  */
-public class OdataFragment extends BaseFragment implements BackPressHandler {
+public class OdataFragment extends BaseFragment implements OffsetProvider {
     @BindView(R.id.indicator)
     PagerSlidingTabStrip mIndicator;
     @BindView(R.id.viewPager)
@@ -86,7 +86,7 @@ public class OdataFragment extends BaseFragment implements BackPressHandler {
      * reverses, forever. One full back-and-forth takes 1 s.
      */
     private void startFlipAnimation() {
-        float moveDistance = DimenUtils.dp(1.5f);
+        float moveDistance = ResourceUtils.dp(1.5f);
         TranslateAnimation translateAnimation = new TranslateAnimation(-moveDistance, moveDistance, moveDistance, -moveDistance);
         translateAnimation.setDuration(500);
         translateAnimation.setRepeatMode(Animation.REVERSE);
@@ -121,9 +121,9 @@ public class OdataFragment extends BaseFragment implements BackPressHandler {
         });
         mIndicator.setGravity(Gravity.CENTER);
         mIndicator.setViewPager(mViewPager);
-        mIndicator.setIndicatorColor(DimenUtils.getColor(R.color.transparent));
-        mIndicator.setTextSelectedColor(DimenUtils.getColor(R.color.color_news));
-        mIndicator.setTextSize(DimenUtils.sp(17));
+        mIndicator.setIndicatorColor(ResourceUtils.getColor(R.color.transparent));
+        mIndicator.setTextSelectedColor(ResourceUtils.getColor(R.color.color_news));
+        mIndicator.setTextSize(ResourceUtils.sp(17));
         mIndicator.setDrawUnderline(false);// 设置是否显示 indicator 的下划线
         mViewPager.setCurrentItem(0);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -206,7 +206,7 @@ public class OdataFragment extends BaseFragment implements BackPressHandler {
                     }
                     // Assumes the host activity is MainActivity; the cast fails under any other
                     // host.
-                    boolean isNewsFlashAll = ((MainActivity) getActivity()).presenter().mCurrentFragment instanceof NewsFlashAllFragment;
+                    boolean isNewsFlashAll = ((MainActivity) getActivity()).presenter().currentFragment instanceof NewsFlashAllFragment;
                     // Shows the guide only when the state is 1, the news-flash-all fragment is
                     // current and the guide has not been dismissed. The flag defaults to true when
                     // unset.
