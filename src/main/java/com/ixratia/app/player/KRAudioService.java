@@ -587,7 +587,7 @@ public class KRAudioService extends Service {
         // Request code 0 is shared with createActionIntent and the notification delete intent.
         // They remain separate PendingIntents only because their actions differ; extras are not
         // compared when matching.
-        shutdownIntent = PendingIntent.getService(this, 0, shutdown, 0);
+        shutdownIntent = PendingIntent.getService(this, 0, shutdown, PendingIntent.FLAG_IMMUTABLE);
         // Even if nothing is ever bound or played, this alarm eventually runs the idle stop.
         scheduleShutdown();
 
@@ -932,7 +932,7 @@ public class KRAudioService extends Service {
         openPlayer.putExtra("extra_audio_id", getAudioId());
         openPlayer.putExtra("extra_notification", true);
         PendingIntent contentIntent = PendingIntent
-                .getActivity(this, 0, openPlayer, PendingIntent.FLAG_UPDATE_CURRENT);
+                .getActivity(this, 0, openPlayer, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Bitmap largeIconBitmap = info.getCoverBitmap();
         // The time is kept from the first build until the notification is cancelled, so updates do
         // not change it.
@@ -965,7 +965,7 @@ public class KRAudioService extends Service {
                 .setWhen(notificationStartTime)
                 .setCustomContentView(remoteViews)
                 .setDeleteIntent(PendingIntent.getService(this, 0, shutdownIntent, PendingIntent
-                        .FLAG_CANCEL_CURRENT));
+                        .FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         if (SystemInfoUtils.isJellyBeanMR1()) {
             mBuilder.setShowWhen(false);
@@ -982,7 +982,7 @@ public class KRAudioService extends Service {
         ComponentName serviceName = new ComponentName(this, KRAudioService.class);
         Intent intent = new Intent(action);
         intent.setComponent(serviceName);
-        return PendingIntent.getService(this, 0, intent, 0);
+        return PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     private String stateName(int state) {

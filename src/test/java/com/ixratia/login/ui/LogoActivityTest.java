@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.ixratia.app.R;
+import com.ixratia.app.player.KRAudioService;
 import com.ixratia.app.preference.PreferenceStore;
 import com.ixratia.app.service.InitService;
 import com.ixratia.app.service.WebAppService;
@@ -67,7 +68,9 @@ public class LogoActivityTest {
         for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
             services.add(s.getComponent().getClassName() + " " + s.getAction());
         }
-        assertEquals(Arrays.asList(InitService.class.getName() + " null",
+        // Every screen starts and binds the audio service (BaseActivity).
+        assertEquals(Arrays.asList(KRAudioService.class.getName() + " null", KRAudioService.class.getName() + " null",
+                InitService.class.getName() + " null",
                 InitService.class.getName() + " com.ixratia.app.feed",
                 InitService.class.getName() + " com.ixratia.app.user",
                 InitService.class.getName() + " com.ixratia.app.log",

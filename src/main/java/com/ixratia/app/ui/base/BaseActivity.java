@@ -9,6 +9,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.ixratia.app.base.lifecycle.AliveView;
+import com.ixratia.app.player.KRAudioPlayer;
 import com.ixratia.app.ui.mvp.BasePresenter;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
@@ -29,6 +30,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements AliveV
     protected BasePresenter presenter;
     Toolbar toolbar;
     private Unbinder unbinder;
+    private KRAudioPlayer.ServiceToken audioServiceToken;
 
     public static Intent gIntent(Context context, Class<? extends Activity> cls) {
         Intent intent = new Intent(context, cls);
@@ -51,6 +53,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements AliveV
             return;
         }
         context = this;
+        audioServiceToken = KRAudioPlayer.bindToService(this, null);
         registerEventBus();
         transparent();
         setContentView(provideLayoutId());
@@ -154,8 +157,10 @@ public abstract class BaseActivity extends RxAppCompatActivity implements AliveV
     protected void hideProgressDialog() {
     }
 
-    /** Lets go of the audio player's service; the player area binds it. */
+    /** Lets go of the audio player's service, which every screen binds on create. */
     protected void unBindAudioService() {
+        KRAudioPlayer.unbindFromService(audioServiceToken);
+        audioServiceToken = null;
     }
 
     /** Frees what the screen holds; runs once, in onDestroy. */
@@ -186,6 +191,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements AliveV
     @Override
     protected void onDestroy() {
         releaseResources();
+        unBindAudioService();
         if (unbinder != null) {
             unbinder.unbind();
         }
