@@ -62,7 +62,7 @@ public class DateUtils {
         return date;
     }
 
-    public static Date stringToDate(String strTime, SimpleDateFormat formatType) {
+    public static synchronized Date stringToDate(String strTime, SimpleDateFormat formatType) {
         Date date = null;
         if (!TextUtils.isEmpty(strTime)) {
             try {

@@ -99,7 +99,7 @@ public class PublishDateUtils {
         return formated;
     }
 
-    public static long getAccurateTime(String publishDate) {
+    public static synchronized long getAccurateTime(String publishDate) {
         if (TextUtils.isEmpty(publishDate)) {
             return -1;
         }
