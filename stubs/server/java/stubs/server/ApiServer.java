@@ -743,7 +743,7 @@ public final class ApiServer {
     /** A user as other entities embed it: no phone, password or private state. */
     private JsonObject pub(JsonObject u) {
         if (u == null) return null;
-        return obj("id", u.get("id"), "name", s(u, "name"), "avatar_url", s(u, "avatar_url"), "title", s(u, "title"), "is_author", u.get("is_author"));
+        return obj("id", u.get("id"), "name", s(u, "name"), "nickname", s(u, "nickname"), "avatar_url", s(u, "avatar_url"), "title", s(u, "title"), "is_author", u.get("is_author"));
     }
 
     /** Records a read (the detail endpoints' read=1) for the logged-in reader. */

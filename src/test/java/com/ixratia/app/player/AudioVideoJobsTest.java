@@ -158,7 +158,7 @@ public class AudioVideoJobsTest {
         VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
         await(() -> shown(activity).contains("三分钟看懂固态电池"));
 
-        assertTrue(shown(activity).toString(), shown(activity).contains("三分钟看懂固态电池"));
+        assertTrue(shown(activity).toString(), shown(activity).containsAll(Arrays.asList("三分钟看懂固态电池", "李明")));
         KRVideoView video = activity.findViewById(com.ixratia.app.R.id.video_view);
         assertTrue(video.getVisibility() == View.VISIBLE);
     }
