@@ -19,6 +19,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -1008,6 +1010,12 @@ public final class ApiServer {
             send(x, 200, "text/html; charset=utf-8", h5Page(find("posts", r.q("id"), false)).getBytes(StandardCharsets.UTF_8));
             return;
         }
+        Matcher audioFile = AUDIO_FILE.matcher(path);
+        if (audioFile.matches() && r.method.equals("GET")) {
+            JsonObject audio = find("audios", audioFile.group(1), false);
+            send(x, audio == null ? 404 : 200, "audio/wav", audio == null ? new byte[0] : silence(audio.get("duration").getAsInt()));
+            return;
+        }
         int http = 200;
         JsonObject envelope;
         Route route = null;
@@ -1044,6 +1052,20 @@ public final class ApiServer {
         try (OutputStream os = x.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** The seeded audios' files on the media host, which the player streams and DownloadService saves. */
+    private static final Pattern AUDIO_FILE = Pattern.compile("audio/(\\d+)\\.mp3");
+
+    /** A WAV file of silence as long as the audio: 8 kHz, 8-bit mono PCM. */
+    private static byte[] silence(int seconds) {
+        int n = seconds * 8000;
+        ByteBuffer b = ByteBuffer.allocate(44 + n).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + n).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(n);
+        while (b.hasRemaining()) b.put((byte) 0x80);
+        return b.array();
     }
 
     /** The detail pages (article, topic, vote, monographic) that WebDetailActivity loads from the web host. */

@@ -12,6 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.net.ServerSetting;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -139,7 +141,7 @@ public final class DownloadManager {
             if (request.getFolder() == null) throw new DownloadException("no download folder");
             request.getFolder().mkdirs();
             long start = file.exists() ? file.length() : 0;
-            Request.Builder builder = new Request.Builder().url(request.getUri());
+            Request.Builder builder = new Request.Builder().url(ServerSetting.rewrite(request.getUri()));
             if (start > 0) builder.header("Range", "bytes=" + start + "-");
             try (Response response = client.newCall(builder.build()).execute()) {
                 if (!response.isSuccessful()) throw new DownloadException("HTTP " + response.code());

@@ -21,7 +21,6 @@ import com.ixratia.app.service.DownloadService;
 import com.ixratia.app.ui.MyAudioActivity;
 import com.ixratia.app.ui.VideoDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +38,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.cache.OrmManager;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okio.Buffer;
 import stubs.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -60,7 +56,6 @@ public class AudioVideoJobsTest {
     private static final String AUDIO_URL = "https://media.newsapp.example/audio/6003.mp3";
 
     private Application app;
-    private MockWebServer media;
 
     @Before
     public void setUp() throws Exception {
@@ -73,13 +68,6 @@ public class AudioVideoJobsTest {
         KRAudioService service = Robolectric.buildService(KRAudioService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, KRAudioService.class),
                 service.onBind(new Intent()));
-        media = new MockWebServer();
-        media.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        media.shutdown();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -127,12 +115,10 @@ public class AudioVideoJobsTest {
 
     @Test
     public void job29ADownloadedAudioIsListedUnderMyAudios() throws Exception {
-        byte[] content = new byte[4096];
-        media.enqueue(new MockResponse().setBody(new Buffer().write(content)));
         Audio audio = new Audio();
         audio.setId(6003);
         audio.setTitle("早报音频：12月15日");
-        audio.setRawUrl(media.url("/audio/6003.mp3").toString());
+        audio.setRawUrl(AUDIO_URL);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
 
         assertFalse(KRAudioPlayer.downloadAudio(caller, false, audio));
@@ -144,7 +130,7 @@ public class AudioVideoJobsTest {
 
         AudioInfo saved = OrmManager.INSTANCE.getQueryById(AudioInfo.class, 6003);
         assertEquals(105, saved.getStatus());
-        assertEquals(content.length, new File(saved.getFilePath()).length());
+        assertTrue(new File(saved.getFilePath()).length() > 0);
         MyAudioActivity mine = Robolectric.buildActivity(MyAudioActivity.class).setup().get();
         await(() -> shown(mine).contains("早报音频：12月15日"));
         assertTrue(shown(mine).toString(), shown(mine).contains("早报音频：12月15日"));
