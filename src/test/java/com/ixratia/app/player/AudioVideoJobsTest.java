@@ -96,7 +96,6 @@ public class AudioVideoJobsTest {
                 .putExtra(KRAudioActivity.EXTRA_FROM, KRAudioActivity.FROM_TYPE_FOUR)
                 .putExtra(KRAudioActivity.EXTRA_AUDIO_ID, id);
         KRAudioActivity activity = Robolectric.buildActivity(KRAudioActivity.class, intent).setup().get();
-        KRAudioPlayer.bindToService(activity, null);
         await(() -> KRAudioPlayer.getAudioId() == id && KRAudioPlayer.isPlaying());
         return activity;
     }
