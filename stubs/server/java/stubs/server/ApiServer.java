@@ -19,6 +19,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -790,7 +792,7 @@ public final class ApiServer {
     /** A user as other entities embed it: no phone, password or private state. */
     private JsonObject pub(JsonObject u) {
         if (u == null) return null;
-        return obj("id", u.get("id"), "name", s(u, "name"), "avatar_url", s(u, "avatar_url"), "title", s(u, "title"), "is_author", u.get("is_author"));
+        return obj("id", u.get("id"), "name", s(u, "name"), "nickname", s(u, "nickname"), "avatar_url", s(u, "avatar_url"), "title", s(u, "title"), "is_author", u.get("is_author"));
     }
 
     /** Records a read (the detail endpoints' read=1) for the logged-in reader. */
@@ -1068,6 +1070,12 @@ public final class ApiServer {
             send(x, 200, "text/html; charset=utf-8", clockPage(path, uid).getBytes(StandardCharsets.UTF_8));
             return;
         }
+        Matcher audioFile = AUDIO_FILE.matcher(path);
+        if (audioFile.matches() && r.method.equals("GET")) {
+            JsonObject audio = find("audios", audioFile.group(1), false);
+            send(x, audio == null ? 404 : 200, "audio/wav", audio == null ? new byte[0] : silence(audio.get("duration").getAsInt()));
+            return;
+        }
         JsonObject page = db.getAsJsonObject("pages").getAsJsonObject(path);
         if (page != null && r.method.equals("GET")) {
             // The H5 pages the app opens by their fixed path (redeem code, mall, rules): title and text.
@@ -1111,6 +1119,20 @@ public final class ApiServer {
         try (OutputStream os = x.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** The seeded audios' files on the media host, which the player streams and DownloadService saves. */
+    private static final Pattern AUDIO_FILE = Pattern.compile("audio/(\\d+)\\.mp3");
+
+    /** A WAV file of silence as long as the audio: 8 kHz, 8-bit mono PCM. */
+    private static byte[] silence(int seconds) {
+        int n = seconds * 8000;
+        ByteBuffer b = ByteBuffer.allocate(44 + n).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + n).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(n);
+        while (b.hasRemaining()) b.put((byte) 0x80);
+        return b.array();
     }
 
     /** The detail pages (article, topic, vote, monographic, a paid column's class) that WebDetailActivity loads from the web host. */

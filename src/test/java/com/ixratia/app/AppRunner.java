@@ -11,6 +11,7 @@ import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -25,6 +26,8 @@ import android.widget.TextView;
 
 import com.microquation.linkedme.android.util.LinkProperties;
 
+import app.net.ServerSetting;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,9 +41,19 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -55,7 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Not a test (surefire's default includes skip it); the README's start command runs it:
  * -Dactivity=class (default: the manifest's launcher), -Dextras=key=value,... (i: and b: prefixes for int and boolean),
  * -Ddata=uri (the intent's data), -Dlink=key=value,... (a LinkedME link's control params, as lmLinkProperties),
- * -Dsteps=click:idOrText;type:id=text;back;wait:ms (real and looper time, for network replies and timers);
+ * -Dsteps=click:idOrText;type:id=text;back;launch (open the app again);wait:ms (real and looper time, for network replies and timers);
  * in type:, {code:PHONE} stands for the last verification code the API stand-in sent to PHONE (the SMS the user reads)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,16 +84,13 @@ public class AppRunner {
     @Test
     public void run() throws Exception {
         stubs.server.ApiServer.start();
+        // The device: storage is mounted, and its media player reads a source's length from the file.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowMediaPlayer.setMediaInfoProvider(AppRunner::media);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent();
         String name = System.getProperty("activity", "");
-        if (name.isEmpty()) {
-            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
-            if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest: give -Dactivity=");
-            name = found.get(0).activityInfo.name;
-        }
-        intent.setComponent(new ComponentName(app, name));
+        intent.setComponent(name.isEmpty() ? launcher(app).getComponent() : new ComponentName(app, name));
         for (String pair : System.getProperty("extras", "").split(",")) {
             int eq = pair.indexOf('=');
             if (eq < 0) continue;
@@ -100,6 +110,13 @@ public class AppRunner {
             Activity top = current();
             if (step.equals("back")) {
                 top.onBackPressed();
+            } else if (step.equals("launch")) {
+                // The user leaves the app and opens it again from the launcher: the process and what it stored stay.
+                while (!stack.isEmpty()) {
+                    opened.pop();
+                    stack.pop().pause().stop().destroy();
+                }
+                open(new ShadowActivity.IntentForResult(launcher(app), -1, null));
             } else if (step.startsWith("wait:")) {
                 // Both clocks move: network calls run on real threads, timers on the looper's clock.
                 long ms = Long.parseLong(step.substring(5));
@@ -127,6 +144,25 @@ public class AppRunner {
             settle();
             print();
         }
+    }
+
+    /** A WAV source's length, from its header (the API stand-in serves audio as WAV); none for what can't be read. */
+    private static ShadowMediaPlayer.MediaInfo media(DataSource source) {
+        // The network: the hosts the app names are the API stand-in.
+        String uri = ServerSetting.rewrite(ReflectionHelpers.getField(source, "dataSource"));
+        try (InputStream in = uri.startsWith("/") ? new FileInputStream(uri) : new URL(uri).openStream()) {
+            ByteBuffer header = ByteBuffer.wrap(in.readNBytes(44)).order(ByteOrder.LITTLE_ENDIAN);
+            return new ShadowMediaPlayer.MediaInfo((int) (header.getInt(40) * 1000L / header.getInt(28)), 0);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static Intent launcher(Application app) {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest: give -Dactivity=");
+        return main.setComponent(new ComponentName(app, found.get(0).activityInfo.name));
     }
 
     private static Parcelable link(String params) {
@@ -164,18 +200,19 @@ public class AppRunner {
     }
 
     /**
-     * While the main looper has due tasks (an animation that posts itself until its time is up), the clock
-     * moves a frame at a time, as the system's would, up to two seconds.
+     * Where the main looper's tasks keep posting themselves at a still clock (an animation that runs until
+     * its time is up, such as the pull-to-refresh header's scroller), the clock moves a frame at a time,
+     * as the system's would, up to two seconds.
      */
     private static void tick() {
         Handler main = new Handler(Looper.getMainLooper());
         main.post(new Runnable() {
-            int frames;
+            int rounds;
 
             @Override
             public void run() {
-                if (shadowOf(Looper.getMainLooper()).isIdle() || ++frames > 125) return;
-                ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+                if (shadowOf(Looper.getMainLooper()).isIdle() || ++rounds > 20 * 125) return;
+                if (rounds % 20 == 0) ShadowSystemClock.advanceBy(Duration.ofMillis(16));
                 main.post(this);
             }
         });
