@@ -68,7 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Not a test (surefire's default includes skip it); the README's start command runs it:
  * -Dactivity=class (default: the manifest's launcher), -Dextras=key=value,... (i: and b: prefixes for int and boolean),
  * -Ddata=uri (the intent's data), -Dlink=key=value,... (a LinkedME link's control params, as lmLinkProperties),
- * -Dsteps=click:idOrText;type:id=text;back;launch (open the app again);wait:ms (real and looper time, for network replies and timers);
+ * -Dsteps=click:idOrText;type:id=text;back;launch (open the app again);start:class (a screen opened from outside);wait:ms (real and looper time, for network replies and timers);
  * in type:, {code:PHONE} stands for the last verification code the API stand-in sent to PHONE (the SMS the user reads)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +117,9 @@ public class AppRunner {
                     stack.pop().pause().stop().destroy();
                 }
                 open(new ShadowActivity.IntentForResult(launcher(app), -1, null));
+            } else if (step.startsWith("start:")) {
+                // A screen opened from outside the app (as by the shell's activity manager), over the current one.
+                open(new ShadowActivity.IntentForResult(new Intent().setComponent(new ComponentName(app, step.substring(6))), -1, null));
             } else if (step.startsWith("wait:")) {
                 // Both clocks move: network calls run on real threads, timers on the looper's clock.
                 long ms = Long.parseLong(step.substring(5));
