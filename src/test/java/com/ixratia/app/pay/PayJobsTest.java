@@ -43,11 +43,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.api.ApiManager;
 import stubs.server.ApiServer;
 
+import static com.ixratia.login.ui.LoginActivityTest.await;
+import static com.ixratia.login.ui.LoginActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -91,23 +92,6 @@ public class PayJobsTest {
                 null, null, null, null, null, null).execute().body();
         UserManager.getInstance().convertAndSaveUserInfo(login.data);
         assertFalse(UserManager.getInstance().goLogin(caller));
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private static List<String> texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-        return out;
     }
 
     /** Waits until the screen shows all of the texts, and returns what it shows. */

@@ -8,8 +8,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixratia.app.entity.AudioInfo;
 import com.ixratia.app.entity.ForSensor;
@@ -40,6 +38,7 @@ import java.util.function.BooleanSupplier;
 import app.cache.OrmManager;
 import stubs.server.ApiServer;
 
+import static com.ixratia.login.ui.LoginActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,15 +74,6 @@ public class AudioVideoJobsTest {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    private static List<String> texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-        return out;
     }
 
     private static List<String> shown(Activity activity) {

@@ -34,6 +34,7 @@ import java.util.function.Supplier;
 
 import stubs.server.ApiServer;
 
+import static com.ixratia.login.ui.LoginActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,15 +67,6 @@ public class DiscoverJobsTest {
             if (shown.containsAll(java.util.Arrays.asList(expected))) break;
         }
         return shown;
-    }
-
-    private static List<String> texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-        return out;
     }
 
     private static void assertShows(List<String> shown, String... expected) {

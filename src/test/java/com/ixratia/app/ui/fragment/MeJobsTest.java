@@ -5,10 +5,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixratia.app.R;
+import com.ixratia.login.ui.LoginActivityTest;
 import com.ixratia.app.ui.MainActivity;
 import com.ixratia.app.user.UserManager;
 import com.ixratia.login.entity.Ulogin;
@@ -23,11 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.api.ApiManager;
 import stubs.server.ApiServer;
 
+import static com.ixratia.login.ui.LoginActivityTest.await;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,25 +74,8 @@ public class MeJobsTest {
         }
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     private static List<String> texts(Activity a) {
-        return texts(a.getWindow().getDecorView(), new ArrayList<>());
-    }
-
-    private static List<String> texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-        return out;
+        return LoginActivityTest.texts(a.getWindow().getDecorView(), new ArrayList<>());
     }
 
     @Test
@@ -153,7 +135,7 @@ public class MeJobsTest {
         follow(main);
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        List<String> shown = texts(dialog.getWindow().getDecorView(), new ArrayList<>());
+        List<String> shown = LoginActivityTest.texts(dialog.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("微信好友") && shown.contains("复制链接"));
     }
 }
