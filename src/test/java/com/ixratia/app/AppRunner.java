@@ -84,8 +84,9 @@ public class AppRunner {
     @Test
     public void run() throws Exception {
         stubs.server.ApiServer.start();
-        // The device: storage is mounted, and its media player reads a source's length from the file.
+        // The device: storage is mounted, with its public folders (Pictures, ...) on it, and its media player reads a source's length from the file.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         ShadowMediaPlayer.setMediaInfoProvider(AppRunner::media);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent();

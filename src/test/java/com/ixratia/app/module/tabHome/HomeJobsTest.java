@@ -3,12 +3,14 @@ package com.ixratia.app.module.tabHome;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
 import app.cache.OrmManager;
 import com.ixratia.app.R;
+import com.ixratia.app.base.ContainerToolbarActivity;
 import com.ixratia.app.entity.Feed;
 import com.ixratia.app.entity.ShareViewEntity;
 import com.ixratia.app.module.tabHome.newsLatest.detail.ShareNewsFlashPreviewFragment;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,6 +47,8 @@ public class HomeJobsTest {
     public void setUp() {
         Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         ApiServer.start();
+        // The device's public folders (Pictures, ...) lie on its external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     }
 
     private static void awaitTexts(Activity activity, String... expected) throws InterruptedException {
@@ -81,6 +87,10 @@ public class HomeJobsTest {
         assertEquals(ShareNewsFlashPreviewFragment.class.getName(), preview.getStringExtra("fname"));
         ShareViewEntity flash = preview.getBundleExtra("fbundle").getParcelable("SHARE_DATA");
         assertTrue(flash.getShare_url(), flash.getShare_url().endsWith("/newsflashes/" + 5006));
+        Activity share = Robolectric.buildActivity(ContainerToolbarActivity.class, preview).setup().visible().get();
+        awaitTexts(share, "央行发布季度货币政策报告");
+        share.findViewById(R.id.download_Img).performClick();
+        assertEquals(share.getString(R.string.share_already_storage), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
