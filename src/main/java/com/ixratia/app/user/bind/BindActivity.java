@@ -76,7 +76,6 @@ public class BindActivity extends BaseActivity implements BindContract.View2, Vi
             Bundle bundle = new Bundle();
             if (TextUtils.isEmpty(UserManager.getInstance().getCurrentPhone())) {
                 bundle.putString("key_string", "请输入绑定的手机号");
-                bundle.putBoolean(TipBindActivity.KEY_REFRESH_INFO, true);
                 startActivity(ContainerToolbarActivity.newInstance(this, "绑定手机号", BindPhoneFragment.class.getName(), bundle));
             } else {
                 startActivity(ContainerToolbarActivity.newInstance(this, "更换手机号", ChangePhoneFragment.class.getName(), bundle));

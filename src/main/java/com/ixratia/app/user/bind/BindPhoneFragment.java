@@ -17,8 +17,8 @@ import com.ixratia.login.entity.SendVerifyCodeData;
 
 /**
  * 绑定手机号页面: the new phone gets a code, and the phone is bound with it. Arguments: "key_string"
- * is the phone hint, "zone" the code already checked for the old phone (absent when there is none),
- * TipBindActivity.KEY_REFRESH_INFO asks for the user to be reloaded after binding.
+ * is the phone hint, "zone" the code already checked for the old phone (absent when there is none).
+ * After binding, the user is reloaded, so that it holds the new phone.
  */
 public class BindPhoneFragment extends BaseFragment implements PhoneVerifyContract.PhoneVerifyView, View.OnClickListener {
 
@@ -73,9 +73,7 @@ public class BindPhoneFragment extends BaseFragment implements PhoneVerifyContra
     @Override
     public void bindSuccess() {
         ToastUtils.showMessage("绑定成功");
-        if (getArguments() != null && getArguments().getBoolean(TipBindActivity.KEY_REFRESH_INFO)) {
-            UserManager.getInstance().getNetCurrentUserFromDB();
-        }
+        UserManager.getInstance().getNetCurrentUserFromDB();
         getActivity().finish();
     }
 

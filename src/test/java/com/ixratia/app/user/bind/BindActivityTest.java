@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixratia.app.R;
 import com.ixratia.app.base.ContainerToolbarActivity;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.api.ApiManager;
 import stubs.server.ApiServer;
@@ -28,6 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BindActivityTest {
 
+    private ActivityController<BindActivity> bindScreen;
+
     /** Logs a new user in with an SMS code, as the phone login does, and opens BindActivity as the settings screen does. */
     private Activity openBind(String phone) throws Exception {
         ApiServer.start();
@@ -39,7 +43,8 @@ public class BindActivityTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         assertFalse(UserManager.getInstance().goLogin(caller));
         BindActivity.start(caller);
-        return Robolectric.buildActivity(BindActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        bindScreen = Robolectric.buildActivity(BindActivity.class, shadowOf(caller).getNextStartedActivity());
+        return bindScreen.setup().get();
     }
 
     private Activity next(Activity from, Class<?> fragment) {
@@ -74,6 +79,10 @@ public class BindActivityTest {
         await(bindPhone::isFinishing);
 
         assertEquals("13866660002", ApiManager.getUserAPI().userProfile().toBlocking().first().data.phone);
+        // The app's user holds the new phone, and the bind screen shows it when the user is back on it.
+        await(() -> "13866660002".equals(UserManager.getInstance().getCurrentPhone()));
+        bindScreen.pause().resume();
+        assertEquals("13866660002", ((TextView) bind.findViewById(R.id.phone)).getText().toString());
     }
 
     @Test
