@@ -396,7 +396,7 @@ public final class ApiServer {
         on("GET", "service/api/quotations/search", r -> whole(map(filter(list("coins"), c -> has(c, r.q("condition", ""), "symbol", "name", "full_name", "local_name")),
                 c -> marketItem(c, r)), r));
         on("GET", "pp/api/market", r -> arr(map(filter(list("coins"), c -> s(c, "symbol").equalsIgnoreCase(r.q("coin", ""))), c -> obj("id", c.get("id"), "title", s(c, "name"),
-                "USD_newest", s(c, "price"), "CNY_newest", s(c, "cny_price"), "percent_change", String.format("%.2f%%", c.get("change_percent").getAsDouble() * 100), "vol", s(c, "volume_24h"),
+                "USD_newest", s(c, "price"), "CNY_newest", s(c, "cny_price"), "percent_change", String.format("%.2f%%", c.get("change_percent").getAsDouble() * 100), "vol", String.valueOf(c.get("volume_24h").getAsDouble() / 10000),
                 "USD_highest", s(c, "price"), "USD_lowest", s(c, "price"), "CNY_highest", s(c, "cny_price"), "CNY_lowest", s(c, "cny_price")))));
         // paid columns, coupons, trades
         on("GET", "pp/api/goods/{id}", r -> with(find("goods", r.arg(0)), "has_rights", hasRights(r.uid, r.arg(0)), "is_subscribe", marked("subscribe", "goods", r.arg(0), r.uid)));
@@ -583,7 +583,8 @@ public final class ApiServer {
         JsonObject parent = find("comments", s(c, "ancestry"), false);
         return with(c, "user", pub(user(s(c, "user_id"))), "commentable_id", s(c, "cid"), "commentable_type", s(c, "ctype"),
                 "commentable_data", obj("cover", s(target, "cover"), "template_info", obj("template_title", title(target))),
-                "parent", parent == null ? JsonNull.INSTANCE : with(parent, "user", pub(user(s(parent, "user_id")))));
+                "parent", parent == null ? JsonNull.INSTANCE : with(parent, "user", pub(user(s(parent, "user_id")))),
+                "root", parent == null ? JsonNull.INSTANCE : with(parent, "state", "normal"));
     }
 
     private JsonObject event(JsonObject p) {

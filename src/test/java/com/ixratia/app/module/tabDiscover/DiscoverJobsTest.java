@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.ixratia.app.R;
 import com.ixratia.app.base.ContainerToolbarActivity;
+import com.ixratia.app.module.detail.album.AlbumHomeActivity;
 import com.ixratia.app.module.detail.column.ColumnHomeActivity;
 import com.ixratia.app.module.detail.column.FakeColumnHomeActivity;
 import com.ixratia.app.module.detail.tag.TagHomeActivity;
@@ -180,6 +181,12 @@ public class DiscoverJobsTest {
     public void job26AnAuthorsHomeListsTheirArticlesAReadersHomeTheirDynamics() throws Exception {
         UserHomeActivity author = open(UserHomeActivity.class, () -> UserHomeActivity.start(caller, "1001"));
         assertShows(awaitTexts(author, "编辑部", "区块链支付试点扩大到十个城市"), "编辑部", "本站编辑", "每天为你挑选值得读的新闻。", "区块链支付试点扩大到十个城市");
+        ArrayList<View> post = new ArrayList<>();
+        author.getWindow().getDecorView().findViewsWithText(post, "区块链支付试点扩大到十个城市", View.FIND_VIEWS_WITH_TEXT);
+        View row = post.get(0);
+        while (!row.isClickable()) row = (View) row.getParent();
+        tap(row);
+        assertEquals("3005", shadowOf(author).getNextStartedActivity().getStringExtra("key_id"));
 
         UserHomeActivity reader = open(UserHomeActivity.class, () -> UserHomeActivity.start(caller, "2001"));
         assertShows(awaitTexts(reader, "测试读者", "还没有动态"), "测试读者", "这个人很懒，什么都没留下", "还没有动态");
@@ -200,5 +207,9 @@ public class DiscoverJobsTest {
 
         FakeColumnHomeActivity secondary = open(FakeColumnHomeActivity.class, () -> FakeColumnHomeActivity.start(caller, "ai"));
         assertShows(awaitTexts(secondary, "人工智能", "行业研究：人工智能算力市场报告"), "人工智能", "大模型、机器人与算力。", "行业研究：人工智能算力市场报告");
+
+        // An album's row reads its author and the day it was published.
+        AlbumHomeActivity album = open(AlbumHomeActivity.class, () -> AlbumHomeActivity.start(caller, "1", "url"));
+        assertTrue(awaitTexts(album, "年度专题：新能源的下一站").stream().anyMatch(t -> t.matches("编辑部 · .+") && !t.endsWith("null")));
     }
 }

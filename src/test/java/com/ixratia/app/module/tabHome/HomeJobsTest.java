@@ -10,9 +10,11 @@ import android.view.View;
 
 import app.cache.OrmManager;
 import com.ixratia.app.R;
+import com.ixratia.app.base.ContainerOverlayToolbarActivity;
 import com.ixratia.app.base.ContainerToolbarActivity;
 import com.ixratia.app.entity.Feed;
 import com.ixratia.app.entity.ShareViewEntity;
+import com.ixratia.app.module.tabHome.newsLatest.detail.NewsFlashDetailFragment;
 import com.ixratia.app.module.tabHome.newsLatest.detail.ShareNewsFlashPreviewFragment;
 import com.ixratia.app.service.InitService;
 import com.ixratia.app.ui.MainActivity;
@@ -91,6 +93,16 @@ public class HomeJobsTest {
         awaitTexts(share, "央行发布季度货币政策报告");
         share.findViewById(R.id.download_Img).performClick();
         assertEquals(share.getString(R.string.share_already_storage), ShadowToast.getTextOfLatestToast());
+        // the flash's detail, and a guessed flash opening its own
+        NewsFlashDetailFragment.start(main, "5006", null);
+        Activity detail = Robolectric.buildActivity(ContainerOverlayToolbarActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        awaitTexts(detail, "某手机厂商发布折叠屏新机");
+        ArrayList<View> guess = new ArrayList<>();
+        detail.getWindow().getDecorView().findViewsWithText(guess, "某手机厂商发布折叠屏新机", View.FIND_VIEWS_WITH_TEXT);
+        View row = guess.get(0);
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        assertEquals("5005", shadowOf(detail).getNextStartedActivity().getBundleExtra("fbundle").getString("key_id"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.ixratia.app.R;
+import com.ixratia.app.module.comment.detail.CommentDetailFragment;
 import com.ixratia.login.ui.LoginActivityTest;
 import com.ixratia.app.ui.MainActivity;
 import com.ixratia.app.user.UserManager;
@@ -27,6 +28,7 @@ import app.api.ApiManager;
 import stubs.server.ApiServer;
 
 import static com.ixratia.login.ui.LoginActivityTest.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +96,13 @@ public class MeJobsTest {
         Activity comments = follow(main);
         await(() -> texts(comments).contains("同意，成交量也在放大。"));
         assertTrue(texts(comments).contains("比特币价格重回六万美元上方"));
+        // a tap on the reply opens its comment's detail
+        ArrayList<View> reply = new ArrayList<>();
+        comments.getWindow().getDecorView().findViewsWithText(reply, "同意，成交量也在放大。", View.FIND_VIEWS_WITH_TEXT);
+        View row = reply.get(0);
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        assertEquals(CommentDetailFragment.class.getName(), shadowOf(comments).getNextStartedActivity().getStringExtra("fname"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.ixratia.app.entity.base.CommonItem;
 import com.ixratia.app.entity.base.DataList;
 import com.ixratia.app.module.common.view.sh.HeaderData;
 import com.ixratia.app.utils.CollectionUtils;
+import com.ixratia.app.utils.PublishDateUtils;
 import com.ixratia.app.utils.ReadStatusStore;
 import com.ixratia.app.utils.ResourceUtils;
 import com.ixratia.login.entity.Status;
@@ -92,6 +93,7 @@ class AlbumDetailPresenter extends BaseListWithHeaderContract.IListWithHeaderPre
                     if (CollectionUtils.isEmpty(data.items)) return list;
                     for (RecommendData recommendData : data.items) {
                         recommendData.isRead = ReadStatusStore.readArticle(recommendData.entity_id);
+                        recommendData.columnPublishAt = PublishDateUtils.getPublishedTime(recommendData.published_at);
                         CommonItem item = new CommonItem();
                         if ("small_image".equals(recommendData.template)) {
                             item.type = 14;
