@@ -7,10 +7,13 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.ixratia.app.R;
+import com.ixratia.app.entity.ForSensor;
+import com.ixratia.app.module.tabHome.listVideo.detail.VideoDetailFragment;
 import com.ixratia.login.ui.LoginActivityTest;
 import com.ixratia.app.ui.MainActivity;
 import com.ixratia.app.user.UserManager;
 import com.ixratia.login.entity.Ulogin;
+import com.ixratia.login.ui.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +30,7 @@ import app.api.ApiManager;
 import stubs.server.ApiServer;
 
 import static com.ixratia.login.ui.LoginActivityTest.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +130,19 @@ public class MeJobsTest {
             clock.interrupt();
         }
         await(() -> texts(coll).contains("芯片厂商发布新一代人工智能加速卡"));
+    }
+
+    @Test
+    public void collectOnAVideoAsksForALoginThenCollectsIt() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoDetailFragment.start(caller, "7001", (ForSensor) null);
+        Activity video = follow(caller);
+        video.findViewById(R.id.collect).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
+        logIn("13800000000");
+        shadowOf(Looper.getMainLooper()).idle(); // the click listener takes clicks again
+        video.findViewById(R.id.collect).performClick();
+        await(() -> ApiManager.newsApi().favoriteStatus("video", "7001").toBlocking().first().data.status);
     }
 
     @Test

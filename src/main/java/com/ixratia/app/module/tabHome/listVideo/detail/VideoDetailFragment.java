@@ -145,6 +145,9 @@ public class VideoDetailFragment extends CommentFragment2 {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.collect:
+                if (UserManager.getInstance().goLogin(getContext())) {
+                    return;
+                }
                 if (view instanceof FavoriteView) {
                     // The old state picks both the new state and the toast: "was active" means the
                     // favourite was removed. showFavorite reverts the button if the request fails.
