@@ -9,6 +9,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.ixratia.app.base.lifecycle.AliveView;
+import com.ixratia.app.module.common.share.ShareFinishHandler;
+import com.ixratia.app.module.common.share.ShareHelper;
 import com.ixratia.app.player.KRAudioPlayer;
 import com.ixratia.app.ui.mvp.BasePresenter;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
@@ -174,6 +176,16 @@ public abstract class BaseActivity extends RxAppCompatActivity implements AliveV
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /** A share started from this screen reports its channel and status here. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ShareHelper.REQUEST_CODE_SHARE && data != null) {
+            new ShareFinishHandler().onShareFinish(data.getIntExtra(ShareHelper.EXTRA_CHANNEL, ShareHelper.CHANNEL_NONE),
+                    data.getIntExtra(ShareHelper.EXTRA_STATUS, ShareHelper.STATUS_NO_RESULT));
+        }
     }
 
     @Override

@@ -146,13 +146,16 @@ public class MeJobsTest {
     }
 
     @Test
-    public void shareZoneOffersTheChannels() throws Exception {
+    public void shareZoneOffersTheChannelsAndCopiesTheLink() throws Exception {
         Activity main = meTab();
         main.findViewById(R.id.prs_share_zone).performClick();
-        follow(main);
+        Activity share = follow(main);
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         List<String> shown = LoginActivityTest.texts(dialog.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("微信好友") && shown.contains("复制链接"));
+        dialog.findViewById(R.id.link).performClick();
+        shadowOf(main).receiveResult(share.getIntent(), shadowOf(share).getResultCode(), shadowOf(share).getResultIntent());
+        assertEquals("链接已复制", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
