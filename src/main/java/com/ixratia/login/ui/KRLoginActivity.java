@@ -19,6 +19,8 @@ import com.ixratia.app.utils.ToastUtils;
 import com.ixratia.login.entity.UloginData;
 import com.ixratia.login.ui.dialog.KRProgressDialog;
 import com.ixratia.login.ui.view.AccountLoginView;
+import app.account.LoginTypeResult;
+import app.event.RxBus;
 import app.login.presenter.AccountLoginPresenter;
 import com.odaily.news.R;
 
@@ -235,6 +237,7 @@ public class KRLoginActivity extends SwipeBackActivity implements AccountLoginVi
         UserManager.getInstance().getNetCurrentUserFromDB();
         EventBus.getDefault().post(new MessageEvent(1010));
         ActivityCollector.get().finishLoginsAct();
+        RxBus.getInstance().post(new LoginTypeResult(KRLoginActivity.class, 1));
         finish();
     }
 

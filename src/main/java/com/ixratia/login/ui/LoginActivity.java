@@ -300,6 +300,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
         UserManager.getInstance().convertAndSaveUserInfo(data);
         Logger.e(data.getPhone());
         UserManager.getInstance().loginSuccess();
+        RxBus.getInstance().post(new LoginTypeResult(LoginActivity.class, 1));
         startLoginForNewsFlash();
     }
 

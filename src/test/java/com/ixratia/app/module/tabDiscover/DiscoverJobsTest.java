@@ -116,10 +116,9 @@ public class DiscoverJobsTest {
         return null;
     }
 
-    /** Logs in by phone and SMS code, through the login screen UserManager.goLogin opens. */
-    private void logIn(String phone) throws InterruptedException {
-        assertTrue(UserManager.getInstance().goLogin(caller));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+    /** Logs in by phone and SMS code, on the login screen that from opened. */
+    private void logIn(Activity from, String phone) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         ((UnderLineTextView) login.findViewById(R.id.phone_under)).getEditText().setText(phone);
         ((UnderLineTextView) login.findViewById(R.id.code_under)).getRightTextView().performClick();
         for (int i = 0; i < 200 && ApiServer.verifyCode(phone) == null; i++) {
@@ -137,14 +136,14 @@ public class DiscoverJobsTest {
 
     @Test
     public void job25FollowsAreKeptByTheServerListedInMyFollowsAndGuidedOnce() throws Exception {
-        logIn("13800000000");
         String follow = caller.getString(R.string.follow_normal);
         String followed = caller.getString(R.string.follow_activated);
 
         ContainerToolbarActivity authors = Robolectric.buildActivity(ContainerToolbarActivity.class,
                 ContainerToolbarActivity.newInstance(caller, "全部作者", DiscoverAllAuthorFragment.class.getName())).setup().visible().get();
         awaitTexts(authors, "编辑部");
-        tap(inRow(authors.getWindow().getDecorView(), "编辑部", follow));
+        tap(inRow(authors.getWindow().getDecorView(), "编辑部", follow)); // logged out: the login opens, and the follow goes on after it
+        logIn(authors, "13800000000");
         awaitTexts(authors, followed);
         assertEquals(followed, inRow(authors.getWindow().getDecorView(), "编辑部", followed).getText().toString());
 

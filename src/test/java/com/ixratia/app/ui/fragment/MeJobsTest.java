@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
 
 import com.ixratia.app.R;
 import com.ixratia.app.entity.ForSensor;
@@ -91,10 +92,16 @@ public class MeJobsTest {
     }
 
     @Test
-    public void myCommentsZoneListsTheRepliesToTheReader() throws Exception {
-        logIn("13800000000");
+    public void myCommentsZoneListsTheRepliesToTheReaderRightAfterAPasswordLogin() throws Exception {
         Activity main = meTab();
         main.findViewById(R.id.prs_comment_zone).performClick();
+        Activity login = follow(main);
+        login.findViewById(R.id.action_kr).performClick();
+        Activity account = follow(login);
+        ((EditText) account.findViewById(R.id.account)).setText("13800000000");
+        ((EditText) account.findViewById(R.id.pin)).setText("123456");
+        account.findViewById(R.id.action_login).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity comments = follow(main);
         await(() -> texts(comments).contains("同意，成交量也在放大。"));
         assertTrue(texts(comments).contains("比特币价格重回六万美元上方"));
