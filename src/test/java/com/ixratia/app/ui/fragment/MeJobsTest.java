@@ -150,6 +150,7 @@ public class MeJobsTest {
         shadowOf(Looper.getMainLooper()).idle(); // the click listener takes clicks again
         video.findViewById(R.id.collect).performClick();
         await(() -> ApiManager.newsApi().favoriteStatus("video", "7001").toBlocking().first().data.status);
+        shadowOf(Looper.getMainLooper()).idle(); // as above, for the tests that follow
     }
 
     @Test
