@@ -5,13 +5,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
 
 import com.ixratia.app.R;
+import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.module.comment.detail.CommentDetailFragment;
+import com.ixratia.app.module.tabHome.listVideo.detail.VideoDetailFragment;
 import com.ixratia.login.ui.LoginActivityTest;
 import com.ixratia.app.ui.MainActivity;
 import com.ixratia.app.user.UserManager;
 import com.ixratia.login.entity.Ulogin;
+import com.ixratia.login.ui.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,10 +93,16 @@ public class MeJobsTest {
     }
 
     @Test
-    public void myCommentsZoneListsTheRepliesToTheReader() throws Exception {
-        logIn("13800000000");
+    public void myCommentsZoneListsTheRepliesToTheReaderRightAfterAPasswordLogin() throws Exception {
         Activity main = meTab();
         main.findViewById(R.id.prs_comment_zone).performClick();
+        Activity login = follow(main);
+        login.findViewById(R.id.action_kr).performClick();
+        Activity account = follow(login);
+        ((EditText) account.findViewById(R.id.account)).setText("13800000000");
+        ((EditText) account.findViewById(R.id.pin)).setText("123456");
+        account.findViewById(R.id.action_login).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity comments = follow(main);
         await(() -> texts(comments).contains("同意，成交量也在放大。"));
         assertTrue(texts(comments).contains("比特币价格重回六万美元上方"));
@@ -138,13 +148,30 @@ public class MeJobsTest {
     }
 
     @Test
-    public void shareZoneOffersTheChannels() throws Exception {
+    public void collectOnAVideoAsksForALoginThenCollectsIt() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoDetailFragment.start(caller, "7001", (ForSensor) null);
+        Activity video = follow(caller);
+        video.findViewById(R.id.collect).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
+        logIn("13800000000");
+        shadowOf(Looper.getMainLooper()).idle(); // the click listener takes clicks again
+        video.findViewById(R.id.collect).performClick();
+        await(() -> ApiManager.newsApi().favoriteStatus("video", "7001").toBlocking().first().data.status);
+        shadowOf(Looper.getMainLooper()).idle(); // as above, for the tests that follow
+    }
+
+    @Test
+    public void shareZoneOffersTheChannelsAndCopiesTheLink() throws Exception {
         Activity main = meTab();
         main.findViewById(R.id.prs_share_zone).performClick();
-        follow(main);
+        Activity share = follow(main);
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         List<String> shown = LoginActivityTest.texts(dialog.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("微信好友") && shown.contains("复制链接"));
+        dialog.findViewById(R.id.link).performClick();
+        shadowOf(main).receiveResult(share.getIntent(), shadowOf(share).getResultCode(), shadowOf(share).getResultIntent());
+        assertEquals("链接已复制", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
