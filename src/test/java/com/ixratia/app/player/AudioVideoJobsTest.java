@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
+import com.ixratia.app.R;
 import com.ixratia.app.entity.AudioInfo;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.module.tabHome.listVideo.detail.VideoDetailFragment;
@@ -18,6 +19,8 @@ import com.ixratia.app.preference.AppCache;
 import com.ixratia.app.service.DownloadService;
 import com.ixratia.app.ui.MyAudioActivity;
 import com.ixratia.app.ui.VideoDetailActivity;
+import com.ixratia.app.ui.fragment.MeJobsTest;
+import com.ixratia.app.user.UserManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.api.ApiManager;
 import app.cache.OrmManager;
 import stubs.server.ApiServer;
 
@@ -100,6 +104,12 @@ public class AudioVideoJobsTest {
 
         KRAudioPlayer.playOrPause();
         assertFalse(KRAudioPlayer.isPlaying());
+        // a reader collects it
+        MeJobsTest.logIn("13800000000");
+        activity.findViewById(R.id.collect).performClick();
+        await(() -> ApiManager.newsApi().favoriteStatus("audio", "6003").toBlocking().first().data.status);
+        assertTrue(ApiManager.newsApi().favoriteStatus("audio", "6003").toBlocking().first().data.status);
+        UserManager.getInstance().exit();
     }
 
     @Test

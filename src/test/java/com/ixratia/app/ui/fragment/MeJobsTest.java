@@ -52,7 +52,7 @@ public class MeJobsTest {
         UserManager.getInstance().exit(); // the stores outlive the test
     }
 
-    private static void logIn(String phone) throws Exception {
+    public static void logIn(String phone) throws Exception {
         ApiManager.getLoginNetAPI().sendVerifyCode(phone, false, null, null, null).toBlocking().first();
         Ulogin login = ApiManager.getLoginNetAPI().ulogin("PHONE", phone, null, ApiServer.verifyCode(phone), null,
                 null, null, null, null, null, null).execute().body();
