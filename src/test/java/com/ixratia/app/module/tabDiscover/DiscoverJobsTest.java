@@ -35,6 +35,7 @@ import java.util.function.Supplier;
 
 import stubs.server.ApiServer;
 
+import static com.ixratia.login.ui.LoginActivityTest.clickableShowing;
 import static com.ixratia.login.ui.LoginActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -180,11 +181,7 @@ public class DiscoverJobsTest {
     public void job26AnAuthorsHomeListsTheirArticlesAReadersHomeTheirDynamics() throws Exception {
         UserHomeActivity author = open(UserHomeActivity.class, () -> UserHomeActivity.start(caller, "1001"));
         assertShows(awaitTexts(author, "编辑部", "区块链支付试点扩大到十个城市"), "编辑部", "本站编辑", "每天为你挑选值得读的新闻。", "区块链支付试点扩大到十个城市");
-        ArrayList<View> post = new ArrayList<>();
-        author.getWindow().getDecorView().findViewsWithText(post, "区块链支付试点扩大到十个城市", View.FIND_VIEWS_WITH_TEXT);
-        View row = post.get(0);
-        while (!row.isClickable()) row = (View) row.getParent();
-        tap(row);
+        tap(clickableShowing(author.getWindow().getDecorView(), "区块链支付试点扩大到十个城市"));
         assertEquals("3005", shadowOf(author).getNextStartedActivity().getStringExtra("key_id"));
 
         UserHomeActivity reader = open(UserHomeActivity.class, () -> UserHomeActivity.start(caller, "2001"));

@@ -34,6 +34,7 @@ import java.util.List;
 
 import stubs.server.ApiServer;
 
+import static com.ixratia.login.ui.LoginActivityTest.clickableShowing;
 import static com.ixratia.login.ui.LoginActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -97,11 +98,7 @@ public class HomeJobsTest {
         NewsFlashDetailFragment.start(main, "5006", null);
         Activity detail = Robolectric.buildActivity(ContainerOverlayToolbarActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
         awaitTexts(detail, "某手机厂商发布折叠屏新机");
-        ArrayList<View> guess = new ArrayList<>();
-        detail.getWindow().getDecorView().findViewsWithText(guess, "某手机厂商发布折叠屏新机", View.FIND_VIEWS_WITH_TEXT);
-        View row = guess.get(0);
-        while (!row.isClickable()) row = (View) row.getParent();
-        row.performClick();
+        clickableShowing(detail.getWindow().getDecorView(), "某手机厂商发布折叠屏新机").performClick();
         assertEquals("5005", shadowOf(detail).getNextStartedActivity().getBundleExtra("fbundle").getString("key_id"));
     }
 

@@ -31,6 +31,7 @@ import java.util.List;
 import app.api.ApiManager;
 import stubs.server.ApiServer;
 
+import static com.ixratia.login.ui.LoginActivityTest.clickableShowing;
 import static com.ixratia.login.ui.LoginActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -107,11 +108,7 @@ public class MeJobsTest {
         await(() -> texts(comments).contains("同意，成交量也在放大。"));
         assertTrue(texts(comments).contains("比特币价格重回六万美元上方"));
         // a tap on the reply opens its comment's detail
-        ArrayList<View> reply = new ArrayList<>();
-        comments.getWindow().getDecorView().findViewsWithText(reply, "同意，成交量也在放大。", View.FIND_VIEWS_WITH_TEXT);
-        View row = reply.get(0);
-        while (!row.isClickable()) row = (View) row.getParent();
-        row.performClick();
+        clickableShowing(comments.getWindow().getDecorView(), "同意，成交量也在放大。").performClick();
         assertEquals(CommentDetailFragment.class.getName(), shadowOf(comments).getNextStartedActivity().getStringExtra("fname"));
     }
 
