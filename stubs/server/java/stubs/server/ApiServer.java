@@ -211,7 +211,11 @@ public final class ApiServer {
         on("GET", "pp/api/subject-comment", r -> page(map(filter(list("comments"), c -> isOn(c, r) && s(c, "ancestry").equals("0")), c -> comment(c, r)), r));
         on("GET", "pp/api/subject-comment-hot", r -> whole(map(filter(sorted(filter(list("comments"), c -> isOn(c, r) && s(c, "ancestry").equals("0")), "likes"),
                 c -> likes("comment", s(c, "id")) > 0), c -> comment(c, r)), r));
-        on("GET", "pp/api/subject-comment/{id}/show", r -> page(map(filter(list("comments"), c -> s(c, "id").equals(r.arg(0)) || s(c, "ancestry").equals(r.arg(0))), c -> comment(c, r)), r));
+        on("GET", "pp/api/subject-comment/{id}/show", r -> {
+            List<JsonObject> thread = filter(list("comments"), c -> s(c, "id").equals(r.arg(0)));
+            thread.addAll(filter(list("comments"), c -> s(c, "ancestry").equals(r.arg(0))));
+            return page(map(thread, c -> comment(c, r)), r);
+        });
         on("POST", "pp/api/comment", r -> {
             String content = r.q("content", "").trim();
             if (content.isEmpty()) throw new Fail(400, "评论内容不能为空");

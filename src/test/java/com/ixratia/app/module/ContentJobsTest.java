@@ -14,6 +14,7 @@ import com.ixratia.app.R;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.module.tabHome.search.SearchActivity2;
 import com.ixratia.app.module.tabHome.listVideo.detail.VideoDetailFragment;
+import com.ixratia.app.module.tabMarket.MarketJobsTest;
 import com.ixratia.app.service.InitService;
 import com.ixratia.app.ui.MainActivity;
 import com.ixratia.app.ui.UnderLineTextView;
@@ -69,14 +70,7 @@ public class ContentJobsTest {
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue("nothing started", next != null);
         Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        // The pull-to-refresh scroller runs on the clock, which moves as on a device while the screen opens.
-        Thread clock = new Thread(() -> {
-            while (!Thread.currentThread().isInterrupted()) {
-                android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-                try { Thread.sleep(5); } catch (InterruptedException e) { return; }
-            }
-        });
-        clock.start();
+        Thread clock = MarketJobsTest.runClock(); // the pull-to-refresh scroller runs on the clock
         try {
             return Robolectric.buildActivity(cls, next).setup().get();
         } finally {

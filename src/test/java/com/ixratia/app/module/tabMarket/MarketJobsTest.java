@@ -52,7 +52,7 @@ public class MarketJobsTest {
     }
 
     /** Moves the clock as on a device while the test runs: the pull-to-refresh scroller runs on it. */
-    static Thread runClock() {
+    public static Thread runClock() {
         Thread clock = new Thread(() -> {
             while (!Thread.currentThread().isInterrupted()) {
                 SystemClock.setCurrentTimeMillis(System.currentTimeMillis());

@@ -11,6 +11,7 @@ import com.ixratia.app.R;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.module.comment.detail.CommentDetailFragment;
 import com.ixratia.app.module.tabHome.listVideo.detail.VideoDetailFragment;
+import com.ixratia.app.module.tabMarket.MarketJobsTest;
 import com.ixratia.login.ui.LoginActivityTest;
 import com.ixratia.app.ui.MainActivity;
 import com.ixratia.app.user.UserManager;
@@ -110,6 +111,11 @@ public class MeJobsTest {
         // a tap on the reply opens its comment's detail
         clickableShowing(comments.getWindow().getDecorView(), "同意，成交量也在放大。").performClick();
         assertEquals(CommentDetailFragment.class.getName(), shadowOf(comments).getNextStartedActivity().getStringExtra("fname"));
+        // the reader's own comment (8002 on flash 5004), opened as 发出的评论 opens it, is on top and the reply under it
+        CommentDetailFragment.start(comments, "5004", "8002", "newsflash", false, true, true, "newsflash", "5004");
+        Activity detail = follow(comments);
+        await(() -> texts(detail).contains("同意，成交量也在放大。"));
+        assertTrue(texts(detail).indexOf("又涨回来了。") >= 0 && texts(detail).indexOf("又涨回来了。") < texts(detail).indexOf("同意，成交量也在放大。"));
     }
 
     @Test
@@ -127,14 +133,7 @@ public class MeJobsTest {
         ApiManager.newsApi().favorite("post", "3008", "plus").toBlocking().first();
         Activity main = meTab();
         main.findViewById(R.id.prs_collection_zone).performClick();
-        // The pull-to-refresh scroller runs on the clock, which moves as on a device while the screen opens.
-        Thread clock = new Thread(() -> {
-            while (!Thread.currentThread().isInterrupted()) {
-                android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-                try { Thread.sleep(5); } catch (InterruptedException e) { return; }
-            }
-        });
-        clock.start();
+        Thread clock = MarketJobsTest.runClock(); // the pull-to-refresh scroller runs on the clock
         Activity coll;
         try {
             coll = follow(main);
