@@ -18,8 +18,8 @@ import com.ixratia.app.module.tabMarket.MarketJobsTest;
 import com.ixratia.app.service.InitService;
 import com.ixratia.app.ui.MainActivity;
 import com.ixratia.app.ui.UnderLineTextView;
+import com.ixratia.app.ui.fragment.MeJobsTest;
 import com.ixratia.app.user.UserManager;
-import com.ixratia.login.entity.Ulogin;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,13 +55,6 @@ public class ContentJobsTest {
     @After
     public void tearDown() {
         UserManager.getInstance().exit(); // the stores outlive the test
-    }
-
-    private static void logIn(String phone) throws Exception {
-        ApiManager.getLoginNetAPI().sendVerifyCode(phone, false, null, null, null).toBlocking().first();
-        Ulogin login = ApiManager.getLoginNetAPI().ulogin("PHONE", phone, null, ApiServer.verifyCode(phone), null,
-                null, null, null, null, null, null).execute().body();
-        UserManager.getInstance().convertAndSaveUserInfo(login.data);
     }
 
     /** Opens the activity that the last step started, as the system would. */
@@ -110,7 +103,7 @@ public class ContentJobsTest {
 
     @Test
     public void job7AnApprovedOrganisationPostsANewsFlashFromTheNewsFlashTab() throws Exception {
-        logIn("13900001002");
+        MeJobsTest.logIn("13900001002");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_subscribe_rl).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -129,7 +122,7 @@ public class ContentJobsTest {
 
     @Test
     public void job8MeListsTheReadersOwnNewsFlashes() throws Exception {
-        logIn("13900001002");
+        MeJobsTest.logIn("13900001002");
         ApiManager.newsApi().uploadNewsFlash("储能电站并网", "首批储能电站今日并网。", null, null, null).toBlocking().first();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_me_rl).performClick();
@@ -159,7 +152,7 @@ public class ContentJobsTest {
 
     @Test
     public void job22ACommentPostedUnderAVideoIsListedAndCounted() throws Exception {
-        logIn("13800000000");
+        MeJobsTest.logIn("13800000000");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         VideoDetailFragment.start(caller, "7001", (ForSensor) null);
         Activity video = follow(caller);

@@ -23,8 +23,8 @@ import com.ixratia.app.module.userBusiness.note.NoteWriteActivity;
 import com.ixratia.app.module.userCredits.sign.UserSignActivity;
 import com.ixratia.app.ui.dialog.KrDialog;
 import com.ixratia.app.preference.PreferenceStore;
+import com.ixratia.app.ui.fragment.MeJobsTest;
 import com.ixratia.app.user.UserManager;
-import com.ixratia.login.entity.Ulogin;
 import com.ixratia.login.ui.LogoActivity;
 
 import org.junit.After;
@@ -87,10 +87,7 @@ public class PayJobsTest {
     }
 
     private void logIn(String phone) throws Exception {
-        ApiManager.getLoginNetAPI().sendVerifyCode(phone, false, null, null, null).toBlocking().first();
-        Ulogin login = ApiManager.getLoginNetAPI().ulogin("PHONE", phone, null, ApiServer.verifyCode(phone), null,
-                null, null, null, null, null, null).execute().body();
-        UserManager.getInstance().convertAndSaveUserInfo(login.data);
+        MeJobsTest.logIn(phone);
         assertFalse(UserManager.getInstance().goLogin(caller));
     }
 

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.ixratia.app.R;
 import com.ixratia.app.ui.MainActivity;
-import com.ixratia.login.entity.Ulogin;
+import com.ixratia.app.ui.fragment.MeJobsTest;
 
 import java.time.Duration;
 
@@ -31,10 +31,7 @@ public class CancelAccountTest {
     public void theCodeSentToThePhoneCancelsTheAccount() throws Exception {
         String phone = "13877770003";
         ApiServer.start();
-        ApiManager.getLoginNetAPI().sendVerifyCode(phone, false, null, null, null).toBlocking().first();
-        Ulogin login = ApiManager.getLoginNetAPI().ulogin("PHONE", phone, null, ApiServer.verifyCode(phone), null,
-                null, null, null, null, null, null).execute().body();
-        UserManager.getInstance().convertAndSaveUserInfo(login.data);
+        MeJobsTest.logIn(phone);
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         CancelAccountActivity.start(caller);

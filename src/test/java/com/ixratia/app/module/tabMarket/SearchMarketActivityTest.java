@@ -7,8 +7,8 @@ import android.widget.EditText;
 
 import com.ixratia.app.R;
 import com.ixratia.app.ui.MainActivity;
+import com.ixratia.app.ui.fragment.MeJobsTest;
 import com.ixratia.app.user.UserManager;
-import com.ixratia.login.entity.Ulogin;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.api.ApiManager;
 import stubs.server.ApiServer;
 
 import static com.ixratia.app.module.tabMarket.MarketJobsTest.await;
@@ -61,10 +60,7 @@ public class SearchMarketActivityTest {
     @Test
     public void aCoinAddedFromTheSearchShowsInTheWatchListAndOneRemovedGoes() throws Exception {
         String phone = "13800000000";
-        ApiManager.getLoginNetAPI().sendVerifyCode(phone, false, null, null, null).toBlocking().first();
-        Ulogin login = ApiManager.getLoginNetAPI().ulogin("PHONE", phone, null, ApiServer.verifyCode(phone), null,
-                null, null, null, null, null, null).execute().body();
-        UserManager.getInstance().convertAndSaveUserInfo(login.data);
+        MeJobsTest.logIn(phone);
         MainActivity main = MarketJobsTest.marketTab();
         MarketCoinListFragment self = MarketJobsTest.page(main, "自选币");
         ((ViewPager) self.getParentFragment().getView().findViewById(R.id.viewpager)).setCurrentItem(0, false);

@@ -115,7 +115,8 @@ public class MeJobsTest {
         CommentDetailFragment.start(comments, "5004", "8002", "newsflash", false, true, true, "newsflash", "5004");
         Activity detail = follow(comments);
         await(() -> texts(detail).contains("同意，成交量也在放大。"));
-        assertTrue(texts(detail).indexOf("又涨回来了。") >= 0 && texts(detail).indexOf("又涨回来了。") < texts(detail).indexOf("同意，成交量也在放大。"));
+        List<String> shown = texts(detail);
+        assertTrue(shown.toString(), shown.contains("又涨回来了。") && shown.indexOf("又涨回来了。") < shown.indexOf("同意，成交量也在放大。"));
     }
 
     @Test

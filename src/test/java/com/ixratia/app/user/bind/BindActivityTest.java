@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.ixratia.app.R;
 import com.ixratia.app.base.ContainerToolbarActivity;
+import com.ixratia.app.ui.fragment.MeJobsTest;
 import com.ixratia.app.user.UserManager;
-import com.ixratia.login.entity.Ulogin;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +36,7 @@ public class BindActivityTest {
     private Activity openBind(String phone) throws Exception {
         ApiServer.start();
         UserManager.getInstance().exit();
-        ApiManager.getLoginNetAPI().sendVerifyCode(phone, false, null, null, null).toBlocking().first();
-        Ulogin login = ApiManager.getLoginNetAPI().ulogin("PHONE", phone, null, ApiServer.verifyCode(phone), null,
-                null, null, null, null, null, null).execute().body();
-        UserManager.getInstance().convertAndSaveUserInfo(login.data);
+        MeJobsTest.logIn(phone);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         assertFalse(UserManager.getInstance().goLogin(caller));
         BindActivity.start(caller);
