@@ -182,7 +182,8 @@ public class PhoneLoginPresenter implements BasePresenter, ILogin, GeetestCallba
                                  geetest_challenge,
                                  geetest_validate, geetest_seccode);
         } else {
-            phoneLoginImpl.getCode(getPhone(), phoneLoginImpl.isVoice, geetest_challenge, geetest_validate,
+            phoneLoginImpl.getCode(phoneLoginImpl.tv_zone.replace("+", "") + "+" + getPhone(),
+                                   phoneLoginImpl.isVoice, geetest_challenge, geetest_validate,
                                    geetest_seccode);
         }
 
