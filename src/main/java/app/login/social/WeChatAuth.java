@@ -118,9 +118,9 @@ public class WeChatAuth {
      * -4 	授权被拒绝
      */
     public void onResp(int errCode, String code) {
-        // listenerRef is set only by wXlogin, so wXlogin must run before any result arrives. If
+        // listenerRef is set only by wXlogin, so a result arriving before any wXlogin is dropped. If
         // the listener has since been collected, the result is dropped.
-        WeChatLoginCallback loginCallback = listenerRef.get();
+        WeChatLoginCallback loginCallback = listenerRef == null ? null : listenerRef.get();
         if (loginCallback == null) {
             return;
         }
