@@ -73,17 +73,18 @@ public final class CookieInterceptor implements Interceptor {
                     // so the map can be joined back together.
                     String[] sets = cookieStr.split(";");
                     for (int i = 0; i < sets.length; i++) {
-                        String[] sets2 = sets[i].split("=");
+                        String[] sets2 = sets[i].split("=", 2);
                         SetCookie.put(sets2[0], sets2[1] + ";");
                     }
                 }
                 // The stored cookie is parsed the same way. New pairs then overwrite old ones with
                 // the same name.
+                synchronized (CookieInterceptor.class) {
                 String oldCookie = UserManager.getInstance().getHeaderCookie();
                 if (!TextUtils.isEmpty(oldCookie)) {
                     String[] olds = oldCookie.split(";");
                     for (int i = 0; i < olds.length; i++) {
-                        String[] old = olds[i].split("=");
+                        String[] old = olds[i].split("=", 2);
                         map.put(old[0], old[1] + ";");
                     }
                 }
@@ -95,7 +96,7 @@ public final class CookieInterceptor implements Interceptor {
                     // lastIndexOf makes the last uitoken win, and ';' is stripped. Example:
                     // "a=1;uitoken=xy;" gives "xy".
                     int startIndex = cookieStr.lastIndexOf("uitoken=") + "uitoken=".length();//uiToken字符串的起始位置
-                    String uiToken = cookieStr.substring(startIndex).replace(";", "");
+                    String uiToken = cookieStr.substring(startIndex, cookieStr.indexOf(";", startIndex));
                     if (!TextUtils.isEmpty(uiToken)) {
                         PreferenceStore.get("user").put("uitoken", uiToken).commit();
                     }
@@ -105,6 +106,7 @@ public final class CookieInterceptor implements Interceptor {
                 PreferenceStore.get("user").put("cookie", FormatUtils.transMapToString(map)).commit();
                 // WebView cookies are synced only after the merged cookie is stored.
                 UserManager.getInstance().setCookieWebView();
+                }
             }
         }
         return response;

@@ -294,7 +294,7 @@ public class UserManager {
             String[] list = getHeaderCookie().split(";");
             if (list == null) return;
             for (String string : list) {
-                String[] cookie = string.split("=");
+                String[] cookie = string.split("=", 2);
                 // An "Accept" entry and entries with an empty name are skipped.
                 if ("Accept".equalsIgnoreCase(cookie[0])) continue;
                 if (TextUtils.isEmpty(cookie[0])) continue;
