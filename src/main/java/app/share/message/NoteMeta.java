@@ -58,7 +58,7 @@ public class NoteMeta {
                     summary = jsonobject.getString("dg");
                     if (TextUtils.isEmpty(summary))
                         summary = "";
-                    String s1 = jsonobject.getString("thmurl");
+                    String s1 = jsonobject.optString("thmurl");
                     boolean flag1;
                     if (!TextUtils.isEmpty(s1))
                         flag1 = true;
@@ -68,12 +68,12 @@ public class NoteMeta {
                     Object obj = jsonobject.get("tp");
                     int i;
                     if (obj != null)
-                        i = Integer.parseInt((String) jsonobject.get("tp"));
+                        i = jsonobject.getInt("tp");
                     else
                         i = 0;
                     // Bit value 2 of tp marks an attachment. For example, tp "6" gives 6 & 2 = 2,
-                    // so the note has an attachment. tp must be a string holding an integer. Any
-                    // other form throws, is caught, and leaves attachment false.
+                    // so the note has an attachment. tp may be an integer or a string holding one.
+                    // Any other form throws, is caught, and leaves attachment false.
                     if ((i & 2) > 0)
                         flag1 = true;
                     else
