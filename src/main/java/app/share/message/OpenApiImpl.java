@@ -68,6 +68,7 @@ public class OpenApiImpl implements OpenApi {
 
     private boolean sendAction(String action) {
         Intent intent = new Intent(action);
+        intent.setPackage(YNOTE_PACKAGE_NAME);
         addUserExtras(intent);
         // Always returns true; delivery is never confirmed.
         context.sendBroadcast(intent);
@@ -79,14 +80,19 @@ public class OpenApiImpl implements OpenApi {
         List<NoteMeta> list = new ArrayList<>();
         Cursor cursor = queryNotebook();
         // Returns an empty list when the query returns null or has no rows.
-        if(cursor!=null && cursor.getCount()>0) {
-            while(cursor.moveToNext()){
-                NoteMeta noteMeta = new NoteMeta();
-                // Each row is read at the cursor's current position.
-                noteMeta.fromCursor(cursor);
-                list.add(noteMeta);
+        if(cursor!=null) {
+            try {
+                if(cursor.getCount()>0) {
+                    while(cursor.moveToNext()){
+                        NoteMeta noteMeta = new NoteMeta();
+                        // Each row is read at the cursor's current position.
+                        noteMeta.fromCursor(cursor);
+                        list.add(noteMeta);
+                    }
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return list;
     }
