@@ -329,6 +329,7 @@ public class MediaTracker {
             properties.setProperty("media_event_value", "click_content_favourite");
             properties.setProperty("media_content_type", media);
             properties.setProperty("media_content_id", contentId);
+            StatTracker.get().trackClick(properties);
         } catch (Exception e) {
             Logger.e(e.getMessage());
         }
