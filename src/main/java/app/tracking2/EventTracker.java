@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class EventTracker {
     /**
-     * Holds the Context given to init. Events sent before init pass a null context on to
+     * Holds the application Context of the Context given to init. Events sent before init pass a null context on to
      * TrackingRequests.
      */
     @SuppressLint("StaticFieldLeak")
@@ -23,9 +23,9 @@ public class EventTracker {
 
     // 初始化
     public static void init(Context context) {
-        // The Context is kept in a static field for the life of the process. Passing an Activity
-        // here keeps it from being collected.
-        appContext = context;
+        // The application Context is kept in a static field for the life of the process, so an
+        // Activity passed here is not retained.
+        appContext = context == null ? null : context.getApplicationContext();
     }
 
     public static void onRegister(String account) {
