@@ -175,7 +175,7 @@ public class JsBridgeRegistry {
                             obj.put("msg", e.toString());
 
                             if (callBackFunction != null) {
-                                callBackFunction.onCallBack(e.toString());
+                                callBackFunction.onCallBack(obj.toString());
                             }
                         } catch (Exception ex) {
                             Logger.e(ex.toString());

@@ -110,7 +110,8 @@ public class JsBridgeRegistryTest {
         assertEquals("PUT", request.getMethod());
         assertEquals("content=hi", request.getBody().readUtf8());
         String reply = replyToPage(id);
-        assertTrue(reply, reply.startsWith("java.io.IOException"));
+        assertEquals(500, new JSONObject(reply).getInt("code"));
+        assertTrue(reply, new JSONObject(reply).getString("msg").startsWith("java.io.IOException"));
     }
 
     @Test
