@@ -37,7 +37,7 @@ public enum RetrofitEnv implements ApiConstants {
             retrofit = new Retrofit.Builder()
                     .client(OkHttpHolder.INSTANCE.getOkHttpClient())
                     .callbackExecutor(MainThread.HANDLER::post)
-                    .baseUrl(ServerSetting.rewrite(id == 1 ? " https://api.newsapp.example/" : " https://passport.newsapp.example/"))//内容
+                    .baseUrl(ServerSetting.rewrite(id == 1 ? "https://api.newsapp.example/" : "https://passport.newsapp.example/"))//内容
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();

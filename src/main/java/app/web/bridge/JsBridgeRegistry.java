@@ -140,7 +140,7 @@ public class JsBridgeRegistry {
                 if (null == requestBuilder) {
                     return;
                 }
-                requestBuilder.url(app.net.ServerSetting.rewrite(" https://api.newsportal.example/" + url.substring(1, url.length())));
+                requestBuilder.url(app.net.ServerSetting.rewrite("https://api.newsportal.example/" + url.substring(1, url.length())));
                 JSONObject params = jsonObject.optJSONObject(KEY_PARAMS);
                 if (null != params) {
                     if (requestBuilder instanceof HasParamsable) {

@@ -10,9 +10,9 @@ public class AppConstants {
     public static final String kefuChatUrl = "https://kefu.easemob.com/webim/im.html?tenantId=YOUR_TENANT_ID";
 
 
-    private static final String apiBaseUrl = " https://api.chainnews.example/";
+    private static final String apiBaseUrl = "https://api.chainnews.example/";
     private static final String testApiBaseUrl = "http://test01.api.chainnews.example/";
-    private static final String passportBaseUrl = " https://passport.chainnews.example/";
+    private static final String passportBaseUrl = "https://passport.chainnews.example/";
     private static final String testPassportBaseUrl = "http://test01.passport.chainnews.example/";
     private static final String chuangBaseUrl = "https://startup.newsapp.example/";
     private static final String chuangUrl = "https://startup.newsapp.example/";

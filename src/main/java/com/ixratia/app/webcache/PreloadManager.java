@@ -149,7 +149,7 @@ public final class PreloadManager {
         final String query = "?ids=" + TextUtils.join(",", ids) + "&per_page=20";
         final String queryUri = "pp/api/post-by-ids" + query;
 
-        String param = " https://api.newsapp.example/" + queryUri;
+        String param = "https://api.newsapp.example/" + queryUri;
         lib.log.core.Logger.e(PreloadManager.TAG, "....request url " + param);
         DebugLogger.logDebugInfo("WebDetailAct: patch接口: " + param);
 
@@ -225,7 +225,7 @@ public final class PreloadManager {
      * "/pp/api/post/5" becomes "pp/api/post/5" after the base URL.
      */
     private void fetchPost(final String path, Map<String, String> parameterMap, final Action1<String> callback) {
-        String param = " https://api.newsapp.example/";
+        String param = "https://api.newsapp.example/";
         GetBuilder builder = OkHttpUtils.get().url(param + path.substring(1, path.length()));
         builder.params(parameterMap).build().execute(new StringCallback() {
             @Override

@@ -127,7 +127,7 @@ public class ShareHelper {
     }
 
     public static String getSpecialColumnUrl(int columnId) {
-        return " https://api.news.example/goods/" + columnId + ".html";
+        return "https://api.news.example/goods/" + columnId + ".html";
     }
 
     public static String getSpecialColumnTextWithPrefix(Context context, String title) {
@@ -142,7 +142,7 @@ public class ShareHelper {
     }
 
     public static String getGoodsArticleUrl(int goodsId) {
-        return " https://api.news.example/goods/p/" + goodsId + ".html";
+        return "https://api.news.example/goods/p/" + goodsId + ".html";
     }
 
     public static String getGoodsArticleTextWithPrefix(Context context, String author, String title) {
