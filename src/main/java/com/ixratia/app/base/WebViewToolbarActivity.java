@@ -90,7 +90,8 @@ public class WebViewToolbarActivity extends WebActivity{
         if (webView != null && pageType == TYPE_MALL) {
             Logger.d("TAG_WEB_ACT", currentUrl);
             try {
-                webView.loadUrl(Uri.parse(currentUrl).getQueryParameter("ok_url"));
+                String okUrl = Uri.parse(currentUrl).getQueryParameter("ok_url");
+                webView.loadUrl(okUrl != null ? okUrl : AppConstants.directToDuiStoreUrl);
             } catch (Exception e) {
                 webView.loadUrl(AppConstants.directToDuiStoreUrl);
             }
