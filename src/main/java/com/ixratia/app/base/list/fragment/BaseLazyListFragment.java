@@ -77,6 +77,7 @@ public abstract class BaseLazyListFragment<E, P extends BaseListContract.IRefres
 
     @Override
     protected void initOnCreateView() {
+        presenter.attachView(this);
         adapter = createAdapter();
         // The listeners read presenter when clicked, not when set, so they call whatever presenter
         // is current at that time.
