@@ -65,6 +65,7 @@ public abstract class BaseListFragment<E, P extends BaseListContract.IRefreshPre
 
     @Override
     protected void initOnCreateView() {
+        presenter.attachView(this);
         adapter = createAdapter();
         adapter.setErrorRetryListener(v -> presenter.onRefresh());
         adapter.setOnFooterErrorClickListener(v -> {
