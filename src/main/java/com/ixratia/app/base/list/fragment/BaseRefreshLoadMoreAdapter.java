@@ -131,9 +131,14 @@ public abstract class BaseRefreshLoadMoreAdapter<E> extends RecyclerView.Adapter
             return;
         }
         int start = list.size();
+        boolean hadPageState = pageState != 0;
         list.addAll(data);
         pageState = 0;
-        notifyItemRangeInserted(start, data.size());
+        if (hadPageState) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(start, data.size());
+        }
     }
 
     public void remove(int position) {
