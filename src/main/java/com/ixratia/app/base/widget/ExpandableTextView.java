@@ -1,13 +1,18 @@
 package com.ixratia.app.base.widget;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.util.SparseBooleanArray;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixratia.app.R;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * A text cut to a few lines, with a toggle under it to show it all or cut it again. The toggle
@@ -17,8 +22,10 @@ public class ExpandableTextView extends LinearLayout {
     private static final int COLLAPSED_LINES = 3;
     private final TextView content;
     private final TextView toggle;
-    /** Expanded rows, by adapter position; -1 stands for a view outside a list. */
-    private final SparseBooleanArray expandedRows = new SparseBooleanArray();
+    /** Expanded rows of each list's adapter, by adapter position, shared by the list's row views. */
+    private static final Map<RecyclerView.Adapter, SparseBooleanArray> listRows = new WeakHashMap<>();
+    /** This view's own choice, for a view outside a list (position -1). */
+    private final SparseBooleanArray ownRows = new SparseBooleanArray();
     private int position = -1;
 
     public ExpandableTextView(Context context) {
@@ -36,6 +43,7 @@ public class ExpandableTextView extends LinearLayout {
         toggle.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                SparseBooleanArray expandedRows = expandedRows();
                 expandedRows.put(position, !expandedRows.get(position));
                 apply();
             }
@@ -61,11 +69,26 @@ public class ExpandableTextView extends LinearLayout {
         });
     }
 
+    private SparseBooleanArray expandedRows() {
+        for (ViewParent parent = getParent(); position >= 0 && parent != null; parent = parent.getParent()) {
+            if (parent instanceof RecyclerView && ((RecyclerView) parent).getAdapter() != null) {
+                RecyclerView.Adapter adapter = ((RecyclerView) parent).getAdapter();
+                SparseBooleanArray rows = listRows.get(adapter);
+                if (rows == null) {
+                    rows = new SparseBooleanArray();
+                    listRows.put(adapter, rows);
+                }
+                return rows;
+            }
+        }
+        return ownRows;
+    }
+
     private void apply() {
         if (toggle.getVisibility() != VISIBLE) {
             return;
         }
-        boolean expanded = expandedRows.get(position);
+        boolean expanded = expandedRows().get(position);
         content.setMaxLines(expanded ? Integer.MAX_VALUE : COLLAPSED_LINES);
         toggle.setText(expanded ? R.string.to_shrink_hint : R.string.to_expand_hint);
     }
