@@ -13,14 +13,13 @@ import android.view.animation.TranslateAnimation;
 public final class ShakeAnim {
     
     /**
-     * Deltas are relative to the view's own position, so the shake centres on a shift of (width,
-     * height). CycleInterpolator(7) swings x between width-offset and width+offset seven times in
+     * Deltas are relative to the view's own position, so the shake centres on the view's place.
+     * CycleInterpolator(7) swings x between -offset and +offset seven times in
      * 1000 ms.
      */
     public static void startAnim(final View view, int offset) {
-        TranslateAnimation translateAnimation = new TranslateAnimation(view.getWidth(), view.getWidth() + offset, view
-                .getHeight(), view
-                .getHeight());
+        TranslateAnimation translateAnimation = new TranslateAnimation(0, offset, 0,
+                0);
         translateAnimation.setInterpolator(new CycleInterpolator(7));
         translateAnimation.setDuration(1000);
         
