@@ -218,7 +218,7 @@ public class MessageEventCode {
      * 通知刷新第三方是否绑定
      */
     public static final int USER_THIRD_SHOW = 1034;
-    public static final int USER_THIRD_CANCEL = 1033;
+    public static final int USER_THIRD_CANCEL = 1023;
 
 
     public static final int SEND_TOKEN = 1042;
