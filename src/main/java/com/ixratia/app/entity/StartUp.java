@@ -29,7 +29,7 @@ public class StartUp {
     }
 
     public String getFlag() {
-        if (TextUtils.isEmpty(template_info.flag)) {
+        if (template_info == null || TextUtils.isEmpty(template_info.flag)) {
             return "";
         }
         return template_info.flag;
