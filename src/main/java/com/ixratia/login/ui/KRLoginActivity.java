@@ -187,7 +187,7 @@ public class KRLoginActivity extends SwipeBackActivity implements AccountLoginVi
             showPinView.setActivated(isActivated);
             // Activated shows plain text. Otherwise the class and password variation are combined
             // so the characters are masked again.
-            int type = isActivated ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
+            int type = isActivated ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             pinField.setInputType(type);
             // Changing the input type can move the caret, so it is put back at the end of the
             // password.

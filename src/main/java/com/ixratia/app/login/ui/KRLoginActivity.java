@@ -83,7 +83,7 @@ public class KRLoginActivity extends BaseSimpleActivity implements View.OnFocusC
             boolean isSelect = !view.isActivated();
             showPinView.setActivated(isSelect);
             pinEdit.setInputType(isSelect ?
-                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
+                    (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) :
                     (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
             // Changing the input type can move the cursor, so it is put back at the end of the
             // text.
