@@ -226,6 +226,7 @@ public class KRLoginActivity extends SwipeBackActivity implements AccountLoginVi
     @Override
     protected void onDestroy() {
         ActivityCollector.get().remove(this);
+        hideLoading();
         super.onDestroy();
     }
 

@@ -155,7 +155,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
                 codeUnderLine.setTextHint("请输入密码");
                 voiceTipsView.setText("忘记密码？");
                 findViewById(R.id.action_yy).setVisibility(View.GONE);
-                codeEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                codeEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 // Password text is masked. The code branch swaps in
                 // HideReturnsTransformationMethod so the digits show.
                 codeEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());

@@ -153,7 +153,7 @@ public class ResetActivity extends SwipeBackActivity implements ForgotView, View
         codeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         codeEdit.setSingleLine();
         passwordEdit.setSingleLine();
-        passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         // Each watcher forwards the full text after every edit, so the presenter always validates
         // the current phone, password and code.
@@ -268,6 +268,7 @@ public class ResetActivity extends SwipeBackActivity implements ForgotView, View
     @Override
     protected void onDestroy() {
         presenter.stopTime();
+        hideLoading();
         ActivityCollector.get().remove(this);
         super.onDestroy();
     }

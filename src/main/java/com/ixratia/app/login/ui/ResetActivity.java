@@ -100,7 +100,7 @@ public class ResetActivity extends BaseSimpleActivity implements View.OnFocusCha
             // The toggle's activated state is the only record of whether the pin is shown.
             boolean newState = !v.isActivated();
             showPin.setActivated(newState);
-            pinInput.setInputType(newState ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
+            pinInput.setInputType(newState ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
                     InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             // Changing the input type can move the caret, so it is put back at the end of the pin.
             Selection.setSelection(pinInput.getText(), pinInput.length());
@@ -403,6 +403,7 @@ public class ResetActivity extends BaseSimpleActivity implements View.OnFocusCha
     protected void onDestroy() {
         // Stops the countdown started by startTime before the activity goes away.
         presenter.stopTime();
+        dismissLoading();
         ActivityCollector.get().remove(this);
         super.onDestroy();
     }

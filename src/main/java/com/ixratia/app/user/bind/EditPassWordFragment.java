@@ -53,21 +53,21 @@ public class EditPassWordFragment extends BaseFragment {
             oldPassWord.getEditText().setSingleLine();
             // Input type plus transformation method mask the text; the same steps repeat for each
             // password field.
-            oldPassWord.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            oldPassWord.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             oldPassWord.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else oldPassWord.setVisibility(View.GONE);
         newPassWord1.setTextHint("输入新密码");
         newPassWord1.setType(8226);
         newPassWord1.setDelImgVisible(View.VISIBLE);
         newPassWord1.getEditText().setSingleLine();
-        newPassWord1.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        newPassWord1.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         newPassWord1.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
 
         newPassWord2.setTextHint("再次输入新密码");
         newPassWord2.setType(8226);
         newPassWord2.setDelImgVisible(View.VISIBLE);
         newPassWord2.getEditText().setSingleLine();
-        newPassWord2.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        newPassWord2.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         newPassWord2.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
 
         actionSubmit.setOnClickListener(view -> {
