@@ -47,9 +47,21 @@ public class CommentChildHolder extends BaseViewHolder<Comment2> {
 
     @Override
     public void bind(Comment2 comment) {
-        // A null comment or user returns before any view is touched, so a recycled row keeps what
-        // it showed before.
-        if (comment == null || comment.user == null) return;
+        // A null comment or user clears the row's text, reply label, tags and click listeners
+        // before returning.
+        if (comment == null || comment.user == null) {
+            tv_name.setText(null);
+            tv_content.setText(null);
+            tv_parent.setVisibility(View.GONE);
+            tv_name.setTag(null);
+            tv_content.setTag(null);
+            container_content_child.setTag(null);
+            tv_name.setOnClickListener(null);
+            tv_content.setOnClickListener(null);
+            tv_content.setOnLongClickListener(null);
+            container_content_child.setOnClickListener(null);
+            return;
+        }
         tv_name.setTextColor(ResourceUtils.getColor(comment.isAuthor() ? R.color.c_F6A623 : R.color.c_4285F4));
         tv_name.setText(comment.isAuthor() ? ResourceUtils.getString(R.string.comment_author_suffix, comment.user.name) : comment.user.name);
 
