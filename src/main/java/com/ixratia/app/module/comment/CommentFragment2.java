@@ -98,6 +98,10 @@ public class CommentFragment2 extends BaseListFragment<CommonItem, CommentListPr
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         commentPresenter = buildPresenter();
+    }
+
+    @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         commentPresenter.attachView(this);
     }
 
@@ -276,14 +280,14 @@ public class CommentFragment2 extends BaseListFragment<CommonItem, CommentListPr
 
     /**
      * Data that is not a Comment2 returns early and leaves canPraise false. On failure or a null
-     * status, the comment is set to not-liked whichever way it was toggled.
+     * status, the comment's like state is reverted to what it was before the toggle.
      */
     @Override
     public void showPraised(Object data, boolean success, @Nullable Status status) {
         if (data == null || !(data instanceof Comment2)) return;
         Comment2 comment2 = (Comment2) data;
         if (!success || status == null) {
-            comment2.setLikeStatus(false);
+            comment2.setLikeStatus(!comment2.isLike());
             adapter.notifyDataSetChanged();
         }
         canPraise = true;

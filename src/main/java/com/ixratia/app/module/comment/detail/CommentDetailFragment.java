@@ -112,6 +112,8 @@ public class CommentDetailFragment extends BaseListFragment<Comment2, CommentDet
 
     @Override
     protected void initView() {
+        // Attached again with each new view, since onDestroyView detaches it.
+        actionPresenter.attachView(this);
         mPtr.setEnabled(false);
         mRecyclerView.setPadding(0, 0, 0, ResourceUtils.dp(64));
         mRecyclerView.setItemAnimator(null);
