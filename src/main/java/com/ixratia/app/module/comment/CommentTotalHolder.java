@@ -44,6 +44,8 @@ public class CommentTotalHolder extends BaseViewHolder<Comment2> {
         if (TextUtils.isEmpty(object.child_total_string)) {
             tv_look_all_reply.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
+            itemView.setOnClickListener(null);
+            itemView.setTag(null);
         } else {
             tv_look_all_reply.setVisibility(View.VISIBLE);
             divider.setVisibility(View.VISIBLE);
