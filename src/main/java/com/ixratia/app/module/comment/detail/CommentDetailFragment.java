@@ -57,8 +57,7 @@ public class CommentDetailFragment extends BaseListFragment<Comment2, CommentDet
     private LikeView likeView;
     private KRProgressDialog loadingDialog;
     /**
-     * Starts as "" so the equals call in showCommentDeleted has a non-null receiver before any
-     * reply target is chosen.
+     * Starts as "" until a reply target is chosen.
      */
     private String replyToId = "";
     private String inputText;
@@ -256,7 +255,7 @@ public class CommentDetailFragment extends BaseListFragment<Comment2, CommentDet
         comment2.deleted = true;
         EventBus.getDefault().post(new MessageEvent(1072, comment2));
         //删除的是根评论时关闭页面
-        if (replyToId.equals(((CommentDetailPresenter) presenter).rootId)) {
+        if (comment2.id != null && comment2.id.equals(((CommentDetailPresenter) presenter).rootId)) {
             ((Activity) context).finish();
         }
     }
@@ -314,7 +313,7 @@ public class CommentDetailFragment extends BaseListFragment<Comment2, CommentDet
         }
         Comment2 comment = (Comment2) action;
         if (!success || data == null) {//异常将点赞状态改为点赞前
-            comment.setLikeStatus(false);
+            comment.setLikeStatus(!comment.isLike());
             adapter.notifyDataSetChanged();
         }
         praiseEnabled = true;
@@ -354,8 +353,7 @@ public class CommentDetailFragment extends BaseListFragment<Comment2, CommentDet
     }
 
     private void showCommentMenu(Comment2 comment2) {
-        // Remembered before the menu opens. showCommentDeleted compares it with rootId to decide
-        // whether to close the screen.
+        // Remembered before the menu opens as the target of a reply.
         replyToId = comment2.id;
         // The user's own comments get a reply/delete menu, and other comments go straight to the
         // reply input.
