@@ -10,7 +10,7 @@ import com.ixratia.app.utils.FileUtils;
 import java.io.File;
 
 public class ShareSystem extends BaseShareChannel {
-    private static final String imageMimeType = "image/jpeg/png";
+    private static final String imageMimeType = "image/*";
     private static final String textMimeType = "text/plain";
 
     public ShareSystem(Context context) {
