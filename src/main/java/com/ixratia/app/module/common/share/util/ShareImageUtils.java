@@ -54,9 +54,12 @@ public class ShareImageUtils {
         File result = new File(publicPictures, fileName);
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(result);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
 
             MediaScanner mMediaScanner = new MediaScanner(context);
             // The scan and the broadcast make the new file visible in the gallery.
@@ -111,17 +114,23 @@ public class ShareImageUtils {
                     // 重新创建图片
                     filePath = outSD + (outSD.endsWith(File.separator) ? System.currentTimeMillis() : File.separator +
                             System.currentTimeMillis());
-                    // filePath is already set, so a failed write still returns the path. Callers
-                    // check that the file exists before using it.
+                    // A failed write removes the file and returns null instead of the path.
                     try {
                         File file = new File(filePath);
                         file.createNewFile();
                         FileOutputStream fos = new FileOutputStream(file);
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                        fos.flush();
-                        fos.close();
+                        try {
+                            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                                throw new IOException("compress failed");
+                            }
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
                     } catch (Exception e) {
                         Logger.e(e.toString());
+                        new File(filePath).delete();
+                        filePath = null;
                     }
                 }
             }
