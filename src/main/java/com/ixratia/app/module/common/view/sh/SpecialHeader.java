@@ -114,7 +114,7 @@ public class SpecialHeader extends AbstractHeader {
         } else {
             if (hasUserInfo && toolbarShadow != null) toolbarShadow.setVisibility(View.INVISIBLE);
             // The expanded state always reapplies the current backgroundDrawable. Image loads that
-            // rebuild it only become visible here. It is null until loadBackground has run.
+            // rebuild it also apply it directly while expanded. It is null until loadBackground has run.
             setBackgroundDrawable(backgroundDrawable);
             backButton.setImageResource(R.drawable.ic_nav_back_dark);
             shareButton.setImageResource(R.drawable.ic_share_top_dark);
@@ -295,8 +295,10 @@ public class SpecialHeader extends AbstractHeader {
                     ImageLoader.instance().disCropCircle(getContext(), avatarUrl, avatar);
                     avatar.setTag(R.id.avatar, avatarUrl);
                 }
-                if (toolbarAvatar != null)
+                if (toolbarAvatar != null) {
                     ImageLoader.instance().disCropCircle(getContext(), avatarUrl, toolbarAvatar);
+                    toolbarAvatar.setTag(R.id.toolbar_avatar, avatarUrl);
+                }
                 String titleStr = headerData.getName();
                 if (name != null) name.setText(titleStr);
                 if (toolbarName != null) toolbarName.setText(titleStr);
@@ -440,10 +442,11 @@ public class SpecialHeader extends AbstractHeader {
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                             if (backgroundDrawable != null) {
                                 // The shared layers array is modified, and a new LayerDrawable is
-                                // built from it. The change shows once onOffsetChanged reapplies
-                                // the background.
+                                // built from it. It is applied at once while expanded, otherwise
+                                // when onOffsetChanged reapplies the background.
                                 layers[0] = resource;
                                 backgroundDrawable = new LayerDrawable(layers);
+                                if (toolbarContainer.getVisibility() != VISIBLE) setBackgroundDrawable(backgroundDrawable);
                                 invalidate();
                             }
                         }
@@ -478,6 +481,7 @@ public class SpecialHeader extends AbstractHeader {
                                 } else {
                                     backgroundDrawable = new LayerDrawable(layers);
                                 }
+                                if (toolbarContainer.getVisibility() != VISIBLE) setBackgroundDrawable(backgroundDrawable);
 
                                 invalidate();
                             }
