@@ -184,7 +184,6 @@ class AudioHomePresenter extends BaseListWithHeaderContract.IListWithHeaderPrese
                         item.object = audio;
                         list.add(item);
                     }
-                    audioList.addAll(tmpAudio);
                     // Later pages are also appended to the player's queue, so a list that is
                     // already open keeps playing into them. A refresh does not touch the player.
                     if (!refresh) {
@@ -214,6 +213,11 @@ class AudioHomePresenter extends BaseListWithHeaderContract.IListWithHeaderPrese
                                 AudioHomePresenter.this.getMvpView().showFooter(1);
                             }
                         } else {
+                            for (CommonItem item : result) {
+                                if (item.type == 2) {
+                                    audioList.add((Audio) item.object);
+                                }
+                            }
                             ((BaseListWithHeaderContract.HeaderListView) AudioHomePresenter.this.getMvpView()).showContent(result, refresh);
                         }
                     }
