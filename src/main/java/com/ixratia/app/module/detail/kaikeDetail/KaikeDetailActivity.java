@@ -504,6 +504,11 @@ public class KaikeDetailActivity extends WebDetailActivity implements PlayStateS
                     audioBarView.setPlaybackCallBack(KaikeDetailActivity.this);
                     ViewGroup bar = (ViewGroup) KaikeDetailActivity.this.findViewById(R.id.audio_bar_container);
                     if (bar instanceof FrameLayout) {
+                        View oldBar = bar.findViewById(R.id.audio_bar);
+                        if (oldBar instanceof KRAudioBarView) {
+                            ((KRAudioBarView) oldBar).setPlaybackCallBack(null);
+                            bar.removeView(oldBar);
+                        }
                         bar.addView(audioBarView);
                         // The bar starts hidden and is shown only if audio is already playing.
                         if (KRAudioPlayer.isPlaying()) {
@@ -539,8 +544,14 @@ public class KaikeDetailActivity extends WebDetailActivity implements PlayStateS
 
             // Cover and title come from the "default" object of detailJson. The link comes from
             // the bridge reply.
+            if (detailJson == null) {
+                return;
+            }
             JSONObject detail = new JSONObject(detailJson);
             JSONObject defaultJson = detail.optJSONObject("default");
+            if (defaultJson == null) {
+                return;
+            }
 
             String cover = defaultJson.optString("cover");
             String title = defaultJson.optString("title");
