@@ -195,7 +195,7 @@ class NewsAudioPresenter extends BasePresenter<AliveView> {
     void deleteComment2(String id, CallBackFunction callBackFunction) {
         // Only a successful response reaches the callback. Errors are logged, and the page gets no
         // reply.
-        ApiManager.newsApi().deleteComment(id)
+        addSubscription(ApiManager.newsApi().deleteComment(id)
                 .compose(RxSchedulers.switchSchedulers())
                 .map(ResponseUtils.filterResponse())
                 .subscribe(new LoadingSubscriber<ApiResponse<SendComment>>(getMvpView()) {
@@ -210,7 +210,7 @@ class NewsAudioPresenter extends BasePresenter<AliveView> {
                     protected void handleError(Throwable t, boolean isNetWorkError) {
                         Logger.e(t.toString());
                     }
-                });
+                }));
     }
 
     @Override
@@ -308,7 +308,7 @@ class NewsAudioPresenter extends BasePresenter<AliveView> {
         // The id is read once here and used in both the filter and the success handler. Both the
         // check and the update then hit the same user's counter.
         final String userId = UserManager.getInstance().getCurrentID();
-        Observable.just(type)
+        addSubscription(Observable.just(type)
                 .filter(typeParam -> {
                     String content = null;
                     int time = 0;
@@ -397,6 +397,6 @@ class NewsAudioPresenter extends BasePresenter<AliveView> {
                         super.onError(t);
                         DebugLogger.logDebugInfo(WebDetailActivity.TAG + ", " + t.toString());
                     }
-                });
+                }));
     }
 }
