@@ -191,7 +191,8 @@ class ReferencePresenter extends BasePresenter<AliveView> {
 
   /**
    * Example: id "42" and ".../plan.pdf" give "42BP.pdf". Returns "" when bp is empty, has no dot,
-   * or starts with the dot.
+   * or starts with the dot. When the last dot lies before the last '/', the name has no extension,
+   * e.g. "42BP".
    */
   String buildBpFileName(String articleId, String bp) {
     if (TextUtils.isEmpty(bp)) {
@@ -200,6 +201,9 @@ class ReferencePresenter extends BasePresenter<AliveView> {
     int postfix = bp.lastIndexOf(".");
     if (postfix <= 0) {
       return "";
+    }
+    if (postfix < bp.lastIndexOf("/")) {
+      return articleId + "BP";
     }
     return articleId + "BP" + bp.substring(postfix, bp.length());
   }
