@@ -189,6 +189,7 @@ public class ReferenceWebActivity extends WebDetailActivity implements Reference
     if (anchorShown) {
       return;
     }
+    anchorHidden = false;
     ViewCompat.animate(container_anchor)
               .translationY(0)
               .setListener(new ViewPropertyAnimatorListenerAdapter() {
