@@ -121,7 +121,7 @@ public class CommentAdapter extends BaseRefreshLoadMoreAdapter<CommentItem> {
                 mReplyContentView.setEnabled(!deleteId);
                 String parentState = data.getParentState();
                 // A deleted parent wins over parentState. Any parentState other than these three
-                // leaves the reply text as it was.
+                // clears the reply text.
                 if (data.isDeleted()) {
                     mReplyContentView.setText(mContext.getString(R.string.cmm_reply_delete));
                 } else if ("reviewing".equals(parentState)) {
@@ -130,6 +130,8 @@ public class CommentAdapter extends BaseRefreshLoadMoreAdapter<CommentItem> {
                     mReplyContentView.setText(mContext.getString(R.string.cmm_forbidden));
                 } else if ("published".equals(parentState)) {
                     mReplyContentView.setText(data.getReplyContent());
+                } else {
+                    mReplyContentView.setText("");
                 }
             } else {
                 // Clearing both texts keeps a recycled holder from showing the reply of the item
