@@ -168,6 +168,8 @@ public class CommentFragment extends BaseListFragment<CommentItem, CommentPresen
             case R.id.sofa:
             case R.id.input_container:
                 String hint = "";
+                currentComment = null;
+                isReplying = false;
                 // An empty hint is used for a top-level comment. The current draft is passed in,
                 // so typed text survives closing and reopening the input.
                 CommentInputDialogFragment.instance(this, hint, currentContent).show(getActivity(), getFragmentManager());
