@@ -42,10 +42,12 @@ public class ChainActiveHolder extends BaseViewHolder<ChainDetailEntity.Activity
                 .error(R.drawable.chain_active_error_bg)
                 .animate(R.anim.no_thing)
                 .into(icon);
-        // An empty or null title shows the placeholder text and returns before the click listener
-        // and tag are set.
+        // An empty or null title shows the placeholder text and clears the click listener
+        // and tag.
         if (TextUtils.isEmpty(data.getTitle())) {
             title.setText("敬请期待");
+            card.setOnClickListener(null);
+            card.setTag(null);
             return;
         }
         title.setText(data.getTitle());
