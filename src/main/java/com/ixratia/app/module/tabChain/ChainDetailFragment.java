@@ -258,8 +258,8 @@ public class ChainDetailFragment extends LazyFragment {
     private void setupIntroAndTeam() {
         // The whole section is hidden only when there is no introduction and the team is empty.
         // Otherwise each row is checked on its own below.
-        if (chainDetail.getIntroduction() == null && chainDetail.getTeam()
-                                                                .isEmpty()) {
+        if (chainDetail.getIntroduction() == null && (chainDetail.getTeam() == null || chainDetail.getTeam()
+                                                                .isEmpty())) {
             chainDetailLayout.setVisibility(View.GONE);
             return;
         }
@@ -398,6 +398,8 @@ public class ChainDetailFragment extends LazyFragment {
             @Override
             protected void handleOnNext(ChainLineEntity entity) {
                 chainLine = entity;
+                setupXAxis();
+                setupYAxis();
                 refreshChart();
             }
 
@@ -427,16 +429,15 @@ public class ChainDetailFragment extends LazyFragment {
         // The compact coin view is used only when notices, activities, articles and team are all
         // empty and there is no introduction. Otherwise the full layout stays and this method does
         // nothing.
-        if (chainDetail.getNoticeList()
-                       .isEmpty() && chainDetail.getActivity()
-                                                .isEmpty() && chainDetail.getArticleList()
-                                                                         .isEmpty() && chainDetail.getTeam()
-                                                                                                  .isEmpty() && chainDetail
+        if ((chainDetail.getNoticeList() == null || chainDetail.getNoticeList().isEmpty())
+                && (chainDetail.getActivity() == null || chainDetail.getActivity().isEmpty())
+                && (chainDetail.getArticleList() == null || chainDetail.getArticleList().isEmpty())
+                && (chainDetail.getTeam() == null || chainDetail.getTeam().isEmpty()) && chainDetail
                 .getIntroduction() == null) {
             allLayout.setVisibility(View.GONE);
             // With no coin either, the full layout is already hidden, so the page shows nothing
             // below the chart.
-            if (chainDetail.getChainCoin() == null) {
+            if (chainDetail.getChainCoin() == null || chainDetail.getChainCoin().getGet_coin() == null) {
                 return;
             }
             simpleLayout.setVisibility(View.VISIBLE);
@@ -670,7 +671,7 @@ public class ChainDetailFragment extends LazyFragment {
 
     private void setupCoinInfo() {
         // Without coin data the full coin block is hidden and its click target goes with it.
-        if (chainDetail.getChainCoin()
+        if (chainDetail.getChainCoin() == null || chainDetail.getChainCoin()
                        .getGet_coin() == null) {
             coinLayout.setVisibility(View.GONE);
             return;
