@@ -129,7 +129,9 @@ public class ChainHomeFragment extends BaseFragment {
             if (data.getName().equals("敬请期待")) {
                 coverImg.setImageResource(R.drawable.chain_hope);
                 rightArrow.setVisibility(View.GONE);
+                item.setOnClickListener(null);
             } else {
+                rightArrow.setVisibility(View.VISIBLE);
                 item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
