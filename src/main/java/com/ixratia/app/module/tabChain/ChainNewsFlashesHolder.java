@@ -30,6 +30,7 @@ public class ChainNewsFlashesHolder extends BaseViewHolder<List<NewsFlashEntity>
     public void bind(List<NewsFlashEntity> data) {
         // Adds one single-line FlipperTextView per entry, in list order. An empty list adds
         // nothing but still calls startFlipping.
+        flipperView.removeAllViews();
         for (int i = 0; i < data.size(); i++) {
             TextView tv = new FlipperTextView(mContext,data.get(i));
             tv.setMaxLines(1);
