@@ -289,6 +289,7 @@ class TabChainPresenter extends BaseListContract.IRefreshPresenter<List<CommonIt
                 if (isRefresh) {
                     TabChainPresenter.this.getMvpView().showErrorPage("点击屏幕，重新加载");
                 } else {
+                    TabChainPresenter.this.page--;
                     TabChainPresenter.this.getMvpView().showFooter(2);
                 }
             }
@@ -426,6 +427,7 @@ class TabChainPresenter extends BaseListContract.IRefreshPresenter<List<CommonIt
                 if (isRefresh) {
                     TabChainPresenter.this.getMvpView().showErrorPage("点击屏幕，重新加载");
                 } else {
+                    TabChainPresenter.this.page--;
                     TabChainPresenter.this.getMvpView().showFooter(2);
                 }
             }
@@ -531,7 +533,7 @@ class TabChainPresenter extends BaseListContract.IRefreshPresenter<List<CommonIt
                         }
                     }
                 }
-                result.total_items = dataList.total_items;
+                result.total_items = dataList == null ? 0 : dataList.total_items;
                 result.items = commonItems;
                 List shownItems = result.items;
                 if (CollectionUtils.isEmpty(shownItems)) {
