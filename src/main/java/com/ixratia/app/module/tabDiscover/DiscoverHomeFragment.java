@@ -452,15 +452,21 @@ public class DiscoverHomeFragment extends LazyFragment implements View.OnClickLi
                     discoverEntity = entityApiResponse;
 
                     // discoverEntity must be assigned first, because bindAuthorGroups reads it.
-                    bindAuthorGroups();
-                    headerAdapter.clear();
-                    headerAdapter.setList(discoverEntity.getDissertation().getItems());
-                    // After new data arrives, each row scrolls back to its first item.
-                    headerRecyclerView.scrollToPosition(0);
+                    if (discoverEntity.getAuthor() != null) {
+                        bindAuthorGroups();
+                    }
+                    if (discoverEntity.getDissertation() != null) {
+                        headerAdapter.clear();
+                        headerAdapter.setList(discoverEntity.getDissertation().getItems());
+                        // After new data arrives, each row scrolls back to its first item.
+                        headerRecyclerView.scrollToPosition(0);
+                    }
 
-                    tagAdapter.clear();
-                    tagAdapter.setList(discoverEntity.getTag().getItems());
-                    tagRecyclerView.scrollToPosition(0);
+                    if (discoverEntity.getTag() != null) {
+                        tagAdapter.clear();
+                        tagAdapter.setList(discoverEntity.getTag().getItems());
+                        tagRecyclerView.scrollToPosition(0);
+                    }
                     // On the first load this makes the pager show the fragments the zip just
                     // created.
                     pagerAdapter.notifyDataSetChanged();
