@@ -88,8 +88,11 @@ public class DiscoverHotPostFragment extends BaseFragment implements View.OnClic
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        this.category = getArguments().getString(CATEGORY_KEY);
-        this.postList = getArguments().getParcelableArrayList(POST_LIST_KEY);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            this.category = arguments.getString(CATEGORY_KEY);
+            this.postList = arguments.getParcelableArrayList(POST_LIST_KEY);
+        }
         // The argument list must not be null. An empty list is replaced with a new ArrayList.
         if (this.postList.isEmpty()) {
             this.postList = new ArrayList();
