@@ -55,8 +55,8 @@ public class FoundFragment2 extends BaseListFragment<CommonItem, FoundPresenter>
     @Override
     protected void initOnCreateView() {
         super.initOnCreateView();
-        // Paired with the unregister in onDestroy. Keep both in place so the subscriber does not
-        // stay registered after the fragment is gone.
+        // Paired with the unregister in onDestroyView. Keep both in place so the subscriber does not
+        // stay registered after the view is gone.
         EventBus.getDefault().register(this);
     }
 
@@ -154,6 +154,12 @@ public class FoundFragment2 extends BaseListFragment<CommonItem, FoundPresenter>
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
