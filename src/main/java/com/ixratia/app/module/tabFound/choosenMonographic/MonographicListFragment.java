@@ -54,7 +54,7 @@ public class MonographicListFragment extends BaseListFragment<Monographic, Monog
         // Only views tagged with a Monographic are handled; other clicks are ignored.
         if (object instanceof Monographic) {
             Monographic item = (Monographic) object;
-            WebActivity.startWebActivity(context, " https://api.news.example/topics/" + item.id);
+            WebActivity.startWebActivity(context, "https://api.news.example/topics/" + item.id);
             Object h = v.getTag(R.id.holder_title_read);
             // The read state is saved only when the view also carries a ReadableHolder. The saved
             // id is what processItems checks to restore isRead after a reload.
