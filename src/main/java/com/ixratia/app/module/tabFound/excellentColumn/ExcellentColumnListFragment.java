@@ -69,6 +69,12 @@ public class ExcellentColumnListFragment extends BaseLazyListFragment<DataFoundI
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public ExcellentPresenter providePresenter() {
         return new ExcellentPresenter();
     }
@@ -124,8 +130,8 @@ public class ExcellentColumnListFragment extends BaseLazyListFragment<DataFoundI
                                 @Override
                                 protected void handleOnNext(Status data) {
                                     ToastUtils.showMessage(R.string.follow_cancel);
-                                    holder.item.follow_status = false;
-                                    holder.setFocusOrNot(false);
+                                    item.follow_status = false;
+                                    if (holder.item == item) holder.setFocusOrNot(false);
                                     EventBus.getDefault().post(new MessageEvent(1074));
                                 }
                             });
@@ -142,8 +148,8 @@ public class ExcellentColumnListFragment extends BaseLazyListFragment<DataFoundI
                                 @Override
                                 protected void handleOnNext(Status data) {
                                     FollowGuideDialog.showDialog(ExcellentColumnListFragment.this.getActivity());
-                                    holder.item.follow_status = true;
-                                    holder.setFocusOrNot(true);
+                                    item.follow_status = true;
+                                    if (holder.item == item) holder.setFocusOrNot(true);
                                     EventBus.getDefault().post(new MessageEvent(1074));
                                 }
                             });
