@@ -106,7 +106,7 @@ public class HotAuthorFragment extends BaseListFragment<HotAuthor, HotAuthorPres
                 // The follow button's tag is the holder set in bind, not the author id.
                 final HotAuthorHolder hotAuthorHolder = (HotAuthorHolder) v.getTag();
                 if (hotAuthorHolder != null) {
-                    HotAuthor hotAuthor = hotAuthorHolder.hotAuthor;
+                    final HotAuthor hotAuthor = hotAuthorHolder.hotAuthor;
                     if (hotAuthor != null) {
                         // These values are captured before the async call, so tracking and the
                         // dialog use the state as it was at click time.
@@ -123,8 +123,10 @@ public class HotAuthorFragment extends BaseListFragment<HotAuthor, HotAuthorPres
                                 @Override
                                 protected void handleOnNext(Status status) {
                                     ToastUtils.showMessage(R.string.follow_cancel);
-                                    hotAuthorHolder.hotAuthor.isFollow = false;
-                                    hotAuthorHolder.setFocusOrNot(false);
+                                    hotAuthor.isFollow = false;
+                                    if (hotAuthorHolder.hotAuthor == hotAuthor) {
+                                        hotAuthorHolder.setFocusOrNot(false);
+                                    }
                                     // Code 1074 is posted after every successful follow or
                                     // unfollow.
                                     EventBus.getDefault().post(new MessageEvent(1074));
@@ -137,8 +139,10 @@ public class HotAuthorFragment extends BaseListFragment<HotAuthor, HotAuthorPres
                                 @Override
                                 protected void handleOnNext(Status status) {
                                     FollowGuideDialog.showDialog(getActivity(), name, authorId);
-                                    hotAuthorHolder.hotAuthor.isFollow = true;
-                                    hotAuthorHolder.setFocusOrNot(true);
+                                    hotAuthor.isFollow = true;
+                                    if (hotAuthorHolder.hotAuthor == hotAuthor) {
+                                        hotAuthorHolder.setFocusOrNot(true);
+                                    }
                                     EventBus.getDefault().post(new MessageEvent(1074));
                                 }
                             });
