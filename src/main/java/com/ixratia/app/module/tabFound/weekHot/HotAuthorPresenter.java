@@ -71,6 +71,9 @@ class HotAuthorPresenter extends IPageRefreshPresenter2<DataList<HotAuthor>, Hot
                                 if (followMap != null && followMap instanceof LinkedTreeMap) {
                                     LinkedTreeMap authorMap = (LinkedTreeMap) followMap;
                                     for (HotAuthor hotauthor : items) {
+                                        if (hotauthor == null) {
+                                            continue;
+                                        }
                                         // Ids missing from the map leave isFollow null.
                                         hotauthor.isFollow = (Boolean) authorMap.get(hotauthor.id);
                                     }
