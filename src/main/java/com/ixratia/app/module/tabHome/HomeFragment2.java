@@ -382,9 +382,8 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
     public boolean onLongClick(View v) {
         // 长按开启编辑模式
         setEditMode(true, true);
-        // Returning false marks the long press as unhandled, so the view's click handling on
-        // release still runs.
-        return false;
+        // Returning true marks the long press as handled, so no click fires on release.
+        return true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -419,7 +418,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
                 break;
             case 1076:
                 // 切换到关注栏目
-                if (mIndicator == null || mViewPager == null || subscribedFeeds.isEmpty()) return;
+                if (mIndicator == null || mViewPager == null || CollectionUtils.isEmpty(subscribedFeeds)) return;
                 int index = -1;
                 int size = subscribedFeeds.size();
                 for (int i = 0; i < size; i++) {
@@ -456,6 +455,11 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
                         })
                         .compose(RxSchedulers.switchSchedulers())
                         .subscribe(feeds -> {
+                            if (tabAdapter == null) {
+                                // Channels were never set up, so run the full first load now.
+                                if (homeMajorLayout != null) loadChannels();
+                                return;
+                            }
                             splitFeeds(feeds);
                             // The destroy-all flag has to be on while the new list is set, so the
                             // old pages are dropped. It is turned off before rebinding. Unlike
