@@ -96,9 +96,10 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener,
                         // The loading frame is null-checked because the response can arrive after
                         // unbind has cleared the bound view fields.
                         LoadFrameLayout loadFrameLayout = mLoadingFrameLayout;
-                        if (null != loadFrameLayout) {
-                            loadFrameLayout.bind(3);
+                        if (null == loadFrameLayout) {
+                            return;
                         }
+                        loadFrameLayout.bind(3);
                         List<MergeDAO.SearchHot> searchHots = postForList.getSearchHotEntityList();
                         showSearchHots(searchHots);
 
@@ -250,7 +251,6 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener,
      */
     @Override
     public void onDestroy() {
-        super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (mAutoScrollTv != null) mAutoScrollTv.stopScroll();
         super.onDestroy();
@@ -308,12 +308,13 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener,
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // The id of the last item in the adapter is the paging cursor. With an empty list
-            // nothing is requested, and finishLoadMore is not called from here.
+            // nothing is requested, and load-more is finished at once.
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (null != feedAdapter) {
                     List<FeedList.Feed> listT = feedAdapter.getList();
                     if (listT == null || listT.isEmpty()) {
+                        refreshLayout.finishLoadMore();
                         return;
                     }
 
