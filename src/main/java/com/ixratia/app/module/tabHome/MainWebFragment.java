@@ -94,6 +94,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -183,7 +184,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
     private static final String HANDLER_OPEN_SECOND_COMMENT_DETAIL = "openSecondCommentDetail";
     private static final String HANDLER_DID_PLAY_VIDEO             = "didPlayVideo";
     private static final int    MAX_POLL_COUNT                     = 10;
-    public static final  String IMAGE_MIME_TYPE                    = "images/*";
+    public static final  String IMAGE_MIME_TYPE                    = "image/*";
     private Subscription   timerSubscription;
     private int            retryCount   = 0;
     private String         pendingUrl;
@@ -461,7 +462,14 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
                 @Override
                 public void onReceiveValue(String value) {
                     Logger.d("actionMode", Thread.currentThread().getName() + "---onReceiveValue---" + value);
-                    copySelectedText(value);
+                    String text = value;
+                    try {
+                        Object parsed = new JSONTokener(value).nextValue();
+                        text = parsed instanceof String ? (String) parsed : "";
+                    } catch (JSONException e) {
+                        Logger.e(e.toString());
+                    }
+                    copySelectedText(text);
                 }
             });
         } else {
@@ -524,6 +532,8 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unsubscribeTimer();
+        PreloadManager.getInstance().setErrorListener(null);
         if (webView != null) {
             ViewGroup parent = (ViewGroup) webView.getParent();
             if (parent != null) {
@@ -531,6 +541,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
             }
             webView.removeAllViews();
             webView.destroy();
+            webView = null;
         }
     }
 
@@ -672,6 +683,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
      */
     protected void startTimeoutTimer() {
         // 定时检查，超时仍在加载则走兜底离线版
+        unsubscribeTimer();
         timerSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .filter(tick -> tick % 3 == 0)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
