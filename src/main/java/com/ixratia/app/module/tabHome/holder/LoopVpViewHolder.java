@@ -31,6 +31,7 @@ public class LoopVpViewHolder extends BaseViewHolder<List<LoopVpData>> {
     @BindView(R.id.tv_ad) TextView                tv_ad;
     @BindView(R.id.tv_description) TextView        tv_description;
     private ViewAdapter adapter;
+    private boolean pageListenerAdded;
 
     public LoopVpViewHolder(Context context, ViewGroup parent, View.OnClickListener onClickListener) {
         super(context, R.layout.holder_loop_vp, parent, onClickListener,false);
@@ -68,6 +69,8 @@ public class LoopVpViewHolder extends BaseViewHolder<List<LoopVpData>> {
         }
 
         //不通过重写PageChageListener，用另一种监听方式
+        if (!pageListenerAdded) {
+        pageListenerAdded = true;
         viewPager.addOnIndicatorPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -83,6 +86,7 @@ public class LoopVpViewHolder extends BaseViewHolder<List<LoopVpData>> {
                 }
             }
         });
+        }
     }
 
     /**
