@@ -48,10 +48,14 @@ public class SmallImageHolder extends BaseViewHolder<RecommendData> implements R
     public static void setTemplateTag(TextView tv_tag_first, TextView tv_tag_second,
                                       String tagFirst, String tagSecond, TextView tv_favourite_num,
                                       int favourite_num, boolean isHiddenTag) {
-        // Missing tag views, or hidden tags, return without changing visibility, so a recycled
-        // view keeps its previous tag state.
+        // Missing tag views return without changing visibility. Hidden tags hide both tag views
+        // and return.
         if (tv_tag_first == null || tv_tag_second == null) return;
-        if (isHiddenTag) return;
+        if (isHiddenTag) {
+            tv_tag_first.setVisibility(View.GONE);
+            tv_tag_second.setVisibility(View.GONE);
+            return;
+        }
         if (TextUtils.isEmpty(tagFirst) && TextUtils.isEmpty(tagSecond)) {
             tv_tag_first.setVisibility(View.GONE);
             tv_tag_second.setVisibility(View.GONE);
