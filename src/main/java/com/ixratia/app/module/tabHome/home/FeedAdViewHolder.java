@@ -27,9 +27,11 @@ public class FeedAdViewHolder extends BaseHolder<FeedList.Feed> {
 
     @Override
     public void bind(FeedList.Feed data) {
-        // When there is no advertiser, no image is loaded into mIvAd here.
+        // When there is no advertiser, the image in mIvAd is cleared.
         if (data.getAdvertiser() != null) {
             ImageLoader.instance().displayImageArticle(mContext, data.getAdvertiser().getCover(), mIvAd);
+        } else {
+            mIvAd.setImageDrawable(null);
         }
         itemView.setOnClickListener(v -> {
             if (!AppUtils.isFastDoubleClick()) {
