@@ -172,6 +172,10 @@ public class AudioListFragment extends BaseLazyListFragment<CommonItem, AudioLis
         // A new manager is built on each call so the lookup captures the current items. Position
         // items.size() is the footer slot the adapter appends.
         GridLayoutManager manager = new GridLayoutManager(context, 2);
+        RecyclerView.LayoutManager oldManager = mRecyclerView.getLayoutManager();
+        if (oldManager != null) {
+            manager.onRestoreInstanceState(oldManager.onSaveInstanceState());
+        }
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
