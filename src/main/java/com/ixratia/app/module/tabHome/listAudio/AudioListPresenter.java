@@ -172,18 +172,18 @@ class AudioListPresenter extends BaseListContract.IRefreshPresenter<List<CommonI
                         List<CommonItem> list = new ArrayList<>();
                         // A one-element array, so the helper methods can bump a shared counter.
                         int[] index = {0};
-                        addFocusHeads(list, bannerList.items, index);
-                        addLatestAudios(list, audioDetailList.items, index);
+                        addFocusHeads(list, bannerList == null ? null : bannerList.items, index);
+                        addLatestAudios(list, audioDetailList == null ? null : audioDetailList.items, index);
                         // The header is added only when chosen items exist, so an empty section
                         // never shows a title.
-                        if (!CollectionUtils.isEmpty(chosenList.items)) {
+                        if (chosenList != null && !CollectionUtils.isEmpty(chosenList.items)) {
                             addSectionTitle(list, "\u5c0f\u7f16\u7cbe\u9009", index);
                             addChosenAudios(list, chosenList.items, index);
                         }
                         if (!CollectionUtils.isEmpty(audioColumnList)) {
                             // The "more" row appears only when both the chosen and the column
                             // sections are present, and it sits between them.
-                            if (!CollectionUtils.isEmpty(chosenList.items)) addMoreItem(list, index);
+                            if (chosenList != null && !CollectionUtils.isEmpty(chosenList.items)) addMoreItem(list, index);
                             addSectionTitle(list, "\u5168\u90e8\u680f\u76ee", index);
                             addAudioColumns(list, audioColumnList);
                         }
