@@ -48,7 +48,7 @@ public class AudioListFragment extends BaseLazyListFragment<CommonItem, AudioLis
 
     /**
      * Index into presenter.chosenAudios of the chosen audio last opened without autoplay; -1 means
-     * none yet.
+     * none pending.
      */
     private int     selectedPosition = -1;
     private boolean isHomePage;
@@ -154,10 +154,11 @@ public class AudioListFragment extends BaseLazyListFragment<CommonItem, AudioLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        // Acts only after a chosen audio was opened without autoplay. selectedPosition is not
-        // cleared here, so every later 6001 event opens the same position again.
+        // Acts only after a chosen audio was opened without autoplay. selectedPosition is
+        // cleared here, so a later 6001 event does not open the same position again.
         if (event.MessageEventCode == 6001 && selectedPosition != -1) {
             KRAudioPlayer.openAudioList(presenter.chosenAudios, selectedPosition);
+            selectedPosition = -1;
         }
     }
 

@@ -395,8 +395,10 @@ public class SubscribeAudioFragment extends BaseListFragment<CommonItem, Subscri
         }
 
         public void play() {
-            // Does nothing unless play(audio, false) stored a pending audio earlier.
+            // Does nothing unless play(audio, false) stored a pending audio earlier, which is
+            // then cleared.
             if (pendingAudio != null) play(pendingAudio);
+            pendingAudio = null;
         }
 
         public void setColumnName(@NonNull final String name) {

@@ -68,6 +68,7 @@ public class AllLatestListFragment extends BaseListFragment<RecommendData, Lates
                 List<Audio> list = new ArrayList<>();
                 list.add(data.audio);
                 KRAudioPlayer.openAudioList(list);
+                pendingAudio = null;
             } else {
                 // Held until event 6003, which then opens it as a one-item play list.
                 pendingAudio = data.audio;
@@ -94,6 +95,7 @@ public class AllLatestListFragment extends BaseListFragment<RecommendData, Lates
                 if (pendingAudio != null) {
                     List<Audio> list = new ArrayList<>();
                     list.add(pendingAudio);
+                    pendingAudio = null;
                     KRAudioPlayer.openAudioList(list);
                 }
                 break;
