@@ -176,6 +176,12 @@ class VideoDetailAdapter extends CommentAdapter2 {
             if (tags.isEmpty()) {
                 mTagsView.setVisibility(View.GONE);
             } else {
+                mTagsView.setVisibility(View.VISIBLE);
+                mTag1View.setVisibility(View.GONE);
+                mTag2View.setVisibility(View.GONE);
+                mTag3View.setVisibility(View.GONE);
+                mTag4View.setVisibility(View.GONE);
+                mTag5View.setVisibility(View.GONE);
                 int size = tags.size();
                 // Only indexes 0–4 have a view. A sixth or later tag matches no case and is not
                 // shown.
