@@ -386,12 +386,28 @@ public class VideoDetailFragment extends CommentFragment2 {
     }
 
     /**
-     * Only a successful call with a status changes the header. A failed praise keeps the locally
-     * toggled state and count.
+     * A successful call with a status applies the server state to the header. A failed praise
+     * of the video (no comment, a status) reverts the locally toggled state and count.
      */
     @Override
     public void showPraised(Object object, boolean isSuccess, @Nullable Status status) {
         if (null != adapter) {
+            if (!isSuccess && null == object && null != status) {
+                List<CommonItem> list = adapter.getList();
+                if (!CollectionUtils.isEmpty(list) && list.get(0).object instanceof VideoDetailInfo) {
+                    VideoDetailInfo info = (VideoDetailInfo) list.get(0).object;
+                    boolean praised = !info.isLike();
+                    info.setLike(praised);
+                    int count = 0;
+                    try {
+                        count = Integer.parseInt(info.getLike());
+                    } catch (NumberFormatException e) {
+                    }
+                    count = praised ? ++count : --count;
+                    info.setLike(count > 0 ? String.valueOf(count) : "");
+                    adapter.notifyDataSetChanged();
+                }
+            }
             if (null != status) {
                 if (isSuccess) {
                     List<CommonItem> list = adapter.getList();
