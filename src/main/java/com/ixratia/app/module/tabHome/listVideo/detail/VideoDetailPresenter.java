@@ -103,7 +103,7 @@ class VideoDetailPresenter extends CommentListPresenter {
                         commonItem.object = videoInfo;
                         transformList.add(commonItem);
 
-                        VideoDetailPresenter.this.buildRecommendedItems(hotComments, guessItems.items, comments,
+                        VideoDetailPresenter.this.buildRecommendedItems(hotComments, guessItems == null ? null : guessItems.items, comments,
                                 transformList, true);
                         return transformList;
                     }
