@@ -66,7 +66,6 @@ public class HotNewsFlashPresenter extends NewsFlashPresenter {
                         .items.isEmpty()) {
                         NewsUpdate newsUpdate = new NewsUpdate();
                         newsUpdate.id = -1;
-                        contents.add(0, newsUpdate);
                         newsUpdate.flashBannerList.addAll(newsFlashBannerDataList.items);
                         boolean flag = false;
                         int j = 0;
@@ -80,6 +79,9 @@ public class HotNewsFlashPresenter extends NewsFlashPresenter {
                         }
                         if (UserManager.getInstance().isUGCStateSuccess() && flag) {
                             newsUpdate.flashBannerList.remove(j);
+                        }
+                        if (!newsUpdate.flashBannerList.isEmpty()) {
+                            contents.add(0, newsUpdate);
                         }
                     }
                     return contents;

@@ -99,7 +99,6 @@ public class NewsFlashPresenter extends BaseListContract.IRefreshPresenter<List<
                         .items.isEmpty()) {
                         NewsUpdate banner = new NewsUpdate();
                         banner.id = -1;
-                        contents.add(0, banner);
                         banner.flashBannerList.addAll(newsFlashBannerDataList.items);
                         boolean flag = false;
                         int j = 0;
@@ -114,6 +113,9 @@ public class NewsFlashPresenter extends BaseListContract.IRefreshPresenter<List<
                         }
                         if (UserManager.getInstance().isUGCStateSuccess() && flag) {
                             banner.flashBannerList.remove(j);
+                        }
+                        if (!banner.flashBannerList.isEmpty()) {
+                            contents.add(0, banner);
                         }
                     }
                     return contents;
