@@ -230,7 +230,7 @@ public class NewsFlashAllFragment extends BaseFragment implements OffsetProvider
                     }
                 } else {
                     toolbarRightView.setVisibility(View.GONE);
-                    left_layout.setVisibility(View.VISIBLE);
+                    left_layout.setVisibility(View.GONE);
                 }
             }
         });
