@@ -72,7 +72,7 @@ public class HotNewsFlashPresenter extends NewsFlashPresenter {
                         // Only the last "ugc" entry is recorded; flag stops j's default 0 from
                         // removing a non-ugc banner.
                         for (int i = 0; i < newsUpdate.flashBannerList.size(); i++) {
-                            if (newsUpdate.flashBannerList.get(i).getType().equals("ugc")) {
+                            if ("ugc".equals(newsUpdate.flashBannerList.get(i).getType())) {
                                 flag = true;
                                 j = i;
                             }

@@ -106,7 +106,7 @@ public class NewsFlashPresenter extends BaseListContract.IRefreshPresenter<List<
                         // removing a non-ugc banner. The ugc banner is dropped for users whose UGC
                         // state is approved.
                         for (int i = 0; i < banner.flashBannerList.size(); i++) {
-                            if (banner.flashBannerList.get(i).getType().equals("ugc")) {
+                            if ("ugc".equals(banner.flashBannerList.get(i).getType())) {
                                 flag = true;
                                 j = i;
                             }

@@ -145,7 +145,7 @@ public class NewsUpdateAdapter2 extends BaseRefreshLoadMoreAdapter<NewsUpdate> i
                     // sets bannerVal to 0; anything else falls to the default branch.
                     int bannerVal = -1;
                     String type = banner.getType();
-                    switch (type.hashCode()) {
+                    switch (type == null ? 0 : type.hashCode()) {
                         case 115729:
                             if (type.equals("ugc")) {
                                 bannerVal = 0;
