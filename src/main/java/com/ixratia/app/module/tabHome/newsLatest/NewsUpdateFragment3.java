@@ -80,6 +80,7 @@ public class NewsUpdateFragment3 extends BaseLazyListFragment<NewsUpdate, NewsFl
         }
         if (this.stickyDecoration == null)
             this.stickyDecoration = new StickyRecyclerHeadersDecoration((NewsUpdateAdapter2) this.adapter);
+        mRecyclerView.addItemDecoration(this.stickyDecoration);
         mRecyclerView.setPadding(0, 0, 0, FormatUtils.dpToPx(50));
     }
 
