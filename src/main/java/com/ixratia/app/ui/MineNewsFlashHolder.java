@@ -125,7 +125,7 @@ public class MineNewsFlashHolder extends BaseViewHolder<MineNewsFlashEntity> {
             default:
                 break;
         }
-        itemNewsUpContent.setMaxLines(2);
+        itemNewsUpContent.setMaxLines(data.isOpen ? Integer.MAX_VALUE : 2);
         itemNewsUpTime.setText(DateUtils.ts2HHmmForS2S(data.getCreated_at()));
 
         itemNewsUpTitle.setTextColor(ResourceUtils.getColor(R.color.color_262626));

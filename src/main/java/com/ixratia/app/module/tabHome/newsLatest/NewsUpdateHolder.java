@@ -114,7 +114,7 @@ public class NewsUpdateHolder extends BaseViewHolder<NewsUpdate> {
                 data.isOpen ? R.drawable.ic_arrow_up : R.drawable.ic_arrow_down,
                 0);
         item_news_up_open.setText(data.isOpen ? "收起" : "展开");
-        item_news_up_content.setMaxLines(2);
+        item_news_up_content.setMaxLines(data.isOpen ? Integer.MAX_VALUE : 2);
         item_news_up_time.setText(DateUtils.ts2HHmmForS2S(data.published_at));
         item_news_up_title.setTextColor(ResourceUtils.getColor(data.pin == 0 ? R.color.color_262626
                 : R.color.c_F95355));
@@ -165,27 +165,25 @@ public class NewsUpdateHolder extends BaseViewHolder<NewsUpdate> {
         item_news_up_share.setTag(data);
         item_news_up_share.setOnClickListener(mClickListener);
 
-        // Tag views are built only when the item is expanded. removeAllViews keeps a recycled
-        // holder from stacking the previous item's tags.
-        if (item_news_up_tags_fl.getVisibility() == View.VISIBLE) {
-            item_news_up_tags_fl.removeAllViews();
-            List<NewsUpdate.Tag> tagList = data.getTags();
-            if (!tagList.isEmpty()) {
-                item_news_up_tags_fl.setVisibility(View.VISIBLE);
-                for (NewsUpdate.Tag tag : tagList) {
-                    String name = tag.getName();
-                    // Tags without a name get no chip.
-                    if (TextUtils.isEmpty(name)) continue;
-                    View tagView = ResourceUtils.inflate(item_news_up_tags_fl.getContext(), R.layout.view_tags);
-                    TextView tv = (TextView) tagView.findViewById(R.id.tags_tv);
-                    tv.setText(name);
-                    tv.setTag(tag);
-                    tv.setOnClickListener(mClickListener);
-                    item_news_up_tags_fl.addView(tagView);
-                }
-            } else {
-                item_news_up_tags_fl.setVisibility(View.GONE);
+        // Tag views are built for every item, so a later expand can show them. removeAllViews keeps
+        // a recycled holder from stacking the previous item's tags.
+        item_news_up_tags_fl.removeAllViews();
+        List<NewsUpdate.Tag> tagList = data.getTags();
+        if (!tagList.isEmpty()) {
+            item_news_up_tags_fl.setVisibility(data.isOpen ? View.VISIBLE : View.GONE);
+            for (NewsUpdate.Tag tag : tagList) {
+                String name = tag.getName();
+                // Tags without a name get no chip.
+                if (TextUtils.isEmpty(name)) continue;
+                View tagView = ResourceUtils.inflate(item_news_up_tags_fl.getContext(), R.layout.view_tags);
+                TextView tv = (TextView) tagView.findViewById(R.id.tags_tv);
+                tv.setText(name);
+                tv.setTag(tag);
+                tv.setOnClickListener(mClickListener);
+                item_news_up_tags_fl.addView(tagView);
             }
+        } else {
+            item_news_up_tags_fl.setVisibility(View.GONE);
         }
 
         // These tags are what mClickListener reads: the brief row carries the post, and content,
@@ -252,7 +250,7 @@ public class NewsUpdateHolder extends BaseViewHolder<NewsUpdate> {
                         0,
                         data.isOpen ? R.drawable.ic_arrow_up : R.drawable.ic_arrow_down,
                         0);
-                item_news_up_tags_fl.setVisibility(data.isOpen ? View.VISIBLE : View.GONE);
+                item_news_up_tags_fl.setVisibility(data.isOpen && !data.getTags().isEmpty() ? View.VISIBLE : View.GONE);
             }
         }
     }
