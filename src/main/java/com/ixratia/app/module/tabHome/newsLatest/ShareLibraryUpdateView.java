@@ -87,7 +87,7 @@ public class ShareLibraryUpdateView extends NestedScrollView {
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         super.onLoadFailed(e, errorDrawable);
-                        Logger.e(e.toString());
+                        Logger.e(String.valueOf(e));
                         listener.onBindReady();
                     }
 
@@ -232,6 +232,15 @@ public class ShareLibraryUpdateView extends NestedScrollView {
 
         String userName = entity.getUserName();
         String userAvatar = entity.getUserAvatar();
+        final int[] pending = {1};
+        final OnBindReadyListener ready = new OnBindReadyListener() {
+            @Override
+            public void onBindReady() {
+                if (--pending[0] == 0) {
+                    listener.onBindReady();
+                }
+            }
+        };
 
         // User info is hidden only when both name and avatar are empty. Either one alone keeps the
         // row.
@@ -241,7 +250,8 @@ public class ShareLibraryUpdateView extends NestedScrollView {
             avatarView.setVisibility(GONE);
         } else {
             userNameView.setText(userName);
-            loadAvatar(userAvatar, listener);
+            pending[0]++;
+            loadAvatar(userAvatar, ready);
             ImageLoader.instance().disCropCircle(getContext(), userAvatar, avatarView);
         }
 
@@ -272,15 +282,15 @@ public class ShareLibraryUpdateView extends NestedScrollView {
             // Here the split point comes from getPosition() rather than from a maxline argument.
             layoutView(entity.getContent(), entity.getPosition());
             picImage.setVisibility(VISIBLE);
-            loadCover(entity.getCoverList().get(0), listener);
+            loadCover(entity.getCoverList().get(0), ready);
         } else {
             //判断图片是否为空
             if (TextUtils.isEmpty(entity.getCover())) {
-                listener.onBindReady();
+                ready.onBindReady();
             } else {
                 layoutView(entity.getContent(), entity.getPosition());
                 picImage.setVisibility(VISIBLE);
-                loadCover(entity.getCover(), listener);
+                loadCover(entity.getCover(), ready);
             }
         }
     }

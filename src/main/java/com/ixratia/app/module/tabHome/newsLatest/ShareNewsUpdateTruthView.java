@@ -137,7 +137,7 @@ public class ShareNewsUpdateTruthView extends NestedScrollView {
             @Override
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                 super.onLoadFailed(e, errorDrawable);
-                Logger.e(e.toString());
+                Logger.e(String.valueOf(e));
                 callback.onBindReady();
             }
 
