@@ -22,7 +22,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Shows an organisation's name and round avatar. Callers get onBindReady once the avatar has been
- * drawn.
+ * drawn or has failed to load.
  */
 public class ShareNewsFlashORGView extends RelativeLayout {
 
@@ -42,7 +42,7 @@ public class ShareNewsFlashORGView extends RelativeLayout {
     }
 
     /**
-     * The name is set at once. Readiness is reported only after the avatar loads.
+     * The name is set at once. Readiness is reported only after the avatar load finishes.
      */
     public void bind(OrgInfo data, BindReadyListener bindReadyListener) {
         nameView.setText(data.getName());
@@ -68,11 +68,12 @@ public class ShareNewsFlashORGView extends RelativeLayout {
     }
 
     private void loadAvatar(String url, BindReadyListener bindReadyListener) {
-        // onBindReady is called only on success. If the load fails the listener is never called,
-        // so anyone waiting on it gets no signal.
+        // onBindReady is called when the load succeeds and also when it fails,
+        // so anyone waiting on it always gets a signal.
         Glide.with(getContext()).load(url).asBitmap().dontAnimate().into(new SimpleTarget<Bitmap>() {
             @Override public void onLoadFailed(Exception e, Drawable errorDrawable) {
                 super.onLoadFailed(e, errorDrawable);
+                bindReadyListener.onBindReady();
             }
 
             @Override public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
