@@ -35,6 +35,8 @@ public class CheckReviewActivity extends BaseActivity {
 
     private boolean needRefresh;
 
+    private ReviewCountDownTimer reviewTimer;
+
     @Override
     public int provideLayoutId() {
         return R.layout.activity_check_review;
@@ -60,7 +62,17 @@ public class CheckReviewActivity extends BaseActivity {
         }
 
         // 4000 ms total with 1000 ms ticks. onTick does nothing, so only onFinish matters.
-        new ReviewCountDownTimer(4000L, 1000L).start();
+        reviewTimer = new ReviewCountDownTimer(4000L, 1000L);
+        reviewTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (reviewTimer != null) {
+            reviewTimer.cancel();
+            reviewTimer = null;
+        }
+        super.onDestroy();
     }
 
     class ReviewCountDownTimer extends CountDownTimer {
