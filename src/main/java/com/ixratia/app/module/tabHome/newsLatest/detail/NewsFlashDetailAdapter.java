@@ -259,6 +259,7 @@ class NewsFlashDetailAdapter extends CommentAdapter2 {
          */
         private void setTextWithLink(TextView textView, String content, boolean noLink, String linkTxt) {
             if (textView == null) return;
+            textView.setVisibility(View.VISIBLE);
             if (noLink) {
                 if (TextUtils.isEmpty(content)) {
                     textView.setVisibility(View.GONE);
@@ -267,7 +268,7 @@ class NewsFlashDetailAdapter extends CommentAdapter2 {
                 }
                 return;
             }
-            content += linkTxt;
+            content = TextUtils.isEmpty(content) ? linkTxt : content + linkTxt;
             // lastIndexOf finds the appended copy even if linkTxt also occurs earlier. With
             // content "abc" and link "xy", the span covers 3 to 5.
             int startIndex = content.lastIndexOf(linkTxt);
