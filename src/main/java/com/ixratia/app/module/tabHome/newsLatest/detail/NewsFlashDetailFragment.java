@@ -137,16 +137,16 @@ public class NewsFlashDetailFragment extends BaseFragment implements View.OnClic
         wechatFriends.setOnClickListener(this);
         weibo.setOnClickListener(this);
         shareMoments.setOnClickListener(this);
-        // zip emits only when both requests have emitted; if either fails, the detail is not shown
-        // either.
+        // zip emits only when both requests have emitted; a failed recommendations request gives
+        // an empty list, so the detail is still shown.
         Observable.zip(ApiManager.newsApi().getNewFlashDetail(key_id),
-                ApiManager.newsApi().getGuessFlash(key_id),
+                ApiManager.newsApi().getGuessFlash(key_id).onErrorReturn(throwable -> null),
                 new Func2<ApiResponse<NewsUpdate>, ApiResponse<DataList<RecommendData>>, ApiResponse<NewsUpdate>>() {
                     @Override
                     public ApiResponse<NewsUpdate> call(ApiResponse<NewsUpdate> data1, ApiResponse<DataList<RecommendData>> data2) {
-                        // A null data or items list throws here, and the zipped stream ends in an
-                        // error.
-                        List<RecommendData> guessFlashs = data2.data.items;
+                        // A missing response, data or items list is treated as an empty list.
+                        List<RecommendData> guessFlashs = (data2 != null && data2.data != null && data2.data.items != null)
+                                ? data2.data.items : new ArrayList<RecommendData>();
                         ArrayList<CommonItem> newsList = new ArrayList<>();
                         for (int i = 0; i < guessFlashs.size(); i++) {
                             CommonItem item = new CommonItem();
