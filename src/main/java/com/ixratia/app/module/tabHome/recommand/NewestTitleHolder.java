@@ -56,6 +56,8 @@ class NewestTitleHolder extends BaseHolder<RecommendData> implements ReadableHol
         titleView.setText(data.title);
         if (this.data.isVideo) {
             playIconView.setVisibility(View.VISIBLE);
+        } else {
+            playIconView.setVisibility(View.GONE);
         }
         descriptionView.setText(PublishDateUtils.getPublishedTime(data.published_at));
         Log.e("dev_user","加载一次最新活动 url "+data.cover+"---------"+data.published_at);
