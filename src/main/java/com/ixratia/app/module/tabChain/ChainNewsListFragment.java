@@ -345,8 +345,8 @@ public class ChainNewsListFragment extends BaseListFragment<CommonItem, TabChain
         playingHolder = holder;
         if (scrollListener2 == null) {
             scrollListener2 = createScrollListener();
+            mRecyclerView.addOnScrollListener(scrollListener2);
         }
-        mRecyclerView.addOnScrollListener(scrollListener2);
     }
 
     /**

@@ -210,7 +210,7 @@ public class NewsRecommendFragment extends BaseLazyListFragment<CommonItem, Reco
                 MediaTracker.clickChannelAlbum(presenter.channel, focusHead.order, entityType);
                 sensor = ForSensor.create("article", "channel_album",presenter.channel, focusHead.title);
                 // Secondary tags route by slug instead of entity_id.
-                if (entityType.equals("secondary_tag")) {
+                if ("secondary_tag".equals(entityType)) {
                     entityType = "secondary_tag";
                     entityId = focusHead.slug;
                     url = focusHead.url;
@@ -299,8 +299,8 @@ public class NewsRecommendFragment extends BaseLazyListFragment<CommonItem, Reco
         // The listener is recreated after releaseVideo(true) clears it.
         if (scrollListener3 == null) {
             scrollListener3 = createScrollListener();
+            mRecyclerView.addOnScrollListener(scrollListener3);
         }
-        mRecyclerView.addOnScrollListener(scrollListener3);
     }
 
     @Override
