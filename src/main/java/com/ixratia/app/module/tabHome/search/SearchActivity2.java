@@ -157,7 +157,7 @@ public class SearchActivity2 extends SwipeBackActivity implements SearchContract
                 ResourceUtils.hideKeyboard(searchEdit);
                 String newsFlashId = String.valueOf(view.getTag());
                 presenter.searchAndRecord(searchEdit, "newsflash", newsFlashId);
-                NewsFlashDetailFragment.start(this, newsFlashId, ForSensor.create("video", "search_result", null));
+                NewsFlashDetailFragment.start(this, newsFlashId, ForSensor.create("flashnews", "search_result", null));
                 break;
             case R.id.post:
                 ResourceUtils.hideKeyboard(searchEdit);
