@@ -127,7 +127,7 @@ public class SearchEntityFragment extends BaseListFragment<CommonItem, SearchEnt
                 break;
             case R.id.newsflash:
                 String newsFlashId = String.valueOf(view.getTag());
-                NewsFlashDetailFragment.start(getContext(), newsFlashId, ForSensor.create("video", "search_result", null));
+                NewsFlashDetailFragment.start(getContext(), newsFlashId, ForSensor.create("flashnews", "search_result", null));
                 SearchTracker.trackResultClick("newsflash", newsFlashId);
                 break;
             case R.id.post:
