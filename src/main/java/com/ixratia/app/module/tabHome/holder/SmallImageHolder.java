@@ -90,7 +90,7 @@ public class SmallImageHolder extends BaseViewHolder<RecommendData> implements R
         if (TextUtils.isEmpty(text)) return;
         // The cast requires rect_radius_2 to be a GradientDrawable. Text matching none of the
         // cases leaves the view's previous colour and background.
-        GradientDrawable drawable = (GradientDrawable) ResourceUtils.getDrawable(R.drawable.rect_radius_2);
+        GradientDrawable drawable = (GradientDrawable) ResourceUtils.getDrawable(R.drawable.rect_radius_2).mutate();
         if ("置顶".equals(text)) {
             tv_tag.setTextColor(ResourceUtils.getColor(R.color.c_F95355));
             drawable.setColor(ResourceUtils.getColor(R.color.c_26F95355));

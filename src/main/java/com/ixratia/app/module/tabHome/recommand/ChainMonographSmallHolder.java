@@ -167,7 +167,7 @@ class ChainMonographSmallHolder extends BaseViewHolder<RecommendData>
      */
     private static void applyTagStyle(TextView tvTag, String tagName) {
         if (TextUtils.isEmpty(tagName)) return;
-        GradientDrawable drawable = (GradientDrawable) ResourceUtils.getDrawable(R.drawable.rect_radius_2);
+        GradientDrawable drawable = (GradientDrawable) ResourceUtils.getDrawable(R.drawable.rect_radius_2).mutate();
         if ("置顶".equals(tagName)) {
             tvTag.setTextColor(ResourceUtils.getColor(R.color.c_F95355));
             drawable.setColor(ResourceUtils.getColor(R.color.c_26F95355));

@@ -66,7 +66,7 @@ public class SearchPostHolder extends BaseViewHolder<CommonItem> implements Read
         }
         // The cast requires rect_radius_2 to stay a shape drawable; any other drawable type throws
         // ClassCastException here.
-        GradientDrawable mDrawable = (GradientDrawable) ResourceUtils.getDrawable(R.drawable.rect_radius_2);
+        GradientDrawable mDrawable = (GradientDrawable) ResourceUtils.getDrawable(R.drawable.rect_radius_2).mutate();
         if ("置顶".equals(text)) {
             tag_text_view.setTextColor(ResourceUtils.getColor(R.color.c_F95355));
             mDrawable.setColor(ResourceUtils.getColor(R.color.c_26F95355));
@@ -142,9 +142,12 @@ public class SearchPostHolder extends BaseViewHolder<CommonItem> implements Read
 
     @Override
     public void setTextViewRead() {
-        // Only acts when recommendData is set and the title view is bound.
+        // Only acts when recommendData or a bound post is set and the title view is bound.
         if (recommendData != null && tv_title != null) {
             recommendData.isRead = true;
+            ResourceUtils.setTextViewRead(tv_title, true);
+        } else if (itemView.getTag() instanceof Result.Post && tv_title != null) {
+            ((Result.Post) itemView.getTag()).isRead = true;
             ResourceUtils.setTextViewRead(tv_title, true);
         }
     }
