@@ -475,8 +475,8 @@ public class InvestFragment extends BaseFragment implements View.OnClickListener
     @Override
     public boolean onLongClick(View v) {
         updateEditState(true, true);
-        // Returns false, so the long click is not consumed.
-        return false;
+        // Returns true, so the long click is consumed.
+        return true;
     }
 
 
