@@ -61,6 +61,9 @@ public class FilterItemAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
     public void reset(boolean resetAll) {
         this.resetAll = resetAll;
         if (resetAll) {
+            for (int i = 0; i < filters.size(); i++) {
+                filters.get(i).isSelect = i == 0;
+            }
             notifyDataSetChanged();
         } else {
             filters.get(0).isSelect = false;
