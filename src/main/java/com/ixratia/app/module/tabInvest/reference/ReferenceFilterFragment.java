@@ -61,6 +61,9 @@ public class ReferenceFilterFragment extends BaseFragment {
                 getActivity().finish();
                 break;
             case R.id.complete_filter:
+                if (filters == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 ArrayList<String> ids = new ArrayList<>();
                 List<String> names = new ArrayList<>();
