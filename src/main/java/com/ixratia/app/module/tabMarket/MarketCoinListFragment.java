@@ -207,7 +207,7 @@ public class MarketCoinListFragment extends BaseLazyListFragment<CoinBasicEntity
 
     @Override protected void initView() {
         super.initView();
-        createAdapter().setErrorRetryListener(v -> ((MarketHomePagePresenter) presenter).onRefresh());
+        adapter.setErrorRetryListener(v -> ((MarketHomePagePresenter) presenter).onRefresh());
         // Keeps currentOffset in step for checkCanDoRefresh and getVerticalOffset.
         mAppBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> currentOffset = verticalOffset);
         filter3.setRightLayout();
@@ -414,6 +414,12 @@ public class MarketCoinListFragment extends BaseLazyListFragment<CoinBasicEntity
     @Override public void onDestroy() {
         // Unregisters before super so no event reaches the fragment during teardown.
         EventBus.getDefault().unregister(this);
+        if (marketSubscription != null && !marketSubscription.isUnsubscribed()) {
+            marketSubscription.unsubscribe();
+        }
+        if (totalSubscription != null && !totalSubscription.isUnsubscribed()) {
+            totalSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
@@ -507,9 +513,8 @@ public class MarketCoinListFragment extends BaseLazyListFragment<CoinBasicEntity
                 OkHttpUtils.getInstance().getOkHttpClient()).setShowLog(true,
                 "===========").setReconnectInterval(5, TimeUnit.SECONDS).build();
         WebSocketClient.setConfig(config);
-        // As in subscribeTotalMarket, an open subscription is dropped only for "市值榜" before being
-        // replaced.
-        if (marketSubscription != null && !marketSubscription.isUnsubscribed() && category.equals("市值榜")) {
+        // An open subscription is dropped before being replaced.
+        if (marketSubscription != null && !marketSubscription.isUnsubscribed()) {
             marketSubscription.unsubscribe();
         }
         marketSubscription = WebSocketClient.get(websocketUrl).subscribe(new WebSocketCallback() {
