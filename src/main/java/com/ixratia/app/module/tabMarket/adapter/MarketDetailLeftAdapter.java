@@ -35,6 +35,9 @@ public class MarketDetailLeftAdapter extends RecyclerView.Adapter<MarketDetailLe
 
     public void addMoreData(List<MarketBean> moreData) {
         if (moreData != null) {
+            if (data == null) {
+                data = new ArrayList<>();
+            }
             // New items go after the current ones, and a null list is ignored.
             data.addAll(data.size(), moreData);
             notifyDataSetChanged();
