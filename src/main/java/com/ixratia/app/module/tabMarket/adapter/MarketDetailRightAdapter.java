@@ -37,6 +37,9 @@ public class MarketDetailRightAdapter extends RecyclerView.Adapter<MarketDetailR
 
     public void addMoreData(List<MarketBean> moreData) {
         if (moreData != null) {
+            if (data == null) {
+                data = new ArrayList<>();
+            }
             data.addAll(data.size(), moreData);
             notifyDataSetChanged();
         }
