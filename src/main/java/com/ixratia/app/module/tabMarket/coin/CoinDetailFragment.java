@@ -483,6 +483,7 @@ public class CoinDetailFragment extends BaseFragment implements CoinIndicatorNav
      */
     private void loadKline(boolean isInit, String type) {
         chartView.showLoading();
+        final ArrayList<KChartUSDTBean> targetData = getCurrentData();
         ApiManager.getCoinAPI().getMarketKlineData(coinEntity.getName(), type, getStartTime() + "", ((int) (System.currentTimeMillis() / 1000)) + "")
                 .compose(RxSchedulers.switchSchedulers())
                 .subscribe(new LoadingSubscriber<ApiResponse<DataList<KChartUSDTBean>>>(CoinDetailFragment.this) {
@@ -491,10 +492,13 @@ public class CoinDetailFragment extends BaseFragment implements CoinIndicatorNav
                         // filterItems may remove entries from the response list itself.
                         List<KChartUSDTBean> resultData = filterItems(dataListApiResponse.data.items);
                         Log.d(TAG, "======一屏幕能显示出来的数据" + chartItemCount + "===========最后筛出来的数据" + resultData.size() + "========总数据" + dataListApiResponse.data.items.size());
-                        // New items go to the front of the cache of whichever range is current
-                        // when the response arrives.
-                        getCurrentData().addAll(0, resultData);
-                        chartAdapter.resetData(getCurrentData(), true);
+                        // New items replace the cache of the range that was current when the
+                        // request was made. The chart is only updated if that range is still shown.
+                        targetData.clear();
+                        targetData.addAll(0, resultData);
+                        if (targetData == getCurrentData()) {
+                            chartAdapter.resetData(targetData, true);
+                        }
                         // The loading view is hidden 300 ms after the data is set.
                         chartView.postDelayed(new Runnable() {
                             @Override
@@ -532,7 +536,7 @@ public class CoinDetailFragment extends BaseFragment implements CoinIndicatorNav
             int delcount = originCount - chartItemCount * times;
             for (int i = 0; i <= originCount - 1; i++) {//删除多余的数据，使剩余数量为一屏数量的整数倍
                 if (i != delcount) {
-                    resultData.remove(i);
+                    resultData.remove(0);
                 } else {
                     break;
                 }
