@@ -109,7 +109,7 @@ public class KIndicatorView extends LinearLayout implements View.OnClickListener
             LayoutParams params = new LayoutParams(-1, -1, 1);
             textView.setLayoutParams(params);
             textView.setOnClickListener(this::onClick);
-            if (indicatorType == TYPE_KLINE && i == 4) {
+            if (indicatorType == TYPE_KLINE && i == labels.length - 1) {
                 Drawable drawable = getResources().getDrawable(R.drawable.kline_arrow);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 textView.setCompoundDrawables(null, null, drawable, null);
@@ -187,7 +187,7 @@ public class KIndicatorView extends LinearLayout implements View.OnClickListener
         // The marker is 10dp wide and centred under the label. With dp(5) = 15px, a label at left
         // 100px and 80px wide gives left = 100 + 40 - 15 = 125 and right = 155.
         int left = selectedView.getLeft() + selectedView.getMeasuredWidth() / 2 - ResourceUtils.dp(5);
-        int top = selectedView.getTop() + selectedView.getMeasuredHeight() + ResourceUtils.dp(2);
+        int top = selectedView.getTop() + selectedView.getMeasuredHeight() - ResourceUtils.dp(4);
         canvas.drawRoundRect(left, top, left + ResourceUtils.dp(10), selectedView.getMeasuredHeight() - ResourceUtils.dp(2), ResourceUtils.dp(1), ResourceUtils.dp(1), indicatorPaint);
     }
 
@@ -208,6 +208,7 @@ public class KIndicatorView extends LinearLayout implements View.OnClickListener
     public void setIndicatorType(int type) {
         indicatorType = type;
         removeAllViews();
+        indicatorViews.clear();
         init();
         indicatorViews.get(0).postDelayed(new Runnable() {
             @Override
