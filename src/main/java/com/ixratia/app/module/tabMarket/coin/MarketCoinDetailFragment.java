@@ -65,6 +65,7 @@ public class MarketCoinDetailFragment extends BaseFragment {
                 String.valueOf(end - 2 * 24 * 60 * 60), String.valueOf(end))
                 .map(ResponseUtils.extractResponse())
                 .compose(RxSchedulers.switchSchedulers())
+                .doOnError(e -> chartView.hideLoading())
                 .subscribe(new LoadingSubscriber<DataList<KChartBean>>(this) {
                     @Override
                     protected void handleOnNext(DataList<KChartBean> data) {
