@@ -58,6 +58,7 @@ public class MarketBaseQuoteHolder extends BaseViewHolder<MarketBaseQuoteEntity.
 
         // Locale.US keeps a '.' decimal separator so the value can be parsed back below
         String changePercent = String.format(Locale.US, "%.2f", (dataBean.getChange_percent() * 100.0));
+        if (Float.valueOf(changePercent) == 0) changePercent = "0.00";
         // The sign test uses the rounded string. For example, a change_percent of 0.0123 gives
         // "1.23", shown as "+1.23%".
         if (Float.valueOf(changePercent) >= 0) {

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import butterknife.BindView;
 
 import com.ixratia.app.R;
@@ -55,7 +57,8 @@ public class MarketSelfHolder extends BaseViewHolder<CoinBasicEntity> {
         // change_percent is a fraction, so it is scaled to a percentage and formatted to two
         // places; 0.01234 becomes "1.23". The sign check below reads this formatted text, not the
         // raw value.
-        String value = String.format("%.2f", data.getChange_percent()*100);
+        String value = String.format(Locale.US, "%.2f", data.getChange_percent()*100);
+        if (Float.valueOf(value) == 0) value = "0.00";
         // Zero and gains get color_13b539 and a "+" prefix. Losses get color_d81e1e and keep their
         // own minus sign.
         if (Float.valueOf(value) >= 0) {

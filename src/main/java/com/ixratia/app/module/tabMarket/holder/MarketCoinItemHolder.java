@@ -74,6 +74,7 @@ public class MarketCoinItemHolder extends BaseViewHolder<CoinBasicEntity> {
                 // The fraction is scaled to percent with two decimals, e.g. 0.0345 becomes "3.45".
                 // The sign is judged from this rounded string.
                 String percent = String.format("%.2f", data.getChange_percent() * 100);
+                if (Float.valueOf(percent) == 0) percent = "0.00";
                 // Non-negative values pair color_13b539 with market_price_down_bg. Negative values
                 // pair color_d81e1e with market_price_up_bg.
                 if (Float.valueOf(percent) >= 0) {
