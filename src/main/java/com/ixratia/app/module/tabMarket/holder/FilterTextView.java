@@ -72,11 +72,19 @@ public class FilterTextView extends RelativeLayout implements View.OnClickListen
                     }
                     break;
                 case STATE_DOWN:
-                    // With reverse false, later clicks alternate between DOWN and UP.
-                    applyNormalState();
+                    // Later clicks alternate between DOWN and UP, whichever reverse is.
+                    if (reverse) {
+                        applyReversedState();
+                    } else {
+                        applyNormalState();
+                    }
                     break;
                 case STATE_UP:
-                    applyReversedState();
+                    if (reverse) {
+                        applyNormalState();
+                    } else {
+                        applyReversedState();
+                    }
                     break;
             }
 
