@@ -14,6 +14,8 @@ import com.ixratia.app.ui.holder.BaseViewHolder;
 import com.ixratia.app.utils.ImageLoader;
 import com.ixratia.app.utils.NumberFormatUtils;
 
+import java.util.Locale;
+
 /**
  * Row for one coin. The fixed sortType chooses the tab-specific column: change percent or turnover
  * rate.
@@ -73,7 +75,7 @@ public class MarketCoinItemHolder extends BaseViewHolder<CoinBasicEntity> {
             case TAB_KEY_SECOND:
                 // The fraction is scaled to percent with two decimals, e.g. 0.0345 becomes "3.45".
                 // The sign is judged from this rounded string.
-                String percent = String.format("%.2f", data.getChange_percent() * 100);
+                String percent = String.format(Locale.US, "%.2f", data.getChange_percent() * 100);
                 if (Float.valueOf(percent) == 0) percent = "0.00";
                 // Non-negative values pair color_13b539 with market_price_down_bg. Negative values
                 // pair color_d81e1e with market_price_up_bg.
