@@ -166,7 +166,12 @@ public class ReferenceVIPServiceActivity extends SwipeBackActivity implements Vi
                     return list;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onDomainsLoaded, throwable -> Logger.e());
+                .subscribe(this::onDomainsLoaded, throwable -> {
+                    Logger.e();
+                    mLoadingView.setVisibility(View.GONE);
+                    onDomainsLoaded(new ArrayList<>());
+                    ToastUtils.showMessage(R.string.error_view_net);
+                });
 
     }
 
