@@ -47,8 +47,9 @@ public class ReportDomainHolder extends BaseViewHolder<ReportDomainData> {
         // Titles of articles already read are drawn in the muted colour.
         tv_description.setTextColor(ReadStatusStore.readArticle(data.id) ? ResourceUtils.getColor(R.color.c_969FA9) : ResourceUtils.getColor(R.color.c_464C56));
         tv_time.setText(DateUtils.formatTime(PublishDateUtils.getAccurateTime(data.published_at)));
-        // Without a user the author text is left as it was.
+        // Without a user the author text is cleared.
         if (data.user==null){
+            tv_author.setText("");
             return;
         }
         // Shown as title and name joined by a full-width colon.
