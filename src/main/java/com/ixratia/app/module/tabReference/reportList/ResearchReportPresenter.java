@@ -26,11 +26,14 @@ class ResearchReportPresenter extends BaseListContract.IRefreshPresenter<List<Re
                 .getResearchReport(20)
                 .map(ResponseUtils.extractResponse())
                 .map(researchReport -> {
-                    // Each item gets a display title: the report's own title, or the "coming"
+                    // Each non-null item gets a display title: the report's own title, or the "coming"
                     // string. The holder disables clicks for that string.
                     if (researchReport != null && researchReport.items != null) {
                         for (ResearchReportData tmp : researchReport.items) {
-                            if (tmp == null || tmp.research_report == null) {
+                            if (tmp == null) {
+                                continue;
+                            }
+                            if (tmp.research_report == null) {
                                 tmp.title = ResourceUtils.getString(R.string.publish_coming_to);
                                 continue;
                             }
