@@ -301,6 +301,7 @@ public class SubscribeAudioFragment extends BaseListFragment<CommonItem, Subscri
         private String columnName = "";
         private boolean descending;
         private Audio pendingAudio;
+        private int refreshSeq;
 
         AudioListPresenter(String columnIdSource) {
             columnId = columnIdSource;
@@ -314,6 +315,7 @@ public class SubscribeAudioFragment extends BaseListFragment<CommonItem, Subscri
                 // and does nothing.
                 audioList.clear();
             }
+            final int seq = isRefresh ? ++refreshSeq : refreshSeq;
             ApiManager.newsApi()
                     .subscribeAudioList(columnId, desc ? 0 : 1, 300).map(ResponseUtils.extractResponse())
                     .map(audioList -> {
@@ -341,7 +343,6 @@ public class SubscribeAudioFragment extends BaseListFragment<CommonItem, Subscri
                             items.add(item);
                         }
                         // 刷新不把列表放到播放器中，只是存在本地
-                        this.audioList.addAll(audios);
                         // Only non-refresh loads append to the player's queue.
                         if (!isRefresh) {
                             KRAudioPlayer.addAudioList(audios);
@@ -353,6 +354,7 @@ public class SubscribeAudioFragment extends BaseListFragment<CommonItem, Subscri
                         @Override
                         protected void handleError(Throwable e, boolean isNetError) {
                             AudioListPresenter.this.getMvpView().showLoadingIndicator(false);
+                            if (seq != refreshSeq) return;
                             // A failed refresh replaces the page with the error view. Other
                             // failures only change the footer.
                             if (isRefresh) {
@@ -364,6 +366,13 @@ public class SubscribeAudioFragment extends BaseListFragment<CommonItem, Subscri
 
                         @Override
                         protected void handleOnNext(List<CommonItem> it) {
+                            if (seq != refreshSeq) return;
+                            if (isRefresh) AudioListPresenter.this.audioList.clear();
+                            for (CommonItem item : it) {
+                                if (item.object instanceof Audio) {
+                                    AudioListPresenter.this.audioList.add((Audio) item.object);
+                                }
+                            }
                             if (it.isEmpty()) {
                                 if (isRefresh) {
                                     AudioListPresenter.this.getMvpView().showEmptyPage(ResourceUtils.getString(R.string.subscribe_home_audio_list_empty));
