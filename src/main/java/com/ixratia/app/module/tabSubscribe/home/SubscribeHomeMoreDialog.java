@@ -243,7 +243,9 @@ public class SubscribeHomeMoreDialog extends DialogFragment implements View.OnCl
         // turns on only while notifications are allowed.
         if (!success && pushSwitch != null) {
             success = !pushSwitch.isChecked() && FormatUtils.isNotificationEnabled(getContext());
+            pushSwitch.setOnCheckedChangeListener(null);
             pushSwitch.setChecked(success);
+            pushSwitch.setOnCheckedChangeListener(this);
         }
     }
 
