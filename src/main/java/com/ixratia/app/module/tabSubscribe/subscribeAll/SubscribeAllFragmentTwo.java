@@ -56,6 +56,9 @@ public class SubscribeAllFragmentTwo
             case R.id.holder_loop_image: {
                 // The banner data is stored under its own id key, not the plain tag.
                 LoopVpData data = (LoopVpData) v.getTag(R.id.holder_loop_image);
+                if (data == null) {
+                    break;
+                }
                 String entityType = data.entity_type;
                 String id = data.entity_id;
                 String url = data.url;
@@ -74,7 +77,7 @@ public class SubscribeAllFragmentTwo
                     if (entityId != 0) {
                         MediaTracker.clickSubscribeAllBanner(data.entity_id, "article");
                     } else if (data.columnID != 0) {
-                        MediaTracker.clickSubscribeAllBanner(String.valueOf(entityId), "specialcolumn");
+                        MediaTracker.clickSubscribeAllBanner(String.valueOf(data.columnID), "specialcolumn");
                     } else if (!TextUtils.isEmpty(data.url)) {
                         MediaTracker.clickSubscribeAllBanner(String.valueOf(entityId), "url");
                     }
