@@ -54,7 +54,7 @@ class SubscribePresenter extends BaseListContract.IRefreshPresenter<List<CommonI
                     List<CommonItem> resultList = new ArrayList<>();
                     // Banners, if any, always form the first row, as one item holding the whole
                     // list.
-                    if (!CollectionUtils.isEmpty(focusHeadData.items)) {
+                    if (focusHeadData != null && !CollectionUtils.isEmpty(focusHeadData.items)) {
                         CommonItem commonItem = new CommonItem();
                         commonItem.type = SubscribeAdapter.TYPE_LOOP_VP;
                         List<LoopVpData> loopVpDataList = new ArrayList<>();
