@@ -69,6 +69,9 @@ public class SubscribedAlreadyFragment extends BaseListFragment<SubscribeGoods, 
                 if (subscribeGoods == null) {
                     return;
                 }
+                if (subscribeGoods.getGoods() == null) {
+                    return;
+                }
                 List<Post> posts = subscribeGoods.getGoods().getPosts();
                 if (!CollectionUtils.isEmpty(posts)) {
                     Post post = posts.get(0);
