@@ -107,7 +107,7 @@ public class CollectionFragment extends BaseListFragment<Favorites.Favorite, Col
             }
         });
         dialog.showDialog(getFragmentManager());
-        return false;
+        return true;
     }
 
     @Override
