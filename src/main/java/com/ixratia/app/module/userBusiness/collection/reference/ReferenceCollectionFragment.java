@@ -152,7 +152,7 @@ public class ReferenceCollectionFragment extends BaseListFragment<ReferenceFavor
 
             String title = postBean.getTitle();
             mTitleView.setText(title);
-            ResourceUtils.setTextViewRead(mTitleView, ReadStatusStore.readReference(favoriteId));
+            ResourceUtils.setTextViewRead(mTitleView, ReadStatusStore.readReference(bean.getFavoritableId()));
 
             mTimeView.setText(DateUtils.formatTime(DateUtils.stringToLong(bean.getPostToVC().getPublishedAt())));
 
@@ -191,9 +191,9 @@ public class ReferenceCollectionFragment extends BaseListFragment<ReferenceFavor
             int removePos = clickedHolder.getAdapterPosition();
             adapter.getList().remove(removePos);
             int itemCount = adapter.getList().size();
-            // With exactly 5 or 0 items left, the adapter switches to its empty state and redraws
+            // With no items left, the adapter switches to its empty state and redraws
             // everything. Any other count animates only the removed row.
-            if (itemCount == 5 || itemCount == 0) {
+            if (itemCount == 0) {
                 adapter.setEmpty(true, "暂无数据");
                 adapter.notifyDataSetChanged();
             } else {
@@ -254,8 +254,9 @@ public class ReferenceCollectionFragment extends BaseListFragment<ReferenceFavor
                 }
             });
             krDialog.showDialog(getFragmentManager());
+            // Consumed, so the click does not also fire and open the detail behind the dialog.
+            return true;
         }
-        // Returning false leaves the long press unconsumed.
         return false;
     }
 
