@@ -31,9 +31,9 @@ public class ReferencePresenter
         List<ReferenceFavoriteList.ReferenceBean> items = data.getItems();
         // remember the last item's id as the cursor for the next page
         int size = items.size();
-        // The cursor only moves when a page holds more than one item. A page of 0 or 1 items keeps
+        // The cursor only moves when a page holds at least one item. An empty page keeps
         // the previous cursor. A null item list throws.
-        if (size > 1) {
+        if (size > 0) {
             lastId = items.get(size - 1).getId();
         }
         return items;
