@@ -51,6 +51,7 @@ class ReportCollectionPresenter extends BaseListContract.IRefreshPresenter<List<
                         }
                         for (ReportDomainData data : items) {
                             Post post = data.post;
+                            data.bid = data.id;
                             if (post == null) {
                                 continue;
                             }
