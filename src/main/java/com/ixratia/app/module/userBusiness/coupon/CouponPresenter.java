@@ -50,10 +50,10 @@ class CouponPresenter extends BaseListContract.IRefreshPresenter<List<CouponEnti
             lastCursor = "";
         }
         if (isPay) {
-            // Only the pay request sends the cursor.
+            // Both requests send the cursor.
             return ApiManager.getPersonalAPI().orderCoupon(goodsId, isExpired ? 0 : 1, lastCursor, "next");
         } else {
-            return ApiManager.getPersonalAPI().myCoupon(isExpired ? 2 : 1, "", "next");
+            return ApiManager.getPersonalAPI().myCoupon(isExpired ? 2 : 1, lastCursor, "next");
         }
     }
 
