@@ -65,7 +65,7 @@ public class FocusActivity extends SwipeBackActivity {
                 if (position == 0) {
                     type = "user";
                 } else if (position == 1) {
-                    type = "column";
+                    type = "tag";
                 } else {
                     type = "tag";
                 }
@@ -76,7 +76,7 @@ public class FocusActivity extends SwipeBackActivity {
 
             @Override
             public int getCount() {
-                // Only positions 0 and 1 are created, as "user" and "column".
+                // Only positions 0 and 1 are created, as "user" and "tag".
                 return 2;
             }
 
