@@ -24,6 +24,10 @@ public class NoteEditDialogFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_note_edit, container, false);
+        // A dialog recreated by the system has no listener, so close it instead of showing dead entries.
+        if (savedInstanceState != null && listener == null) {
+            dismissAllowingStateLoss();
+        }
         // The listener is read only here, when the view is created, so setListener must be called
         // before the dialog is shown.
         view.findViewById(R.id.menu_copy).setOnClickListener(listener);
