@@ -112,8 +112,7 @@ public class NoteShareActivity extends BaseActivity implements LoadingDialogView
                 // The save path captures the card and stores it publicly, and its boolean result
                 // picks the toast. It returns here, so the code below runs only for the WeChat
                 // buttons.
-                Observable.just(null)
-                        .map(bkg -> ScreenUtils.createBitmapWhenMeasured(findViewById(R.id.container)))
+                Observable.just(ScreenUtils.createBitmapWhenMeasured(findViewById(R.id.container)))
                         .map(bitmap -> ShareImageUtils.saveBitmapToPublic(this, bitmap))
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .compose(RxSchedulers.switchSchedulers())
