@@ -9,6 +9,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import lib.channel.reader.util.ChannelReader;
 
 import butterknife.BindView;
@@ -123,6 +125,7 @@ public class AboutFragment extends BaseFragment {
                 mHits[mHits.length - 1] = SystemClock.uptimeMillis();
                 //判断mHits[0]是否在指定的时间毫秒值内
                 if (mHits[0] >= SystemClock.uptimeMillis() - duration) {
+                    Arrays.fill(mHits, 0);
                     startActivity(new Intent(context, GtPushActivity.class));
                 }
             }
