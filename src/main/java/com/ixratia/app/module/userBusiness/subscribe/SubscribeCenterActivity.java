@@ -65,7 +65,7 @@ public class SubscribeCenterActivity extends SwipeBackActivity {
         viewPager.setOffscreenPageLimit(2);
         // The first page view is tracked here, because ViewPager does not call onPageSelected for
         // the page shown when the adapter is set.
-        MediaTracker.pageSubscriptionMine("关注的人");
+        MediaTracker.pageSubscriptionMine("订阅中心专辑");
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
