@@ -303,11 +303,13 @@ class UserHomeDynamicsAdapter extends BaseRefreshLoadMoreAdapter<Dynamics.Event>
             mTimeView.setText(item.getTime());
             mTitleView.setText(item.getExtra().getTitle());
             mColumnNameView.setText(item.getExtra().getColumnName());
-            List<String> templateCover = item.template_info.template_cover;
+            List<String> templateCover = item.template_info == null ? null : item.template_info.template_cover;
             // The cover loads only when template_cover has at least one entry. Otherwise the image
-            // view is left untouched.
+            // view is cleared.
             if (templateCover != null && !templateCover.isEmpty()) {
                 ImageLoader.instance().disCropRound(mContext, item.template_info.template_cover.get(0), mCoverView, false);
+            } else {
+                mCoverView.setImageDrawable(null);
             }
             mTypeView.setText(item.getExtra().isVideo() ? ResourceUtils.getString(R.string.dynamics_video) : ResourceUtils.getString(R.string.dynamics_article));
             iv_audio.setVisibility(item.getExtra().isVideo() ? View.VISIBLE : View.GONE);
