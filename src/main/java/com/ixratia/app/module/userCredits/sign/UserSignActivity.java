@@ -209,7 +209,7 @@ public class UserSignActivity extends SwipeBackActivity implements SignDetailCal
             LoginActivity.startForResult(this,REQUEST_LOGIN);
             // Logged-out users cannot enable the reminder. The switch is turned back off and the
             // preference is not written.
-            mSwitchSignRemind.setChecked(false);
+            mSwitchSignRemind.setCheckedNoEvent(false);
             return;
         }
         if(!checked) MediaTracker.trackClick("click_signpage_switchoff");
