@@ -78,8 +78,7 @@ public class PayResult {
     for (String resultParam : resultParams) {
       if (resultParam.startsWith("resultStatus")) {
         status = extractValue(resultParam, "resultStatus");
-      }
-      if (resultParam.startsWith("result")) {
+      } else if (resultParam.startsWith("result")) {
         result = extractValue(resultParam, "result");
       }
       if (resultParam.startsWith("memo")) {
