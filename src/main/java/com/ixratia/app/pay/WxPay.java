@@ -140,6 +140,8 @@ public class WxPay {
         // A negative coupon id is sent as an empty string. getCoupon must not return null.
         String couponStringId = couponId < 0 ? "" : String.valueOf(couponId);
         requestWxPayParams(orderId, couponStringId);
+      } else {
+        notifyPreFinish();
       }
     }
   }
@@ -156,8 +158,8 @@ public class WxPay {
             } else {
               WXPayParam param = wxPayParamApiResponse.data;
               if (param != null) {
-                // Failures while building or sending the request are only logged; the stream still
-                // completes.
+                // Failures while building or sending the request are logged and end the stream
+                // with an error.
                 try {
                   IWXAPI wxApi = WXAPIFactory.createWXAPI(KrApplication.getBaseApplication(), CouponUtils.wxAppId, true);
                   wxApi.registerApp(CouponUtils.wxAppId);
@@ -175,6 +177,7 @@ public class WxPay {
                   wxApi.sendReq(req);
                 } catch (Exception e) {
                   Logger.e(e.getMessage());
+                  throw new RuntimeException(e);
                 }
               }
             }
@@ -193,6 +196,7 @@ public class WxPay {
           @Override
           public void onError(Throwable e) {
             notifyPreFinish();
+            finish(false, KrApplication.getBaseApplication().getString(R.string.subscribe_pay_failure));
           }
 
           @Override
