@@ -102,8 +102,10 @@ public class CouponEntity implements Parcelable {
         dest.writeString(this.time);
         dest.writeString(this.description);
         dest.writeString(this.amount);
-        // The boolean travels as one byte, 1 for true and 0 for false.
+        // Each boolean travels as one byte, 1 for true and 0 for false.
         dest.writeByte(modified ? (byte) 1 : (byte) 0);
+        dest.writeByte(available ? (byte) 1 : (byte) 0);
+        dest.writeByte(checked ? (byte) 1 : (byte) 0);
     }
     
     private CouponEntity(Parcel in) {
@@ -114,6 +116,8 @@ public class CouponEntity implements Parcelable {
         this.amount = in.readString();
         // Any non-zero byte reads back as true.
         this.modified = in.readByte() != 0;
+        this.available = in.readByte() != 0;
+        this.checked = in.readByte() != 0;
     }
     
     public static final Parcelable.Creator<CouponEntity> CREATOR = new Parcelable.Creator<CouponEntity>() {
