@@ -329,6 +329,8 @@ public class KRAudioService extends Service {
                 notificationStartTime = 0;
             }
         }
+        // This is stored before the cover thread posts, so showNotification acts on the new state.
+        notificationState = newState;
         if (player != null && newState != STATE_NONE) {
             final Audio audio = player.getCurrentAudio2();
             if (audio != null) {
@@ -357,8 +359,6 @@ public class KRAudioService extends Service {
                 }).start();
             }
         }
-        // This is stored before the cover thread posts, so showNotification acts on the new state.
-        notificationState = newState;
     }
 
     /**
@@ -601,8 +601,10 @@ public class KRAudioService extends Service {
         // The player is released and set to null first, so the synchronized methods return early
         // from then on. Queued messages are dropped before the thread quits, so none of them
         // touches the released player.
-        player.release();
-        player = null;
+        synchronized (this) {
+            player.release();
+            player = null;
+        }
         handler.removeCallbacksAndMessages(null);
         releaseThread();
         audioManager.abandonAudioFocus(focusChangeListener);
@@ -963,9 +965,13 @@ public class KRAudioService extends Service {
         mBuilder.setSmallIcon(smallIcon)
                 .setContentIntent(contentIntent)
                 .setWhen(notificationStartTime)
-                .setCustomContentView(remoteViews)
                 .setDeleteIntent(PendingIntent.getService(this, 0, shutdownIntent, PendingIntent
                         .FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            mBuilder.setCustomContentView(remoteViews);
+        } else {
+            mBuilder.setContent(remoteViews);
+        }
 
         if (SystemInfoUtils.isJellyBeanMR1()) {
             mBuilder.setShowWhen(false);
@@ -1057,10 +1063,12 @@ public class KRAudioService extends Service {
                             case AudioManager.AUDIOFOCUS_LOSS:
                             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                                 // A transient loss while playing sets the flag and a permanent one
-                                // clears it. When already paused, the flag keeps its value.
+                                // clears it. When already paused, only a permanent loss clears it.
                                 if (service.isPlaying()) {
                                     service.pausedTransiently =
                                             message.arg1 == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT;
+                                } else if (message.arg1 == AudioManager.AUDIOFOCUS_LOSS) {
+                                    service.pausedTransiently = false;
                                 }
                                 service.pause();
                                 break;
