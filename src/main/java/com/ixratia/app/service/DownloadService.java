@@ -88,11 +88,7 @@ public class DownloadService extends Service {
         intent.setAction(ACTION_PAUSE);
         intent.putExtra(EXTRA_TAG, key);
         try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                context.startForegroundService(intent);
-            } else {
-                context.startService(intent);
-            }
+            context.startService(intent);
         } catch (SecurityException e) {
             Logger.e("Start Service Error because of SecurityException");
         }
@@ -103,11 +99,7 @@ public class DownloadService extends Service {
         intent.setAction(ACTION_CANCEL);
         intent.putExtra(EXTRA_TAG, key);
         try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                context.startForegroundService(intent);
-            } else {
-                context.startService(intent);
-            }
+            context.startService(intent);
         } catch (SecurityException e) {
             Logger.e("Start Service Error because of SecurityException");
         }
@@ -117,11 +109,7 @@ public class DownloadService extends Service {
         Intent intent = new Intent(context, DownloadService.class);
         intent.setAction(ACTION_PAUSE_ALL);
         try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                context.startForegroundService(intent);
-            } else {
-                context.startService(intent);
-            }
+            context.startService(intent);
         } catch (SecurityException e) {
             Logger.e("Start Service Error because of SecurityException");
         }
@@ -324,6 +312,8 @@ public class DownloadService extends Service {
             builder.setProgress(0, 0, false);
             builder.setTicker(task.getTitle() + context.getString(R.string.download_notify_complete));
             updateNotification();
+            // The finished notification stays, but no longer holds the service in the foreground.
+            ((Service) context).stopForeground(false);
             task.setStatus(105);
             task.setProgress(100);
             // The instanceof check also rejects null. The path repeats folder plus "/" plus id,
@@ -351,6 +341,7 @@ public class DownloadService extends Service {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    ((Service) context).stopForeground(false);
                     notificationManager.cancel(notificationId);
                 }
             }, 1000);
@@ -367,6 +358,7 @@ public class DownloadService extends Service {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    ((Service) context).stopForeground(false);
                     notificationManager.cancel(notificationId);
                 }
             }, 1000);
@@ -390,6 +382,7 @@ public class DownloadService extends Service {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    ((Service) context).stopForeground(false);
                     notificationManager.cancel(notificationId);
                 }
             }, 1000);
