@@ -358,8 +358,8 @@ public class InitService extends IntentService {
                 new Func3<DataList<Feed>, DataList<Feed>, DefaultValue, Pair<List<Feed>, List<Feed>>>() {
                     @Override
                     public Pair<List<Feed>, List<Feed>> call(DataList<Feed> defaultFeed, DataList<Feed> industryFeed, DefaultValue value) {
-                        List<Feed> defaultFeeds = defaultFeed.items;
-                        List<Feed> industryFeeds = industryFeed.items;
+                        List<Feed> defaultFeeds = defaultFeed == null ? null : defaultFeed.items;
+                        List<Feed> industryFeeds = industryFeed == null ? null : industryFeed.items;
                         // Falls back to 3 days when the default-value request failed and was
                         // turned into null.
                         int newDays = value == null ? 3 : value.getNewDays();
@@ -486,6 +486,9 @@ public class InitService extends IntentService {
                 // Rows of this type are deleted before the merged list is saved, so the save
                 // replaces them. Reversing the order would wipe the fresh rows.
                 Feed.delete(type);
+                for (Feed feed : localFeeds) {
+                    isShowHot = isShowHot | (feed != null && feed.showHot);
+                }
                 PreferenceStore.get().put("is_menu_show_hot_" + type, isShowHot).commit(true);
                 OrmManager.INSTANCE.save(localFeeds);
                 // Each type posts its own event (5003 default, 5004 industry) only when something
