@@ -303,7 +303,14 @@ public class WebAppService extends IntentService {
 		}
 		String excludePath = null;
 		try {
-			excludePath = new File(Uri.parse(saveFile).getPath()).getParent();
+			// The saved entry is a FileProvider uri, so the version dir is found by the root dir's name.
+			File excludeFile = new File(Uri.parse(saveFile).getPath()).getParentFile();
+			while (excludeFile != null && excludeFile.getParentFile() != null
+					&& !rootDir.getName().equals(excludeFile.getParentFile().getName())) {
+				excludeFile = excludeFile.getParentFile();
+			}
+			excludePath = excludeFile == null || excludeFile.getParentFile() == null ? null
+					: new File(rootDir, excludeFile.getName()).getAbsolutePath();
 		} catch (Exception e) {
 			Logger.e(e.toString());
 		}
@@ -329,7 +336,7 @@ public class WebAppService extends IntentService {
 			return;
 		}
 
-		String[] type = {typeArticle, typeTopic, typeVote, typeMonographic};
+		String[] type = {typeArticle, typeTopic, typeVote, typeMonographic, typeClass, typeProject};
 
 		for (String t : type
 		) {
