@@ -674,11 +674,6 @@ public class MainActivity extends BaseActivity implements TabSelectCallback, Sta
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.switchSchedulers())
                 .subscribe(newVersionMsg -> {
-            if (shouldShowNotificationGuide()) {
-                showNotificationDialog();
-                return;
-            }
-
             int localVersionCode = 0;
             int serverVersionCode = 0;
             int lastVersionCode = 0;
@@ -691,8 +686,15 @@ public class MainActivity extends BaseActivity implements TabSelectCallback, Sta
             }
             String url = newVersionMsg.getUrl();
 
+            boolean hasUpdate = serverVersionCode > localVersionCode
+                    && (newVersionMsg.isForce() || serverVersionCode > lastVersionCode);
+            if (!hasUpdate && shouldShowNotificationGuide()) {
+                showNotificationDialog();
+                return;
+            }
+
             //新版强制更新
-            if (newVersionMsg.isForce()) {
+            if (newVersionMsg.isForce() && serverVersionCode > localVersionCode) {
                 StringBuilder changeLog = new StringBuilder();
                 List<String> updatemsg = newVersionMsg.getUpdateMsg();
                 int size = updatemsg.size();
