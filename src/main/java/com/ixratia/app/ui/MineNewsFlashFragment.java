@@ -44,7 +44,9 @@ public class MineNewsFlashFragment extends BaseListFragment<MineNewsFlashEntity,
     @Override
     protected void initView() {
         super.initView();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         MediaTracker.trackPage("PAGE_MY_NEWS");
         if (decoration != null) {
             mRecyclerView.removeItemDecoration(decoration);
