@@ -154,14 +154,15 @@ public class MineNewsFlashHolder extends BaseViewHolder<MineNewsFlashEntity> {
             content = data.getDescription();
         }
         // Posted so that it runs after layout, when getWidth() is known, and after the rest of
-        // bind(). The toggle shows when the one-line text width is more than two view widths.
-        // Example: width 500px and text 1100px shows it; text 900px hides it.
+        // bind(). The toggle shows when the one-line text width is more than two view widths, or
+        // when there is a cover to expand. Example without a cover: width 500px and text 1100px
+        // shows it; text 900px hides it.
         itemNewsUpContent.post(new Runnable() {
             @Override
             public void run() {
                 TextPaint measurePaint = itemNewsUpContent.getPaint();
                 int measuredWidth = (int) measurePaint.measureText(content);
-                if (measuredWidth > itemNewsUpContent.getWidth() * 2) {
+                if (measuredWidth > itemNewsUpContent.getWidth() * 2 || !TextUtils.isEmpty(data.getCover())) {
                     itemNewsUpOpen.setVisibility(View.VISIBLE);
                 } else {
                     itemNewsUpOpen.setVisibility(View.GONE);
@@ -186,7 +187,7 @@ public class MineNewsFlashHolder extends BaseViewHolder<MineNewsFlashEntity> {
         for (Object payload : payloads) {
             if (payload.toString().equals(EXPAND_PAYLOAD)) {
                 // Stops any fade still running from an earlier quick toggle.
-                itemNewsUpContent.clearAnimation();
+                itemNewsUpOpen.clearAnimation();
                 if (data.isOpen) {
                     //增加展开和收起动画
                     AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
