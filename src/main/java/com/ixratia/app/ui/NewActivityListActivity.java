@@ -86,6 +86,13 @@ public class NewActivityListActivity extends SwipeBackActivity {
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (refreshLayout.isRefreshing()) refreshLayout.finishRefresh(false);
+                        if (refreshLayout.isLoading()) refreshLayout.finishLoadMore(false);
+                    }
+                });
             }
 
             @Override
@@ -118,6 +125,13 @@ public class NewActivityListActivity extends SwipeBackActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (refreshLayout.isRefreshing()) refreshLayout.finishRefresh(false);
+                            if (refreshLayout.isLoading()) refreshLayout.finishLoadMore(false);
+                        }
+                    });
                 }
             }
         });
