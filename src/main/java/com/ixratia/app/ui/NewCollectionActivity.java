@@ -145,6 +145,7 @@ public class NewCollectionActivity extends BaseActivity {
                     @Override public void onError(Throwable e) {
                         // On failure only a toast is shown; the list is left as it was.
                         ToastUtils.showMessage("请求失败");
+                        if (refreshLayout.isLoading()) refreshLayout.finishLoadMore();
                     }
 
                     @Override
@@ -157,10 +158,11 @@ public class NewCollectionActivity extends BaseActivity {
                             items.clear();
                             if (favoritesBean != null && favoritesBean.getData() != null && favoritesBean.getData().getItems() != null)
                                 items.addAll(favoritesBean.getData().getItems());
-                        } else {
+                        } else if (type.equals(NewCollectionActivity.this.type)) {
                             // Later page: an empty result keeps what is shown and only shows the
                             // no-more-data toast.
-                            if (favoritesBean != null && favoritesBean.getData() != null && favoritesBean.getData().getItems().size() > 0) {
+                            if (favoritesBean != null && favoritesBean.getData() != null && favoritesBean.getData().getItems() != null
+                                    && favoritesBean.getData().getItems().size() > 0) {
                                 items.addAll(favoritesBean.getData().getItems());
                             } else {
                                 ToastUtils.showMessage("无更多数据");
