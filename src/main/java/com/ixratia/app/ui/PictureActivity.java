@@ -236,6 +236,10 @@ public class PictureActivity extends BasePermissionActivity {
         }
         // Must be read before any camera or gallery launch, since both branch on it.
         cropEnabled = getIntent().getBooleanExtra("crop", true);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
         setContentView(R.layout.activity_pic_choose);
         ButterKnife.bind(this, this);
 
@@ -290,6 +294,13 @@ public class PictureActivity extends BasePermissionActivity {
                 choose_view.startAnimation(chooseViewInAnim);
             }
         }, 200);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+        outState.putParcelable("cameraUri", cameraUri);
     }
 
     @Override
@@ -360,6 +371,10 @@ public class PictureActivity extends BasePermissionActivity {
         intent.putExtra("return-data", false);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUtils.file2Uri(this, output));
         grantIntentUriPermissions(intent, FileUtils.file2Uri(this, output));
+        // A camera source is an app-owned file, so the crop app also needs access to read it.
+        if (cameraUri != null && cameraUri.equals(source)) {
+            grantIntentUriPermissions(intent, source);
+        }
         startActivityForResult(intent, REQUEST_CROP_RESULT);
     }
 
