@@ -325,17 +325,17 @@ public class PushHistoryActivity extends SwipeBackActivity {
                 allTabLine.setVisibility(View.VISIBLE);
                 break;
             case ARTICLE:
-                articleTabText.setSelected(false);
+                articleTabText.setSelected(true);
                 articleTabText.setTypeface(Typeface.DEFAULT_BOLD);
                 articleTabLine.setVisibility(View.VISIBLE);
                 break;
             case NEWS_FLASH:
-                newsFlashTabText.setSelected(false);
+                newsFlashTabText.setSelected(true);
                 newsFlashTabText.setTypeface(Typeface.DEFAULT_BOLD);
                 newsFlashTabLine.setVisibility(View.VISIBLE);
                 break;
             case SPECIAL_TOPIC:
-                specialTopicTabText.setSelected(false);
+                specialTopicTabText.setSelected(true);
                 specialTopicTabText.setTypeface(Typeface.DEFAULT_BOLD);
                 specialTopicTabLine.setVisibility(View.VISIBLE);
                 break;
@@ -436,6 +436,15 @@ public class PushHistoryActivity extends SwipeBackActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        super.onDestroy();
     }
 
     @Override
