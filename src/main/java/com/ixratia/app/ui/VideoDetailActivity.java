@@ -199,8 +199,10 @@ public class VideoDetailActivity extends SwipeBackActivity
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(networkReceiver);
-        audioFocusManager.disable();
+        if (audioFocusManager != null) {
+            unregisterReceiver(networkReceiver);
+            audioFocusManager.disable();
+        }
         super.onDestroy();
     }
 
@@ -348,6 +350,10 @@ public class VideoDetailActivity extends SwipeBackActivity
                 videoView.showTips();
             }
         } else if (lastNetworkType == NETWORK_MOBILE && networkType == NETWORK_WIFI) {
+            if (player != null && player.getPlaybackState() != Player.STATE_IDLE) {
+                position = player.getCurrentPosition();
+                windowIndex = player.getCurrentWindowIndex();
+            }
             play(true);
         } else if (lastNetworkType == NETWORK_NONE) {
             if (networkType != NETWORK_NONE) {
