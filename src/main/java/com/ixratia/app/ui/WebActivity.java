@@ -2,6 +2,7 @@ package com.ixratia.app.ui;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -123,7 +124,7 @@ public class WebActivity extends SwipeBackActivity implements LoadingView, Inten
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == MSG_LOAD_URL && !TextUtils.isEmpty((String) msg.obj)) {
+            if (msg.what == MSG_LOAD_URL && webView != null && !TextUtils.isEmpty((String) msg.obj)) {
                 webView.loadUrl((String) msg.obj);
             }
         }
@@ -345,7 +346,11 @@ public class WebActivity extends SwipeBackActivity implements LoadingView, Inten
                 }
                 if (url.startsWith("market://details?id=")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));  //uri 必须是market://  uri
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 if (TextUtils.isEmpty(url)) {
@@ -374,7 +379,8 @@ public class WebActivity extends SwipeBackActivity implements LoadingView, Inten
                 }
                 //有道授权，回调
                 if (url.contains("https://note.youdao.com/login/acc/callback") && url.contains("code")) {
-                    String code = url.substring(url.lastIndexOf("=") + 1, url.length());
+                    String code = Uri.parse(url).getQueryParameter("code");
+                    if (code == null) code = url.substring(url.lastIndexOf("=") + 1, url.length());
                     PreferenceStore.get().put("you_dao_code", code).commit();
                     setResult(101, intent);
                     finishActivity();
@@ -455,7 +461,7 @@ public class WebActivity extends SwipeBackActivity implements LoadingView, Inten
                         }
                         String title = wechat.title;
                         //分享到微信时标题默认加上后缀
-                        if (!title.contains("| 每日快讯") && !title.contains("|每日快讯")) {
+                        if (title != null && !title.contains("| 每日快讯") && !title.contains("|每日快讯")) {
                             title = title + " | 每日快讯 ";
                         }
                         ShareEntity share = new ShareEntity.ShareEntityBuilder()
@@ -602,7 +608,7 @@ public class WebActivity extends SwipeBackActivity implements LoadingView, Inten
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void enableMixedContent(WebSettings webSettings) {
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     public static void startWebActivity(Context context, String url, boolean isFromPush, boolean start_main) {
@@ -649,6 +655,7 @@ public class WebActivity extends SwipeBackActivity implements LoadingView, Inten
                         mWebContentRl.post(new Runnable() {
                             @Override
                             public void run() {
+                                hideLoading();
                                 ToastUtils.showMessage(R.string.news_web_get_image_error);
                             }
                         });
@@ -660,6 +667,15 @@ public class WebActivity extends SwipeBackActivity implements LoadingView, Inten
                         photo.compress(Bitmap.CompressFormat.PNG, 100, b);// 把数据写入文件
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        photo.recycle();
+                        mWebContentRl.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideLoading();
+                                ToastUtils.showMessage(R.string.news_web_get_image_error);
+                            }
+                        });
+                        return;
                     } finally {
                         try {
                             if (b != null)

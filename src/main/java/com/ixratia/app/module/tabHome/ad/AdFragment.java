@@ -90,7 +90,7 @@ public class AdFragment extends LazyFragment {
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             // 加载混合内容, 根据属性值决定是否从一个安全的来源载入这些不安全的内容
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setLoadsImagesAutomatically(true); // 加载图片
