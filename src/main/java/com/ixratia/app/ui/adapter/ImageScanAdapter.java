@@ -52,9 +52,8 @@ public class ImageScanAdapter extends BasePagerAdapter<String> {
     public View initItem(int position) {
         ZoomImageView zoomImageView = null;
 
-        // The lookup runs only when position is below the number of cached entries. For example,
-        // with pages 0 and 3 cached, page 3 is loaded again and re-cached.
-        if (zoomViews != null && zoomViews.size() > position) {
+        // Reuse the cached view for this position, if any.
+        if (zoomViews != null) {
             zoomImageView=zoomViews.get(position);
         }
 
