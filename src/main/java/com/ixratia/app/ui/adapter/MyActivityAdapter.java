@@ -48,9 +48,11 @@ public class MyActivityAdapter extends RecyclerView.Adapter<MyActivityAdapter.My
     @Override
     public void onBindViewHolder(@NonNull MyActivityViewHolder holder, int position) {
         holder.title.setText(items.get(position).getTitle());
-        // The cover is loaded only when its URL is non-empty.
+        // The cover is loaded only when its URL is non-empty; otherwise the image view is cleared.
         if (!TextUtils.isEmpty(items.get(position).getCover())) {
             Glide.with(context).load(items.get(position).getCover()).into(holder.cover);
+        } else {
+            Glide.with(context).load((String) null).into(holder.cover);
         }
         // "online" shows the in-progress label. Any other value, including the initial one, shows
         // the ended label.
