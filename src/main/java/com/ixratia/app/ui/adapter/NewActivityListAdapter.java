@@ -40,16 +40,20 @@ public class NewActivityListAdapter extends RecyclerView.Adapter<NewActivityList
     public void onBindViewHolder(@NonNull NewActivityViewHolder holder, int position) {
         if (!TextUtils.isEmpty(items.get(position).getCover())) {
             Glide.with(context).load(items.get(position).getCover()).into(holder.cover);
+        } else {
+            holder.cover.setImageDrawable(null);
         }
         holder.title.setText(items.get(position).getTitle());
         // "starting" shows in progress and any other non-empty status shows ended. An empty status
-        // leaves the label as it is.
+        // clears the label.
         if (!TextUtils.isEmpty(items.get(position).getActivity_status())) {
             if ("starting".equals(items.get(position).getActivity_status())) {
                 holder.stateText.setText("进行中");
             } else {
                 holder.stateText.setText("已结束");
             }
+        } else {
+            holder.stateText.setText("");
         }
         // Only the cover image is clickable, not the whole row. It opens the activity detail page
         // by id.
