@@ -44,6 +44,8 @@ public class NewCollectionAdapter extends RecyclerView.Adapter<NewCollectionAdap
     @Override
     public void onBindViewHolder(@NonNull NewCollectionViewHolder holder, int position) {
         //标题  为null 会发生崩溃！
+        holder.title.setText("");
+        holder.cover.setImageDrawable(null);
         if (items.get(position).getFavoritable_data() != null) {
             // Title and cover are set only when both the favoritable data and its template info
             // are present. In that case template_cover must hold at least one entry, and its first
