@@ -61,7 +61,7 @@ public class PushHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemViewType(int position) {
         PushHistoryItemBean.Item item = items.get(position);
-        if (item == null) {
+        if (item == null || item.getEntityType() == null) {
             return TYPE_ERROR;
         }
         String entityType = item.getEntityType();
