@@ -47,6 +47,9 @@ public class XingQiuAdapter extends RecyclerView.Adapter<XingQiuAdapter.XingQiuV
                         ContentUtils.startEntityDetail(context, "post", items.get(position).getPost_id() + "", null);
                     }
                 });
+            } else {
+                holder.title.setText("");
+                holder.itemView.setOnClickListener(null);
             }
         }
     }
