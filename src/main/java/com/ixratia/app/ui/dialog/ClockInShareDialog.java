@@ -39,6 +39,7 @@ public class ClockInShareDialog extends BaseDialogFragment implements View.OnCli
         try {
             JSONObject jsonObject = new JSONObject(data);
             jsonObject = jsonObject.optJSONObject("default");
+            if (jsonObject == null) return null;
             String cover = jsonObject.optString("cover");
             String title = jsonObject.optString("title");
             String description = jsonObject.optString("description");
