@@ -104,8 +104,12 @@ public class FollowGuideDialog extends DialogFragment implements View.OnClickLis
     /**
      * The first follow in an AppCompat activity shows this guide, once; later follows only the toast.
      */
+    private static boolean canShow(Activity activity) {
+        return !activity.isFinishing() && !(activity instanceof BaseActivity && ((BaseActivity) activity).isPaused);
+    }
+
     public static void showDialog(Activity activity) {
-        if (activity instanceof AppCompatActivity && AppCache.checkFirstFollowDialog()) {
+        if (activity instanceof AppCompatActivity && canShow(activity) && AppCache.checkFirstFollowDialog()) {
             new FollowGuideDialog().show((AppCompatActivity) activity);
             AppCache.setFollowDialogShow();
             return;
@@ -114,7 +118,7 @@ public class FollowGuideDialog extends DialogFragment implements View.OnClickLis
     }
 
     public static void showDialog(Activity activity, String titleString, String id) {
-        if (activity instanceof AppCompatActivity && AppCache.checkFirstFollowDialog()) {
+        if (activity instanceof AppCompatActivity && canShow(activity) && AppCache.checkFirstFollowDialog()) {
             FollowGuideDialog dialog = new FollowGuideDialog();
             Bundle args = new Bundle();
             args.putString("key_string", titleString);
