@@ -215,12 +215,18 @@ public class LogoDialog extends DialogFragment implements View.OnClickListener {
     // default.
     SpannableString content = new SpannableString(tvContent.getText().toString());
 
-    // Offsets are character positions with the end excluded. Chars 110 to 115 become the protocol
-    // link and 117 to 122 the privacy link: six chars each, with char 116 between them. The
-    // content text must be at least 123 chars long with those words at those places, or setSpan
-    // throws. Both calls share one SpannableString, so the second setText carries both links.
-    setProtocolLink(tvContent, 110, 116, content);
-    setPrivacyLink(tvContent, 117, 123, content);
+    // Offsets are character positions with the end excluded. The first 《服务协议》 becomes the
+    // protocol link and the first 《隐私政策》 the privacy link, six chars each; a title the text
+    // lacks gets no link. Both calls share one SpannableString, so the second setText carries
+    // both links.
+    int protocolStart = content.toString().indexOf("《服务协议》");
+    int privacyStart = content.toString().indexOf("《隐私政策》");
+    if (protocolStart >= 0) {
+      setProtocolLink(tvContent, protocolStart, protocolStart + 6, content);
+    }
+    if (privacyStart >= 0) {
+      setPrivacyLink(tvContent, privacyStart, privacyStart + 6, content);
+    }
 
     // Single mode hides both paired buttons. singleText replaces the label only when non-empty.
     if (builder.singleShowEnabled) {
