@@ -85,9 +85,9 @@ public class MsgDialog {
         // content during its first show, which would overwrite a view set earlier.
         dialog.show();
 
-        // Inflated only once. The holder is stored as the view's tag so later calls can find the
-        // same child views again.
-        if (contentView == null) {
+        // Inflated again only when the cached view lacks a title. The holder is stored as the
+        // view's tag so later calls can find the same child views again.
+        if (contentView == null || ((DialogViews) contentView.getTag()).title == null) {
             viewHolder = new DialogViews();
             contentView = LayoutInflater.from(context).inflate(R.layout.dialog_msg, null);
             viewHolder.title = contentView.findViewById(R.id.msg_title);
@@ -115,6 +115,9 @@ public class MsgDialog {
         viewHolder.title.setVisibility(View.GONE);
         viewHolder.image.setVisibility(View.GONE);
         viewHolder.content.setText(msg);
+        viewHolder.content.setVisibility(View.VISIBLE);
+        if (viewHolder.contentTop != null) viewHolder.contentTop.setVisibility(View.GONE);
+        viewHolder.leftButton.setVisibility(View.VISIBLE);
 
         viewHolder.leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -211,7 +214,7 @@ public class MsgDialog {
         }
         dialog.show();
 
-        if (contentView == null) {
+        if (contentView == null || ((DialogViews) contentView.getTag()).title == null) {
             viewHolder = new DialogViews();
             contentView = LayoutInflater.from(context).inflate(R.layout.dialog_msg_simple, null);
             viewHolder.title = contentView.findViewById(R.id.msg_title);
@@ -273,7 +276,7 @@ public class MsgDialog {
         }
         dialog.show();
 
-        if (contentView == null) {
+        if (contentView == null || ((DialogViews) contentView.getTag()).title == null) {
             viewHolder = new DialogViews();
             contentView = LayoutInflater.from(context).inflate(R.layout.dialog_msg, null);
             viewHolder.title = contentView.findViewById(R.id.msg_title);
@@ -294,6 +297,8 @@ public class MsgDialog {
         dialogWindow.setContentView(contentView);
 
         viewHolder.title.setText(title);
+        viewHolder.title.setVisibility(View.VISIBLE);
+        viewHolder.image.setVisibility(View.VISIBLE);
         viewHolder.content.setText(msg);
         viewHolder.leftButton.setText(leftButton);
         // When imgRes is 0 or negative, the view keeps whatever image it already had.
@@ -350,7 +355,7 @@ public class MsgDialog {
         }
         dialog.show();
 
-        if (contentView == null) {
+        if (contentView == null || ((DialogViews) contentView.getTag()).closeImage == null) {
             viewHolder = new DialogViews();
             // This layout binds only closeImage, image and rightButton. The other holder fields
             // stay null.
@@ -398,7 +403,7 @@ public class MsgDialog {
         }
         dialog.show();
 
-        if (contentView == null) {
+        if (contentView == null || ((DialogViews) contentView.getTag()).title == null) {
             viewHolder = new DialogViews();
             contentView = LayoutInflater.from(context).inflate(R.layout.dialog_msg, null);
             viewHolder.title = contentView.findViewById(R.id.msg_title);
@@ -422,6 +427,8 @@ public class MsgDialog {
         viewHolder.title.setVisibility(View.GONE);
         viewHolder.image.setVisibility(View.GONE);
         viewHolder.content.setText(msg);
+        viewHolder.content.setVisibility(View.VISIBLE);
+        viewHolder.contentTop.setVisibility(View.GONE);
         // Set to visible explicitly because showSimpleDialog hides this button on the same cached
         // view.
         viewHolder.leftButton.setVisibility(View.VISIBLE);
