@@ -67,8 +67,8 @@ public class NewsDetailMoreDialog extends DialogFragment implements SeekBar.OnSe
 
     @Override
     public void onClick(View v) {
-        // With no callback, every click is ignored, including the close button.
-        if (callback == null) {
+        // With no callback, every click except the close button is ignored.
+        if (callback == null && v.getId() != R.id.close) {
             return;
         }
         // share platform code passed to the callback
