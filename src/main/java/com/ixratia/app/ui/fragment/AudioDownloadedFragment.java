@@ -178,19 +178,22 @@ public class AudioDownloadedFragment extends BaseFragment implements AudioListCa
                 currentAudio.setPlaying(true);
                 adapter.updateAudioList(currentAudio);
                 // The whole downloaded list becomes the playlist, starting at the tapped index.
-                // Errors are swallowed by the empty handler.
+                // On an error the tapped item's playing mark is cleared again.
+                final AudioInfo tapped = currentAudio;
+                final List<AudioInfo> snapshot = new ArrayList<>(audioList);
                 Observable.create(subscriber -> {
                     List<Audio> audioList = new ArrayList<>();
-                    // Reads the field this.audioList; the local list of the same name only
-                    // collects the converted items.
-                    for (AudioInfo info : this.audioList) {
+                    // Reads a copy of the field this.audioList taken on the main thread; the local
+                    // list of the same name only collects the converted items.
+                    for (AudioInfo info : snapshot) {
                         audioList.add(AudioConverter.convertAudioInfo(info));
                     }
                     KRAudioPlayer.openAudioList(audioList, playIndex);
                 }).compose(RxSchedulers.switchSchedulers()).subscribe(o -> {
 
                 }, throwable -> {
-
+                    tapped.setPlaying(false);
+                    adapter.updateAudioList(tapped);
                 });
                 break;
         }
