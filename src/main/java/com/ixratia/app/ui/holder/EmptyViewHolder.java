@@ -29,7 +29,7 @@ public class EmptyViewHolder extends BaseViewHolder<String> {
      * decimal drawable id. Any further '#' parts are ignored.
      */
     private void setTextWithIcon(String text) {
-        String[] values = text.split("#");
+        String[] values = text.split("#", -1);
         String textStr = values[0];
         int icon = -1;
         try {
