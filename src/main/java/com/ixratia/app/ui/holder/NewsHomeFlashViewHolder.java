@@ -47,9 +47,11 @@ public class NewsHomeFlashViewHolder extends BaseViewHolder<List<NewsUpdate>> {
             flipper.setOutAnimation(AnimationUtils.loadAnimation(mContext, R.anim.out_top_600));
             flipper.startFlipping();
         } else {
-            // For a null or empty list only the flipper is hidden. layout_flash keeps its
-            // visibility.
+            // For a null or empty list the flipper stops and both it and layout_flash are
+            // hidden.
+            flipper.stopFlipping();
             flipper.setVisibility(View.GONE);
+            layout_flash.setVisibility(View.GONE);
         }
     }
 }
