@@ -33,6 +33,7 @@ public class AvatarUploadPresenter implements BasePresenter, UploadCallback {
 
     @Override
     public void loadFileFailure(String message) {
+        view.loading(false);
         ToastUtils.showMessage(message);
     }
 
