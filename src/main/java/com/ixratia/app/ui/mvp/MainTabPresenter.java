@@ -104,6 +104,8 @@ public class MainTabPresenter implements BasePresenter {
                     transaction.hide(f);
                 }
             }
+            // Committed at once, so the tab selection that follows sees the fragments as added.
+            transaction.commitNowAllowingStateLoss();
         }
     }
 
