@@ -143,6 +143,7 @@ public class AutoScrollTextView extends TextSwitcher implements ViewSwitcher.Vie
   }
 
   public void startScroll() {
+    handler.removeCallbacks(runnable);
     index = 0;
     handler.post(runnable);
   }
@@ -153,6 +154,7 @@ public class AutoScrollTextView extends TextSwitcher implements ViewSwitcher.Vie
    */
   public void startScroll(int interval) {
     time = interval;
+    handler.removeCallbacks(runnable);
     index = 0;
     handler.post(runnable);
   }
