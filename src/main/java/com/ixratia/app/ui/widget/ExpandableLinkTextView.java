@@ -122,7 +122,7 @@ public class ExpandableLinkTextView extends AppCompatTextView {
         // 3.更新行数
         lineCount = -1;
         //添加链接标识
-        text = buildLinkText(text.toString() + (skipLinkSpans ? "" : urlTitle), skipLinkSpans, urlTitle);
+        final CharSequence text = buildLinkText(this.text.toString() + (skipLinkSpans ? "" : urlTitle), skipLinkSpans, urlTitle);
 
         final int sign = text.toString().lastIndexOf(urlTitle);
         final int end = text.toString().length();
@@ -213,10 +213,8 @@ public class ExpandableLinkTextView extends AppCompatTextView {
                 final SpannableStringBuilder builder = new SpannableStringBuilder(text).append(shrinkPrefix).append(shrinkHint);
                 builder.setSpan(
                         new ColorSpan(),
-                        skipLinkSpans ? builder.length() - safeLength(shrinkHint) : builder.length()
-                                - safeLength(shrinkHint) - urlTitle.length() - shrinkPrefix.length() - shrinkHint.length(),
-                        skipLinkSpans ? builder.length() : builder.length() - urlTitle.length()
-                                - shrinkPrefix.length() - shrinkHint.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        builder.length() - safeLength(shrinkHint),
+                        builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 return builder;
             }
             default:
