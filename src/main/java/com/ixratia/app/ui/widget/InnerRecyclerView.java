@@ -35,10 +35,10 @@ public class InnerRecyclerView extends RecyclerView {
     View mView = getLayoutManager().getChildAt(getLayoutManager().getChildCount() - 1);
     if (mView == null) return false;
     int bottom = mView.getBottom();
-    int measuredHeight = getBottom() - getPaddingBottom();
+    int measuredHeight = getHeight() - getPaddingBottom();
     int lastPosition = getLayoutManager().getPosition(mView);
     // True only when the last laid-out child is the adapter's last item and its bottom equals
-    // getBottom() minus bottom padding.
+    // getHeight() minus bottom padding.
     return bottom == measuredHeight && lastPosition == getLayoutManager().getItemCount() - 1;
   }
 
@@ -51,9 +51,9 @@ public class InnerRecyclerView extends RecyclerView {
     View mView = getLayoutManager().getChildAt(0);
     if (mView == null) return false;
     int top = mView.getTop();
-    int topEdge = getTop() - getPaddingTop();
+    int topEdge = getPaddingTop();
     int firstPosition = getLayoutManager().getPosition(mView);
-    // True only when adapter position 0 is laid out first and its top equals getTop() minus top
+    // True only when adapter position 0 is laid out first and its top equals the top
     // padding.
     return top == topEdge && firstPosition == 0;
   }
