@@ -126,6 +126,7 @@ public class KrTagsViewGroup extends ViewGroup {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
         int childViewLeft = 0;
+        int maxRowWidth = 0;
         int requiredHeight = 0;
 
         int childCount = getChildCount();
@@ -137,7 +138,7 @@ public class KrTagsViewGroup extends ViewGroup {
             measureChild(childView, widthMeasureSpec, heightMeasureSpec);
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) childView.getLayoutParams();
             int childViewWidth = childView.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            if (childViewLeft + childViewWidth > width) {
+            if (childViewLeft + childViewWidth > width - getPaddingLeft() - getPaddingRight()) {
                 childViewLeft = 0;
             }
             // Height is added only for the first tag of each row, together with one vertical gap
@@ -146,6 +147,7 @@ public class KrTagsViewGroup extends ViewGroup {
                 requiredHeight += (childView.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
                 requiredHeight += verticalSpacing;
             }
+            maxRowWidth = Math.max(maxRowWidth, childViewLeft + childViewWidth);
             childViewLeft += (childViewWidth + horizontalSpacing);
         }
         // The last row's extra gap is removed here. With no visible children the height stays 0
@@ -154,7 +156,7 @@ public class KrTagsViewGroup extends ViewGroup {
             requiredHeight += (getPaddingTop() + getPaddingBottom() - verticalSpacing);
         }
         int finalWidth = widthMode != MeasureSpec.EXACTLY ?
-                (childViewLeft + getPaddingLeft() + getPaddingRight()) : width;
+                (maxRowWidth + getPaddingLeft() + getPaddingRight()) : width;
         int finalHeight = heightMode != MeasureSpec.EXACTLY ?
                 requiredHeight : height;
         setMeasuredDimension(finalWidth, finalHeight);
