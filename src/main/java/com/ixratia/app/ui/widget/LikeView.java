@@ -33,6 +33,7 @@ public class LikeView extends PopupWindow {
     }
 
     public void show(View anchor) {
+        textView.animate().setListener(null).cancel();
         if (isShowing()) {
             dismiss();
         }
