@@ -71,8 +71,8 @@ public class MyDataProgressView extends View {
         final int max = 7;
         //7天占比100%
         if (size != max) {
-            degree1 = Math.round(100 / max);
-            degree = degree1 * size;
+            degree1 = Math.round(100f * size / max);
+            degree = degree1;
         } else {
             degree = 100;
         }
@@ -131,8 +131,10 @@ public class MyDataProgressView extends View {
         }
         // Allows room for the bar, a 10dp gap and one 16sp line of text.
         int heightNeeded = barHeight + ResourceUtils.dp(10) + ResourceUtils.sp(16);
-        if (widthMode == MeasureSpec.AT_MOST) {
+        if (heightMode == MeasureSpec.AT_MOST) {
             heightNeeded = Math.min(heightNeeded, heightWithPadding);
+        } else if (heightMode == MeasureSpec.EXACTLY) {
+            heightNeeded = heightWithPadding;
         }
         setMeasuredDimension(withNeeded, heightNeeded);
     }
