@@ -93,7 +93,7 @@ public class NameTagsLinearViewGroup extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // Children are placed left to right, each centred vertically in this view's height.
         int left = getPaddingLeft();
-        int xViewEnd = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
+        int xViewEnd = getMeasuredWidth() - getPaddingRight();
         int height = b - t;
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
@@ -169,9 +169,9 @@ public class NameTagsLinearViewGroup extends ViewGroup {
             TextView textView = (TextView) getChildAt(0);
             textView.setMaxWidth(sizeWidth - xViewPreWidth);
         }
-        // Unless the width is EXACTLY, the content width is clamped to the spec size, and the
-        // padding is added after the clamp.
-        int realWidth = (modeWidth == MeasureSpec.EXACTLY) ? sizeWidth : Math.min(measureWidth, sizeWidth) + getPaddingLeft() + getPaddingRight();
+        // Unless the width is EXACTLY, the content width plus the padding is clamped to the spec
+        // size.
+        int realWidth = (modeWidth == MeasureSpec.EXACTLY) ? sizeWidth : Math.min(measureWidth + getPaddingLeft() + getPaddingRight(), sizeWidth);
         int realHeight = (modeHeight == MeasureSpec.EXACTLY) ? sizeHeight : measureHeight + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(realWidth, realHeight);
 
