@@ -65,10 +65,14 @@ public class SameSizeTextView extends AppCompatTextView {
 
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-    // Spec sizes are used whatever the mode. On a 1920 px screen at density 3, maxHeight is 1776
-    // and the height caps at 592.
+    // Spec sizes are used, except that an unspecified height uses the measured content height.
+    // On a 1920 px screen at density 3, maxHeight is 1776 and the height caps at 592.
     int measuredWidth = View.MeasureSpec.getSize(widthMeasureSpec);
     int measuredHeight = View.MeasureSpec.getSize(heightMeasureSpec);
+    if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED) {
+      super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+      measuredHeight = getMeasuredHeight();
+    }
     setMeasuredDimension(measuredWidth,
         measuredHeight > Math.ceil(maxHeight / 3d) ? (int) Math.ceil(maxHeight / 3d) : measuredHeight);
   }
