@@ -39,6 +39,7 @@ public class URLSpanNoUnderline extends ClickableSpan {
     super.updateDrawState(ds);
     // Set after super, so this color replaces the link color applied there.
     ds.setColor(Color.parseColor("#1D273D"));
+    ds.setUnderlineText(false);
   }
 
 
