@@ -62,4 +62,20 @@ public class CookieInterceptorTest {
         RecordedRequest second = server.takeRequest();
         assertTrue(second.getHeader("Cookie"), second.getHeader("Cookie").contains("uitoken=tok42"));
     }
+
+    @Test
+    public void cookiesWithAnEmptyValueOrAnEqualsSignAreKeptWholeAndTheTokenStopsAtItsEnd() throws Exception {
+        server.enqueue(new MockResponse().addHeader("Set-Cookie", "uitoken=tok42; Path=/")
+                .addHeader("Set-Cookie", "sid=YWJjZA==; Path=/").addHeader("Set-Cookie", "flag=; Path=/").setBody("{}"));
+        server.enqueue(new MockResponse().setBody("{}"));
+
+        call().close();
+        server.takeRequest();
+        assertEquals("tok42", PreferenceStore.get("user").get("uitoken", ""));
+
+        call().close();
+        String cookie = server.takeRequest().getHeader("Cookie");
+        assertTrue(cookie, cookie.contains("sid=YWJjZA==;"));
+        assertTrue(cookie, cookie.contains("uitoken=tok42;"));
+    }
 }
