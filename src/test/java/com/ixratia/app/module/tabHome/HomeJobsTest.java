@@ -112,5 +112,8 @@ public class HomeJobsTest {
             asked |= "com.ixratia.app.feed".equals(s.getAction());
         }
         assertTrue(asked);
+        // the feeds come in while the home shows the error: it then shows its channels
+        loadFeeds();
+        awaitTexts(main, "关注", "推荐", "最热", "快讯");
     }
 }
