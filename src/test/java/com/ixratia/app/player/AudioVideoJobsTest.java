@@ -145,6 +145,18 @@ public class AudioVideoJobsTest {
         assertTrue(shown(activity).toString(), shown(activity).containsAll(Arrays.asList("三分钟看懂固态电池", "李明")));
         KRVideoView video = activity.findViewById(com.ixratia.app.R.id.video_view);
         assertTrue(video.getVisibility() == View.VISIBLE);
+        // a like the server refuses (no reader is logged in) is taken back
+        View decor = activity.getWindow().getDecorView();
+        BooleanSupplier liked = () -> {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 4000);
+            return activity.findViewById(R.id.praise).isActivated();
+        };
+        activity.findViewById(R.id.detail_praise_container).performClick();
+        assertTrue(liked.getAsBoolean());
+        await(() -> !liked.getAsBoolean());
+        assertFalse(liked.getAsBoolean());
     }
 
     @Test
