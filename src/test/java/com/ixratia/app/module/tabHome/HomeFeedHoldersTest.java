@@ -2,16 +2,19 @@ package com.ixratia.app.module.tabHome;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.ixratia.app.R;
 import com.ixratia.app.entity.Feed;
+import com.ixratia.app.entity.NewsUpdate;
 import com.ixratia.app.entity.RecommendData;
 import com.ixratia.app.entity.search.Hots;
 import com.ixratia.app.module.tabHome.holder.BigImageHolder;
 import com.ixratia.app.module.tabHome.holder.ReadableHolder;
+import com.ixratia.app.module.tabHome.newsLatest.NewsUpdateHolder;
 import com.ixratia.app.module.tabHome.search.HotWordsAdapter;
 import com.ixratia.app.ui.holder.BaseViewHolder;
 import com.ixratia.app.utils.ReadStatusStore;
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,7 +35,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home feed rows (job 3) and the search screen's hot words (job 9), as their lists bind them. */
+/** Home feed rows (job 3), news-flash rows (job 5) and the search screen's hot words (job 9), as their lists bind them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedHoldersTest {
 
@@ -109,6 +113,30 @@ public class HomeFeedHoldersTest {
         View plainRow = adapter.getView(1, null, new FrameLayout(context));
         assertNull(plainRow.getTag(R.id.search_hot_ad));
         assertEquals(View.GONE, plainRow.findViewById(R.id.ad).getVisibility());
+    }
+
+    @Test
+    public void anExpandedNewsFlashShowsItsWholeTextAndItsTags() {
+        NewsUpdate flash = new Gson().fromJson("{\"id\":5006,\"title\":\"央行发布季度货币政策报告\","
+                + "\"description\":\"报告称将保持流动性合理充裕。\",\"published_at\":\"2026-12-15 08:00:00\","
+                + "\"extraction_tags_arr\":[{\"id\":1,\"name\":\"央行\"}]}", NewsUpdate.class);
+        NewsUpdateHolder holder = new NewsUpdateHolder(context, new FrameLayout(context), v -> { }, 0);
+        TextView content = holder.itemView.findViewById(R.id.item_news_up_content);
+        ViewGroup tags = holder.itemView.findViewById(R.id.item_news_up_tags_fl);
+        holder.bind(flash);
+        assertEquals(View.GONE, tags.getVisibility());
+
+        // A tap on 展开 redraws the row with the expand payload: the tag chips show.
+        flash.isOpen = true;
+        holder.bindByPayloads(flash, Collections.singletonList(NewsUpdateHolder.EXPAND_PAYLOAD));
+        assertEquals(View.VISIBLE, tags.getVisibility());
+        assertEquals(1, tags.getChildCount());
+
+        // Scrolled away and back, the row is bound afresh and stays expanded.
+        holder.bind(flash);
+        assertEquals(Integer.MAX_VALUE, content.getMaxLines());
+        assertEquals(View.VISIBLE, tags.getVisibility());
+        assertEquals(1, tags.getChildCount());
     }
 
     private BaseViewHolder row(ItemAdapter adapter, FrameLayout parent, int position) {
