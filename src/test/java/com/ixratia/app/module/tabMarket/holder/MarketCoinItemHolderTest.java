@@ -36,6 +36,10 @@ public class MarketCoinItemHolderTest {
         holder.bind(coin("ETH", -0.012f, 0f));
         assertEquals("-1.20%", text(holder, R.id.line_number));
         assertEquals(activity.getResources().getColor(R.color.color_d81e1e), ((TextView) holder.itemView.findViewById(R.id.money)).getCurrentTextColor());
+
+        // A loss too small to show rounds to zero, which reads as no change.
+        holder.bind(coin("XRP", -0.00001f, 0f));
+        assertEquals("+0.00%", text(holder, R.id.line_number));
     }
 
     @Test
