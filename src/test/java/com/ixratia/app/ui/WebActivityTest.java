@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.ixratia.app.module.common.share.ShareHandlerActivity;
 import com.ixratia.app.utils.EncryptUtils;
 import com.ixratia.login.ui.LoginActivity;
 
@@ -49,6 +50,12 @@ public class WebActivityTest {
         assertEquals("getSignHandler", call.getString("handlerName"));
         JSONObject security = new JSONObject(call.getString("data"));
         assertEquals(EncryptUtils.getSign(security.getString("timestamp")), security.getString("sign"));
+
+        // A page's WeChat share without a title still opens the share screen.
+        send.invoke(endpoint, new JSONObject().put("handlerName", "shareToWechat")
+                .put("data", new JSONObject().put("type", 1).put("url", "http://www.newsapp.example/activity").toString()).toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShareHandlerActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
 
         // A login page while logged out opens the app's own login screen instead.
         assertTrue(web.webView.getWebViewClient().shouldOverrideUrlLoading(web.webView, "https://www.newsapp.example/user/login?from=web"));
