@@ -178,6 +178,33 @@ public class DiscoverJobsTest {
     }
 
     @Test
+    public void job25TheTagsPageOfMyFollowsListsTheFollowedTags() throws Exception {
+        com.ixratia.app.ui.fragment.MeJobsTest.logIn("13800000025");
+        try {
+            app.api.ApiManager.newsApi().follow("tag", "2").toBlocking().first();
+            app.api.ApiManager.newsApi().follow("column", "2").toBlocking().first();
+            FocusActivity mine = open(FocusActivity.class, () -> FocusActivity.startFocusActivity(caller, UserManager.getInstance().getCurrentID()));
+            Thread clock = com.ixratia.app.module.tabMarket.MarketJobsTest.runClock(); // the tag page's pull-to-refresh header runs on the clock
+            List<String> shown = new ArrayList<>();
+            try {
+                ((android.support.v4.view.ViewPager) mine.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+                // the header posts itself until its time is up, so the looper runs a bounded number of tasks at a time
+                for (int i = 0; i < 400 && !shown.contains("#区块链#"); i++) {
+                    for (int j = 0; j < 50 && !shadowOf(Looper.getMainLooper()).isIdle(); j++) shadowOf(Looper.getMainLooper()).runOneTask();
+                    Thread.sleep(25);
+                    shown = texts(mine.getWindow().getDecorView(), new ArrayList<>());
+                }
+            } finally {
+                clock.interrupt();
+            }
+            assertShows(shown, "#区块链#");
+            assertTrue(shown + "", !shown.contains("财经"));
+        } finally {
+            UserManager.getInstance().exit();
+        }
+    }
+
+    @Test
     public void job26AnAuthorsHomeListsTheirArticlesAReadersHomeTheirDynamics() throws Exception {
         UserHomeActivity author = open(UserHomeActivity.class, () -> UserHomeActivity.start(caller, "1001"));
         assertShows(awaitTexts(author, "编辑部", "区块链支付试点扩大到十个城市"), "编辑部", "本站编辑", "每天为你挑选值得读的新闻。", "区块链支付试点扩大到十个城市");
