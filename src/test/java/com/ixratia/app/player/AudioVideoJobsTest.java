@@ -108,6 +108,7 @@ public class AudioVideoJobsTest {
         MeJobsTest.logIn("13800000000");
         activity.findViewById(R.id.collect).performClick();
         await(() -> ApiManager.newsApi().favoriteStatus("audio", "6003").toBlocking().first().data.status);
+        assertTrue(ApiManager.newsApi().favoriteStatus("audio", "6003").toBlocking().first().data.status);
         UserManager.getInstance().exit();
     }
 
