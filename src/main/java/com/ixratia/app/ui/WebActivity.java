@@ -650,15 +650,16 @@ public class WebActivity extends SwipeBackActivity implements LoadingView, Inten
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    Runnable imageError = new Runnable() {
+                        @Override
+                        public void run() {
+                            hideLoading();
+                            ToastUtils.showMessage(R.string.news_web_get_image_error);
+                        }
+                    };
                     Bitmap photo = data.getParcelableExtra("data");
                     if (photo == null) {//没有图片
-                        mWebContentRl.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                hideLoading();
-                                ToastUtils.showMessage(R.string.news_web_get_image_error);
-                            }
-                        });
+                        mWebContentRl.post(imageError);
                         return;
                     }
                     FileOutputStream b = null;
@@ -668,13 +669,7 @@ public class WebActivity extends SwipeBackActivity implements LoadingView, Inten
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                         photo.recycle();
-                        mWebContentRl.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                hideLoading();
-                                ToastUtils.showMessage(R.string.news_web_get_image_error);
-                            }
-                        });
+                        mWebContentRl.post(imageError);
                         return;
                     } finally {
                         try {

@@ -68,20 +68,8 @@ public class SpecialHeader extends AbstractHeader {
     public SpecialHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The toolbar, back, share, main and collapsing views come from this layout. They are
-        // looked up here and again in onFinishInflate, and onOffsetChanged and setHeaderData use
-        // them without null checks.
+        // looked up here, and onOffsetChanged and setHeaderData use them without null checks.
         LayoutInflater.from(context).inflate(R.layout.view_specail_header, this);
-        toolbarName = findViewById(R.id.toolbar_name);
-        backButton = findViewById(R.id.back);
-        toolbarContainer = findViewById(R.id.container);
-        mainContainer = findViewById(R.id.main);
-        shareButton = findViewById(R.id.share);
-        collapsingView = findViewById(R.id.collapsing);
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
         toolbarName = findViewById(R.id.toolbar_name);
         backButton = findViewById(R.id.back);
         toolbarContainer = findViewById(R.id.container);

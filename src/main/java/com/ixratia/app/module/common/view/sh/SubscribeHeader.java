@@ -37,22 +37,11 @@ public class SubscribeHeader extends AbstractHeader {
     }
 
     /**
-     * The layout is inflated into this view. Child lookups happen here and again in
-     * onFinishInflate, which runs when this view is itself inflated from XML.
+     * The layout is inflated into this view, and its children are looked up here.
      */
     public SubscribeHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_specail_subscribe_header, this);
-        toolbarName = findViewById(R.id.toolbar_name);
-        backButton = findViewById(R.id.back);
-        moreButton = findViewById(R.id.more);
-        mainContainer = findViewById(R.id.main);
-        collapsingView = findViewById(R.id.collapsing);
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
         toolbarName = findViewById(R.id.toolbar_name);
         backButton = findViewById(R.id.back);
         moreButton = findViewById(R.id.more);
