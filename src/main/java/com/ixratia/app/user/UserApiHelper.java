@@ -18,9 +18,9 @@ public class UserApiHelper {
         if (response == null) {
             throw new ApiException("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25");
         }
-        // A null data field is rejected even when the code is 0 or 4032, because openGtTest needs
+        // A null data field is rejected only when the code is 4032, because openGtTest needs
         // data.
-        if (response.data == null) {
+        if (response.code == 4032 && response.data == null) {
             throw new ApiException(response.msg);
         }
         int code = response.code;
