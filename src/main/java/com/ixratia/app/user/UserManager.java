@@ -260,7 +260,7 @@ public class UserManager {
         ApiManager.getUserAPI().userProfile()
                 .map(ResponseUtils.extractResponse())
                 .compose(RxSchedulers.switchSchedulers())
-                .subscribe(data -> AppCache.saveUserInfo(currentUser = convertAndSaveUserInfo(db, data)),
+                .subscribe(data -> AppCache.saveUserInfo(currentUser = convertAndSaveUserInfo(currentUser = db, data)),
                         throwable -> Logger.e(throwable.toString()));
 
     }
@@ -299,7 +299,7 @@ public class UserManager {
                 if ("Accept".equalsIgnoreCase(cookie[0])) continue;
                 if (TextUtils.isEmpty(cookie[0])) continue;
                 cookieBuffer.setLength(0);
-                cookieBuffer.append(cookie[0]).append("=").append(cookie[1]).append(";");
+                cookieBuffer.append(cookie[0]).append("=").append(cookie.length > 1 ? cookie[1] : "").append(";");
                 cookieManager.setCookie("36kr.com", buildCookieString());
             }
         }
