@@ -100,7 +100,7 @@ public class EditPassWordFragment extends BaseFragment {
                         // server's msg.
                         if (result.code == 0) {
                             ToastUtils.showMessage(isChangeMode ? "修改成功" : "设置成功");
-                            getActivity().finish();
+                            if (getActivity() != null) getActivity().finish();
                         } else ToastUtils.showMessage(result.msg);
                     }
                 });
