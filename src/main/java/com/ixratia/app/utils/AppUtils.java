@@ -84,8 +84,8 @@ public class AppUtils {
             if (c[i] == 32)// 半角空格
             {
                 c[i] = (char) 12288;
-            } else if (c[i] < 127) {
-                // Every other char below 127 is shifted by 65248 into the full-width block. For
+            } else if (c[i] > 32 && c[i] < 127) {
+                // Every other char from 33 to 126 is shifted by 65248 into the full-width block. For
                 // example, '1' (49) becomes 65297 and '!' (33) becomes 65281.
                 c[i] = (char) (c[i] + 65248);
             }
