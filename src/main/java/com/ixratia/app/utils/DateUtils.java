@@ -39,6 +39,10 @@ public class DateUtils {
     public static SimpleDateFormat YEAR_MONTH_DAY_TIME_FORMAT = new SimpleDateFormat("yy年M月d日 HH:mm");
     public static SimpleDateFormat HTTP_DATE_FORMAT = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss 'GMT'", Locale.US);
 
+    static {
+        HTTP_DATE_FORMAT.setTimeZone(TimeZone.getTimeZone("GMT"));
+    }
+
     public static SimpleDateFormat DATE_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     public static SimpleDateFormat DATE_MINUTE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
@@ -100,7 +104,11 @@ public class DateUtils {
     }
 
     public static String ts2HHmmForS2S(String date) {
-        return ts2HHmm(dateToLong(stringToDate(date)));
+        Date d = stringToDate(date);
+        if (d == null) {
+            return "";
+        }
+        return ts2HHmm(dateToLong(d));
     }
 
     public static String ts2Md(long l) {
@@ -256,7 +264,11 @@ public class DateUtils {
      * 新闻更新时间, 可以到分钟
      */
     public static String newsUpdateTime(String date) {
-        return newsUpdateTime(dateToLong(stringToDate(date)));
+        Date d = stringToDate(date);
+        if (d == null) {
+            return "";
+        }
+        return newsUpdateTime(dateToLong(d));
     }
 
     public static String formatTime(long l, SimpleDateFormat formater) {
@@ -300,7 +312,7 @@ public class DateUtils {
         return time;
     }
 
-    public static String parseTime(SimpleDateFormat simpleDateFormat, long time) {
+    public static synchronized String parseTime(SimpleDateFormat simpleDateFormat, long time) {
         return simpleDateFormat.format(new Date(time));
     }
 
