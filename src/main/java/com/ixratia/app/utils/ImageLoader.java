@@ -306,6 +306,7 @@ public class ImageLoader {
     public RoundedCornersTransformation getRoundCrop(Context context) {
         if (roundCropTransformation == null) {
             roundCropTransformation = new RoundedCornersTransformation(Glide.get(context).getBitmapPool());
+            getCenterCrop(context);
         }
         return roundCropTransformation;
     }
