@@ -8,6 +8,7 @@ import app.rx.ResponseUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.tencent.tinker.lib.tinker.Tinker;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
 
@@ -33,6 +34,9 @@ public final class PatchUpdateManager {
 
         @Override
         public void over(BaseDownloadTask task) {
+            if (task.getStatus() != FileDownloadStatus.completed) {
+                return;
+            }
             File temp = FileUtils.getFile(PATCH_DIR, PATCH_FILE_NAME, false);
             if (temp != null && temp.getAbsolutePath() != null) {
                 TinkerInstaller.onReceiveUpgradePatch(ResourceUtils.getContext(), temp.getAbsolutePath());
