@@ -156,10 +156,10 @@ public class PublishDateUtils {
 
     public static boolean isAccouting(String beginTimeString, String endTimeString) {
         if (TextUtils.isEmpty(beginTimeString)) {
-            beginTimeString = "23:50";
+            beginTimeString = "23:50:00";
         }
         if (TextUtils.isEmpty(endTimeString)) {
-            endTimeString = "24:00";
+            endTimeString = "23:59:59";
         }
         boolean isBetween = false;//判断当前时间是否在[startTime, endTime]区间，注意时间格式要一致
         try {
@@ -191,11 +191,17 @@ public class PublishDateUtils {
 
     public static String toYYMD(String publishDate) {
         long time = getAccurateTime(publishDate);
+        if (time == -1) {
+            return "";
+        }
         return DATE_CN_FORMAT.format(time);
     }
 
     public static String toyyyyMMddHHmm(String publishDate) {
         long time = getAccurateTime(publishDate);
+        if (time == -1) {
+            return "";
+        }
         return DATE_TIME_CN_FORMAT.format(time);
     }
 
