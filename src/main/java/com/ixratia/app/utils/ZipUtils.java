@@ -21,6 +21,12 @@ public class ZipUtils {
             byte[] buffer = new byte[8192];
             for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
                 File file = new File(dir, entry.getName());
+                String dirCanonical = dir.getCanonicalPath();
+                String fileCanonical = file.getCanonicalPath();
+                if (!fileCanonical.equals(dirCanonical)
+                        && !fileCanonical.startsWith(dirCanonical + File.separator)) {
+                    throw new IOException("Zip entry is outside the target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
