@@ -118,7 +118,7 @@ public class NotificationHelper {
         // These settings apply only when the channel is first created. Once registered, an
         // existing channel is returned as it stands and keeps whatever the user has set.
         if (null == channel) {
-            channel = new NotificationChannel(PUSH_CHANNEL_ID, PUSH_CHANNEL_NAME, NotificationManager.IMPORTANCE_LOW);
+            channel = new NotificationChannel(PUSH_CHANNEL_ID, PUSH_CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT);
             channel.canBypassDnd();//是否绕过请勿打扰模式
             channel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);//锁屏不显示通知
             channel.canShowBadge();//是否允许角标 （长按桌面图标时显示的未读通知数）
