@@ -265,6 +265,9 @@ public final class PreloadManager {
                     }
                 } catch (JSONException ex) {
                     ex.printStackTrace();
+                    if (null != PreloadManager.this.errorListener) {
+                        PreloadManager.this.errorListener.call(Integer.valueOf(500));
+                    }
                 }
             }
         });
