@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ApiServer;
 
@@ -67,6 +68,14 @@ public class ResetActivityTest {
         assertEquals("13955556666", UserManager.getInstance().getCurrentPhone());
         assertTrue(PreferenceStore.get("user").get("cookie", "").contains("uitoken="));
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void aPhoneTheServerRefusesShowsItsReason() throws Exception {
+        ResetActivity reset = open(R.id.tv_register);
+        edit(reset, R.id.phone_under).setText("123");
+        ((UnderLineTextView) reset.findViewById(R.id.code_under)).getRightTextView().performClick();
+        await(() -> "手机号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

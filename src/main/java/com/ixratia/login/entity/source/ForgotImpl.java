@@ -128,9 +128,9 @@ public class ForgotImpl {
                         if (mILogin == null) {
                             return;
                         }
-                        // A reply without data is reported as a failure even if its code would
-                        // mean success.
-                        if (apiResponse == null || apiResponse.data == null) {
+                        // A captcha reply (4032) without data is reported as a failure, because
+                        // the captcha needs it.
+                        if (apiResponse == null || (apiResponse.data == null && apiResponse.code == 4032)) {
                             mILogin.onFailure("网络请求失败");
                             return;
                         }
