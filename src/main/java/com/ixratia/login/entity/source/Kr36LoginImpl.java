@@ -104,7 +104,7 @@ public class Kr36LoginImpl {
                             return;
                         }
                         //如果是封禁的状态
-                        if (UserManager.isForbid(obj.data.forbidSource, code)) {
+                        if (obj.data != null && UserManager.isForbid(obj.data.forbidSource, code)) {
                             mIKr36Login.onForbid(obj.msg);
                             return;
                         }
