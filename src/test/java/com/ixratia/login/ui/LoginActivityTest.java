@@ -139,6 +139,15 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aPhoneTheServerRefusesShowsItsReason() throws Exception {
+        LoginActivity activity = open();
+        edit(activity, R.id.phone_under).setText("123");
+        codeButton(activity).performClick();
+        await(() -> "手机号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(codeButton(activity).isEnabled());
+    }
+
+    @Test
     public void aDialCodePickedOnTheWheelBecomesTheZoneOfTheCodeRequest() throws Exception {
         LoginActivity activity = open();
         activity.findViewById(R.id.zone).performClick();

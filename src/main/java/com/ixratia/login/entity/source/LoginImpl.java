@@ -89,8 +89,9 @@ public class LoginImpl {
                         if (mILogin == null) {
                             return;
                         }
-                        // A reply with no data counts as a failure whatever its code.
-                        if (apiResponse == null || apiResponse.data == null) {
+                        // A captcha reply (4032) with no data counts as a failure, because the
+                        // captcha needs it.
+                        if (apiResponse == null || (apiResponse.data == null && apiResponse.code == 4032)) {
                             mILogin.onFailure("网络请求失败");
                             return;
                         }
@@ -189,7 +190,7 @@ public class LoginImpl {
                     return;
                 }
                 //这里做这个是因为登录的时候可能会封禁
-                if (UserManager.isForbid(obj.data.forbidSource, code)) {
+                if (obj.data != null && UserManager.isForbid(obj.data.forbidSource, code)) {
                     mILogin.onForbid(obj.msg);
                     return;
                 }
@@ -199,6 +200,9 @@ public class LoginImpl {
 
             @Override
             public void onFailure(Call<Ulogin> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 mILogin.onFailure(!NetworkUtils.isAvailable() ? "似乎与互联网断开链接" : "网络请求失败");
             }
         });
