@@ -431,6 +431,7 @@ public class LogoActivity extends BaseActivity {
 
     private void enterMainScreen() {
         cancelCountDown();
+        ResourceUtils.removeCallbacks(enterMainRunnable);
         // When isShow returns true, the main screen is not started here.
         if (!UserGuideActivity.isShow(this, launchExtras)) {
             MainActivity.startToMain(this, launchExtras);

@@ -118,5 +118,8 @@ public class LogoActivityTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(logo.isFinishing());
+        // The later fallback exit doesn't start the main screen a second time.
+        pass(2000);
+        assertNull(shadowOf(logo).getNextStartedActivity());
     }
 }
