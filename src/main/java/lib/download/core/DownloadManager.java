@@ -36,6 +36,8 @@ public final class DownloadManager {
     private final Map<String, Task> tasks = new ConcurrentHashMap<>();
     /** The state of every task started and not yet completed or cancelled. */
     private final Map<String, DownloadInfo> infos = new ConcurrentHashMap<>();
+    /** The partial file of every paused task. */
+    private final Map<String, File> partials = new ConcurrentHashMap<>();
 
     private DownloadManager() {
     }
@@ -48,6 +50,7 @@ public final class DownloadManager {
     public void download(DownloadRequest request, String key, DownloadListener listener) {
         if (tasks.containsKey(key)) return;
         DownloadInfo info = infos.get(key);
+        partials.remove(key);
         if (info == null) {
             info = new DownloadInfo(0, request.getUri(), request.getName(), 0);
             infos.put(key, info);
@@ -66,7 +69,11 @@ public final class DownloadManager {
     public void cancel(String key) {
         Task task = tasks.get(key);
         if (task != null) task.state = CANCELED;
-        else infos.remove(key);
+        else {
+            File partial = partials.remove(key);
+            if (partial != null) partial.delete();
+            infos.remove(key);
+        }
     }
 
     public void pauseAll() {
@@ -123,6 +130,7 @@ public final class DownloadManager {
             tasks.remove(key);
             if (state == PAUSED) {
                 info.setStatus(106);
+                partials.put(key, file);
                 post(listener::onDownloadPaused);
             } else if (state == CANCELED) {
                 file.delete();
@@ -144,6 +152,11 @@ public final class DownloadManager {
             Request.Builder builder = new Request.Builder().url(ServerSetting.rewrite(request.getUri()));
             if (start > 0) builder.header("Range", "bytes=" + start + "-");
             try (Response response = client.newCall(builder.build()).execute()) {
+                // A file already whole is refused a range (416): it is fetched again from the start.
+                if (response.code() == 416 && file.delete()) {
+                    fetch(file);
+                    return;
+                }
                 if (!response.isSuccessful()) throw new DownloadException("HTTP " + response.code());
                 final boolean ranged = response.code() == 206;
                 if (!ranged) start = 0;
