@@ -54,6 +54,11 @@ public final class WebSocketClient {
                     }
 
                     @Override
+                    public void onClosing(WebSocket webSocket, int code, String reason) {
+                        webSocket.close(1000, null);
+                    }
+
+                    @Override
                     public void onClosed(WebSocket webSocket, int code, String reason) {
                         log(cfg, "closed " + url + ": " + code);
                         subscriber.onCompleted();
