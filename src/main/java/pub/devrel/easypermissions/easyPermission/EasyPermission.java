@@ -130,7 +130,7 @@ public final class EasyPermission {
         return false;
     }
 
-    /** Tells the host the denied permissions if any, else the granted ones. */
+    /** Tells the host the denied permissions if any or if nothing was granted, else the granted ones. */
     public static void onRequestPermissionsResult(Object host, int requestCode, String[] permissions,
             int[] grantResults) {
         if (!(host instanceof PermissionCallback)) return;
@@ -139,7 +139,7 @@ public final class EasyPermission {
         for (int i = 0; i < permissions.length; i++) {
             (grantResults[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(permissions[i]);
         }
-        if (!denied.isEmpty()) {
+        if (!denied.isEmpty() || granted.isEmpty()) {
             ((PermissionCallback) host).onEasyPermissionDenied(requestCode, denied.toArray(new String[0]));
         } else {
             ((PermissionCallback) host).onEasyPermissionGranted(requestCode, granted.toArray(new String[0]));
