@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.ixratia.app.entity.ArticleItemInfo;
 import com.ixratia.app.utils.CollectionUtils;
 import com.ixratia.app.utils.ResourceUtils;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.litesuits.orm.LiteOrm;
 import com.litesuits.orm.db.DataBaseConfig;
 import com.litesuits.orm.db.assit.QueryBuilder;

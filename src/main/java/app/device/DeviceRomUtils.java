@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.lang.reflect.Method;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * <pre>

@@ -4,7 +4,7 @@ import app.network.rx.error.ApiException;
 import app.network.rx.error.LoginExpiredException;
 import app.network.rx.view.LoginExpiredView;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.ixratia.app.base.lifecycle.AliveView;
 import com.ixratia.app.utils.NetworkUtils;

@@ -7,7 +7,7 @@ import com.ixratia.app.entity.base.ApiResponse;
 import com.ixratia.app.entity.base.DataList;
 import com.ixratia.app.utils.CollectionUtils;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.stat.StatService;
 
 import app.cache.OrmManager;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.Properties;
 

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import rx.functions.Action1;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * JS-Bridge 注册器

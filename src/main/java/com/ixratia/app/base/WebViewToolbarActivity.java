@@ -11,7 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import app.tracking.MediaTracker;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.ixratia.app.R;
 import com.ixratia.app.app.AppConstants;

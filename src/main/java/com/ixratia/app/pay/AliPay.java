@@ -10,7 +10,7 @@ import app.api.ApiManager;
 import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
 import app.network.rx.error.LoginExpiredException;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.alipay.sdk.app.PayTask;
 import com.ixratia.app.R;

@@ -6,7 +6,7 @@ import app.api.ApiManager;
 import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
 import app.network.rx.error.LoginExpiredException;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.ixratia.app.R;
 import com.ixratia.app.app.KrApplication;

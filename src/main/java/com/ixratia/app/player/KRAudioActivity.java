@@ -21,7 +21,7 @@ import app.cache.OrmManager;
 import app.tracking.MediaTracker;
 
 import lib.download.core.DownloadInfo;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -21,7 +21,7 @@ import lib.download.core.DownloadListener;
 import lib.download.core.DownloadManager;
 import lib.download.core.DownloadRequest;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import app.cache.OrmManager;
 

@@ -11,7 +11,7 @@ import app.rx.RxSchedulers;
 import app.tracking.MediaTracker;
 import app.api.ApiManager;
 import app.cache.OrmManager;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.ixratia.app.preference.PreferenceStore;
 import com.ixratia.app.preference.AppCache;

@@ -10,7 +10,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import app.api.ApiManager;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.liulishuo.filedownloader.FileDownloadList;
 import com.liulishuo.filedownloader.FileDownloadQueueSet;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;

@@ -1,6 +1,6 @@
 package com.ixratia.app.ui;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.ixratia.app.preference.PreferenceStore;
 import com.ixratia.app.entity.ActivityCenter;

@@ -28,7 +28,7 @@ import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
 import app.tracking.MediaTracker;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 import lib.navigation.core.util.BackPressHelper;
 import lib.task.core.exec.TaskExecutor;
 

@@ -3,7 +3,7 @@ package com.ixratia.app.ui;
 import android.view.View;
 
 import app.tracking.MediaTracker;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.ixratia.app.R;
 import com.ixratia.app.base.list.fragment.BaseListFragment;

@@ -23,7 +23,7 @@ import com.jakewharton.rxbinding.widget.RxTextView;
 import com.odaily.news.R;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Flow: request an SMS or voice code, enter it and confirm. A verified code triggers unsubscribe,

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import java.lang.ref.WeakReference;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Subclasses react to focus gain, focus loss and volume changes. Focus callbacks are posted to a

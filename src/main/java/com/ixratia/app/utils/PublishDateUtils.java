@@ -2,7 +2,7 @@ package com.ixratia.app.utils;
 
 import android.text.TextUtils;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -36,7 +36,7 @@ public final class NetSpeedMonitor {
         bandwidthManager = ConnectionClassManager.getInstance();
         sampler = DeviceBandwidthSampler.getInstance();
 
-        lib.log.core.Logger.e(TAG, "current net speed " + bandwidthManager.getCurrentBandwidthQuality().toString());
+        com.orhanobut.logger.Logger.e(TAG, "current net speed " + bandwidthManager.getCurrentBandwidthQuality().toString());
 
         listener = new BandwidthListener();
         bandwidthManager.register(listener);
@@ -79,7 +79,7 @@ public final class NetSpeedMonitor {
                     inputStream.close();
                 }
             } catch (IOException e) {
-                lib.log.core.Logger.e(TAG, Log.getStackTraceString(e));
+                com.orhanobut.logger.Logger.e(TAG, Log.getStackTraceString(e));
                 Log.e(TAG, "Error while downloading image.");
             }
             return null;
@@ -98,7 +98,7 @@ public final class NetSpeedMonitor {
 
             ConnectionQuality connectionQuality = ConnectionClassManager.getInstance().getCurrentBandwidthQuality();
             double downloadKBitsPerSecond = ConnectionClassManager.getInstance().getDownloadKBitsPerSecond();
-            lib.log.core.Logger.e("yq", "connectionQuality:" + connectionQuality + " downloadKBitsPerSecond:" + downloadKBitsPerSecond + " kb/s");
+            com.orhanobut.logger.Logger.e("yq", "connectionQuality:" + connectionQuality + " downloadKBitsPerSecond:" + downloadKBitsPerSecond + " kb/s");
 
             // Retries while the listener has reported no quality yet. retryCount is never reset,
             // so there are at most 10 retries over the lifetime of the instance, not 10 per
@@ -109,7 +109,7 @@ public final class NetSpeedMonitor {
                 task.execute(TEST_IMAGE_URL);
             }
             if (!sampler.isSampling()) {
-                lib.log.core.Logger.e(TAG, "!mDeviceBandwidthSampler.isSampling()");
+                com.orhanobut.logger.Logger.e(TAG, "!mDeviceBandwidthSampler.isSampling()");
             }
         }
     }
@@ -121,7 +121,7 @@ public final class NetSpeedMonitor {
             // Runs on the listener's callback thread. It ends the retry loop above once a known
             // quality arrives.
             currentQuality = bandwidthState;
-            lib.log.core.Logger.e(TAG, "ConnectionChangedListener net status " + bandwidthState.toString());
+            com.orhanobut.logger.Logger.e(TAG, "ConnectionChangedListener net status " + bandwidthState.toString());
         }
     }
 }

@@ -150,21 +150,21 @@ public final class PreloadManager {
         final String queryUri = "pp/api/post-by-ids" + query;
 
         String param = "https://api.newsapp.example/" + queryUri;
-        lib.log.core.Logger.e(PreloadManager.TAG, "....request url " + param);
+        com.orhanobut.logger.Logger.e(PreloadManager.TAG, "....request url " + param);
         DebugLogger.logDebugInfo("WebDetailAct: patch接口: " + param);
 
         OkHttpUtils.get().url(param).build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                lib.log.core.Logger.e(e.toString());
+                com.orhanobut.logger.Logger.e(e.toString());
                 DebugLogger.logDebugInfo("WebDetailAct: patch接口: " + e.toString());
             }
 
             @Override
             public void onResponse(String response, int id) {
                 long endTime = System.currentTimeMillis();
-                lib.log.core.Logger.e(PreloadManager.TAG, "--------preLoadIDs cost dx Time--" + (endTime - startTime));
+                com.orhanobut.logger.Logger.e(PreloadManager.TAG, "--------preLoadIDs cost dx Time--" + (endTime - startTime));
 
                 // Parsing and saving run on the executor, not on the callback thread.
                 PreloadManager.this.cacheListItems(response);
@@ -185,7 +185,7 @@ public final class PreloadManager {
             if (callback != null) {
                 callback.call(data); // 成功回调
             }
-            lib.log.core.Logger.e(PreloadManager.TAG, String.format("url[%s] Memory is hit!", fullUrl));
+            com.orhanobut.logger.Logger.e(PreloadManager.TAG, String.format("url[%s] Memory is hit!", fullUrl));
             DebugLogger.logDebugInfo("WebDetailAct: 内存缓存有数据: true");
         } else {
             HashMap<String, String> maps = new HashMap<>();
@@ -282,7 +282,7 @@ public final class PreloadManager {
 
         if (item != null) {
             data = item.content;
-            lib.log.core.Logger.e(PreloadManager.TAG, String.format("url[%s] DB is hit %d!", url, System.currentTimeMillis() - startTime));
+            com.orhanobut.logger.Logger.e(PreloadManager.TAG, String.format("url[%s] DB is hit %d!", url, System.currentTimeMillis() - startTime));
         }
         return data;
     }
@@ -307,7 +307,7 @@ public final class PreloadManager {
                     ArticleItemInfo item = new ArticleItemInfo(key, data, updated_at);
                     app.cache.OrmManager.INSTANCE.save(item);
                 } catch (JSONException ex) {
-                    lib.log.core.Logger.e(PreloadManager.TAG, ex);
+                    com.orhanobut.logger.Logger.e(PreloadManager.TAG, ex);
                 }
             }
         });
@@ -357,7 +357,7 @@ public final class PreloadManager {
                     }
                     app.cache.OrmManager.INSTANCE.save(items);
                 } catch (JSONException ex) {
-                    lib.log.core.Logger.e(TAG, Log.getStackTraceString(ex));
+                    com.orhanobut.logger.Logger.e(TAG, Log.getStackTraceString(ex));
                 }
             }
         });

@@ -17,7 +17,7 @@ import com.ixratia.app.core.navigation.debug.DebugLogger;
 import com.ixratia.app.service.WebAppService;
 import com.ixratia.app.ui.WebActivity;
 import com.ixratia.app.utils.AppUtils;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.ObservableWebView;
 import com.tencent.smtt.sdk.WebSettings;

@@ -29,7 +29,7 @@ import app.login.callback.WeiboLoginCallback;
 import app.login.presenter.PhoneLoginPresenter;
 import app.login.social.WeChatAuth;
 import app.login.social.WeiboAuth;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.ixratia.app.app.ActivityCollector;
 import com.ixratia.app.base.SwipeBackActivity;

@@ -18,7 +18,7 @@ import com.ixratia.app.ui.WebActivity;
 import com.ixratia.app.utils.SystemInfoUtils;
 import com.ixratia.app.utils.JsonUtils;
 import com.ixratia.app.utils.UrlRouter;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 //用来接受推送，跳转h5或者其他页面
 public class NoticeActivity extends Activity {

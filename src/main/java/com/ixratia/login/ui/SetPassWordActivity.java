@@ -28,7 +28,7 @@ import com.ixratia.app.preference.AppCache;
 import app.api.ApiManager;
 import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.concurrent.TimeUnit;
 

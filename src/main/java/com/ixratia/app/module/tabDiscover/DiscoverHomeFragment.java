@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Discover tab: a pull-to-refresh scroll view holding a dissertation row, an author row, a tag row

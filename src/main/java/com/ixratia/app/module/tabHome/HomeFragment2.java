@@ -23,7 +23,7 @@ import app.rx.LoadingSubscriber;
 import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
 import app.tracking.MediaTracker;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 import lib.menu.channel.listener.ChannelMenuListener;
 
 import butterknife.BindView;

@@ -41,7 +41,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import app.api.ApiManager;
 import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.ixratia.app.base.offset.OffsetProvider;
 
 import java.util.ArrayList;

@@ -78,7 +78,7 @@ import com.ixratia.app.webcache.TimeTracker;
 import com.ixratia.app.webcache.WebViewPool;
 import app.tracking.MediaTracker;
 import app.web.bridge.JsBridgeRegistry;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.ixratia.app.utils.DensityUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

@@ -21,7 +21,7 @@ import app.cache.OrmManager;
 import app.rx.RxSchedulers;
 import app.tracking.MediaTracker;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 import lib.menu.channel.listener.ChannelMenuListener;
 
 import butterknife.BindView;

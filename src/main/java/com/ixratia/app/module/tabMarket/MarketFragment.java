@@ -24,7 +24,7 @@ import com.ixratia.app.ui.widget.NoScrollViewPager;
 import com.ixratia.app.utils.ResourceUtils;
 import com.jakewharton.rxbinding.view.RxView;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

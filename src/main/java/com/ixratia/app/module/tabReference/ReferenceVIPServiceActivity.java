@@ -19,7 +19,7 @@ import app.api.ApiManager;
 import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
 import app.tracking.MediaTracker;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -167,7 +167,7 @@ public class ReferenceVIPServiceActivity extends SwipeBackActivity implements Vi
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDomainsLoaded, throwable -> {
-                    Logger.e();
+                    Logger.e(throwable, "");
                     mLoadingView.setVisibility(View.GONE);
                     onDomainsLoaded(new ArrayList<>());
                     ToastUtils.showMessage(R.string.error_view_net);
@@ -198,7 +198,7 @@ public class ReferenceVIPServiceActivity extends SwipeBackActivity implements Vi
                     .compose(RxSchedulers.switchSchedulers())
                     .subscribe(response -> showSubscribeResult(response.code == 0, domain),
                             throwable -> {
-                                Logger.e();
+                                Logger.e(throwable, "");
                                 showSubscribeResult(false, domain);
                             });
         } else {
@@ -206,7 +206,7 @@ public class ReferenceVIPServiceActivity extends SwipeBackActivity implements Vi
                     .compose(RxSchedulers.switchSchedulers())
                     .subscribe(response -> showSubscribeResult(response.code == 0, domain),
                             throwable -> {
-                                Logger.e();
+                                Logger.e(throwable, "");
                                 showSubscribeResult(false, domain);
                             });
         }

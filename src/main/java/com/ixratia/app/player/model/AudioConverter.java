@@ -10,7 +10,7 @@ import com.ixratia.app.entity.detail.AudioDetail;
 import com.ixratia.app.player.KRAudioPlayer;
 import com.ixratia.app.utils.NetworkUtils;
 import app.cache.OrmManager;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 

@@ -3,7 +3,7 @@ package com.ixratia.app.push.gt;
 import android.content.Context;
 import android.text.TextUtils;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import app.api.ApiManager;
 

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import app.tracking.MediaTracker;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.ixratia.app.R;
 import com.ixratia.app.user.UserManager;

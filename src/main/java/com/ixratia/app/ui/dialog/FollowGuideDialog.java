@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.ixratia.app.R;
 import com.ixratia.app.preference.AppCache;

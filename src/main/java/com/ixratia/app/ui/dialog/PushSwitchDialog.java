@@ -21,7 +21,7 @@ import android.widget.TextView;
 import app.api.ApiManager;
 import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.ixratia.app.R;
 import com.ixratia.app.preference.PreferenceStore;

@@ -21,7 +21,7 @@ import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
 import app.network.rx.error.LoginExpiredException;
 import app.tracking.MediaTracker;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 import butterknife.OnClick;

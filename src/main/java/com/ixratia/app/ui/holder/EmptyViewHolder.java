@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.ixratia.app.R;
 import com.ixratia.app.utils.ResourceUtils;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Holder for an empty-state message. A string of the form "text#id" also sets a drawable above the

@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * 伪加粗TextView

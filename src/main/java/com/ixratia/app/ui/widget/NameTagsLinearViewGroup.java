@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.ixratia.app.R;
 import com.ixratia.app.utils.CollectionUtils;

@@ -3,7 +3,7 @@ package com.ixratia.login.entity.source;
 import android.os.CountDownTimer;
 
 import app.api.ApiManager;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.ixratia.app.entity.base.ApiResponse;
 import com.ixratia.app.user.UserManager;

@@ -17,7 +17,7 @@ import com.ixratia.app.base.widget.KrHeader;
 import com.ixratia.app.ui.widget.WrapContentLinearLayoutManager;
 import com.ixratia.app.utils.CollectionUtils;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;

@@ -6,7 +6,7 @@ import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
 import app.tracking.MediaTracker;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.ixratia.app.base.lifecycle.BasePresenter;
 import com.ixratia.app.entity.Comment2;

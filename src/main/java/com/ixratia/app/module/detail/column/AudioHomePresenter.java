@@ -2,7 +2,7 @@ package com.ixratia.app.module.detail.column;
 
 import android.support.annotation.Nullable;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.ixratia.app.R;
 import app.api.ApiManager;
 import com.ixratia.app.base.list.activity.BaseListWithHeaderContract;

@@ -27,7 +27,7 @@ import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
 import app.tracking.MediaTracker;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.net.ServerSetting;
 import app.tracking.MediaTracker;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 import butterknife.OnClick;

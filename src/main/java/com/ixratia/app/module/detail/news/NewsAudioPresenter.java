@@ -2,7 +2,7 @@ package com.ixratia.app.module.detail.news;
 
 import android.text.TextUtils;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 import app.cache.OrmManager;
 import app.api.ApiManager;
 import app.rx.LoadingSubscriber;

@@ -48,7 +48,7 @@ import org.json.JSONObject;
 import app.net.ServerSetting;
 import app.tracking.MediaTracker;
 import app.web.bridge.JsBridgeRegistry;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * The article, topic, vote and monographic detail screen: an H5 page (the offline package's copy

@@ -11,7 +11,7 @@ import android.view.View;
 
 import app.tracking.MediaTracker;
 import app.web.bridge.JsBridgeRegistry;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.ixratia.app.R;
 import com.ixratia.app.module.detail.news.WebDetailActivity;

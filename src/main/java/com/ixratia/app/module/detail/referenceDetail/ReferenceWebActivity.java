@@ -16,7 +16,7 @@ import android.view.ViewConfiguration;
 import app.web.bridge.JsBridgeRegistry;
 import app.tracking.MediaTracker;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import app.api.ApiManager;
 import app.rx.LoadingSubscriber;

@@ -16,7 +16,7 @@ import com.ixratia.app.utils.ResourceUtils;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import app.tracking.MediaTracker;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Weekly hot articles tab; clicks open the article detail page.

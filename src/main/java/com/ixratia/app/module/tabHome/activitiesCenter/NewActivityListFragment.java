@@ -17,7 +17,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import app.tracking.MediaTracker;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Paged activity list that reuses the recommend adapter. This fragment handles item clicks.

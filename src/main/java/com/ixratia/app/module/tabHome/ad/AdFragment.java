@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 

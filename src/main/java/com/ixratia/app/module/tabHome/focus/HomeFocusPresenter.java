@@ -24,7 +24,7 @@ import java.util.List;
 import app.api.ApiManager;
 import app.cache.OrmManager;
 import app.tracking.MediaTracker;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 import rx.Observable;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.tracking.MediaTracker;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.ixratia.app.R;
 import com.ixratia.app.base.ContainerToolbarActivity;

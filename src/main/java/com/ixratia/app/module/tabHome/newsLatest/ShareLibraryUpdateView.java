@@ -31,7 +31,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.odaily.news.R;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Scrollable share card with a date, title, optional user info, an item list and a cover image.

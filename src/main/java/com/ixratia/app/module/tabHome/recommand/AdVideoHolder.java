@@ -29,7 +29,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 import okhttp3.OkHttpClient;
 
 /**

@@ -19,7 +19,7 @@ import com.ixratia.app.utils.CollectionUtils;
 
 import java.util.List;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Chooses a holder per item type, hands refresh flags to the horizontal-scroll holders, and starts

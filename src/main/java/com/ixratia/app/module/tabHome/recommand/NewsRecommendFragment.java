@@ -27,7 +27,7 @@ import com.ixratia.app.utils.UrlRouter;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import app.tracking.MediaTracker;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;

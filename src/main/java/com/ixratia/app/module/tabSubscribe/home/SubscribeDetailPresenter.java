@@ -11,7 +11,7 @@ import com.ixratia.app.entity.base.ShareData;
 import com.ixratia.app.module.common.share.bean.ShareInfo;
 import com.ixratia.app.module.common.view.sh.HeaderData;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import app.api.ApiManager;
 

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import app.tracking.MediaTracker;
 

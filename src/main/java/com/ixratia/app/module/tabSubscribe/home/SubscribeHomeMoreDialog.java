@@ -16,7 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.ixratia.app.R;
 import com.ixratia.app.base.ContainerToolbarActivity;

@@ -32,7 +32,7 @@ import com.trello.rxlifecycle.android.ActivityEvent;
 import java.io.File;
 
 import app.rx.RxSchedulers;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;

@@ -9,7 +9,7 @@ import app.rx.LoadingSubscriber;
 import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
 import app.network.rx.error.LoginExpiredException;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.ixratia.app.R;
 import com.ixratia.app.base.list.activity.BaseListWithHeaderContract;

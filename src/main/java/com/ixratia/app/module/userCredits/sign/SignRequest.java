@@ -3,7 +3,7 @@ package com.ixratia.app.module.userCredits.sign;
 import app.api.ApiManager;
 import app.rx.ResponseUtils;
 import app.rx.RxSchedulers;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.ixratia.app.entity.credit.SignDetail;
 import com.ixratia.app.entity.credit.SignResult;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import app.tracking.MediaTracker;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.ixratia.app.R;
 import com.ixratia.app.base.list.fragment.BaseListFragment;
