@@ -3,7 +3,7 @@ package app.web.bridge;
 import android.content.Context;
 import android.text.TextUtils;
 
-import compat.annotation.ParamHint;
+import android.support.annotation.Nullable;
 
 import com.ixratia.app.core.navigation.debug.DebugLogger;
 import com.ixratia.app.entity.base.ApiResponse;
@@ -105,7 +105,7 @@ public class JsBridgeRegistry {
     private static BridgeHandler HTTP_REQUEST_HANDLER = new BridgeHandler() {
 
         @Override
-        public void handler(@ParamHint String s, CallBackFunction callBackFunction) {
+        public void handler(@Nullable String s, CallBackFunction callBackFunction) {
             try {
                 JSONObject jsonObject = new JSONObject(s);
                 String method = jsonObject.optString(KEY_METHOD);
@@ -200,7 +200,7 @@ public class JsBridgeRegistry {
 
     private static BridgeHandler GET_CACHE_HANDLER = new BridgeHandler() {
         @Override
-        public void handler(@ParamHint String data, CallBackFunction function) {
+        public void handler(@Nullable String data, CallBackFunction function) {
             String value = PreferenceStore.get("webapp").get(data, "");
             if (null != function) {
                 function.onCallBack(value);
@@ -210,14 +210,14 @@ public class JsBridgeRegistry {
 
     private static BridgeHandler DELETE_CACHE_HANDLER = new BridgeHandler() {
         @Override
-        public void handler(@ParamHint String data, CallBackFunction function) {
+        public void handler(@Nullable String data, CallBackFunction function) {
             PreferenceStore.get("webapp").remove(data).commit();
         }
     };
 
     private static BridgeHandler SET_CACHE_HANDLER = new BridgeHandler() {
         @Override
-        public void handler(@ParamHint String data, CallBackFunction function) {
+        public void handler(@Nullable String data, CallBackFunction function) {
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 String key = jsonObject.optString(KEY_NAME);
@@ -386,7 +386,7 @@ public class JsBridgeRegistry {
     private JsBridgeRegistry registerScreenWidthHandler() {
         putHandler(SCREEN_WIDTH_NAME, new BridgeHandler() {
             @Override
-            public void handler(@ParamHint String data, CallBackFunction function) {
+            public void handler(@Nullable String data, CallBackFunction function) {
                 int dp = (int) (ScreenUtils.getScreenWidth(ResourceUtils.getContext()) / (ResourceUtils.displayMetrics == null ? 1 : ResourceUtils.displayMetrics.density) + 0.5f);
                 function.onCallBack("{\"width\":" + dp + "}");
             }
@@ -402,7 +402,7 @@ public class JsBridgeRegistry {
     private JsBridgeRegistry registerToastHandler() {
         putHandler(TOAST_NAME, new BridgeHandler() {
             @Override
-            public void handler(@ParamHint String data, CallBackFunction function) {
+            public void handler(@Nullable String data, CallBackFunction function) {
                 ToastUtils.showMessage(data);
             }
         });

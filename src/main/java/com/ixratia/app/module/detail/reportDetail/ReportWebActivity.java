@@ -15,7 +15,7 @@ import app.rx.RxSchedulers;
 import app.tracking.MediaTracker;
 import app.web.bridge.JsBridgeRegistry;
 
-import compat.annotation.ParamHint;
+import android.support.annotation.Nullable;
 
 import com.ixratia.app.R;
 import com.ixratia.app.entity.MessageEvent;
@@ -84,7 +84,7 @@ public class ReportWebActivity extends WebDetailActivity {
         // 作者弹窗
         registry.addHandler("authorAlert", new BridgeHandler() {
             @Override
-            public void handler(@ParamHint String data, CallBackFunction funtion) {
+            public void handler(@Nullable String data, CallBackFunction funtion) {
                 try {
                     // Malformed JSON ends in the catch and is only logged. Missing keys come back
                     // from optString as empty strings, so the dialog still opens.
