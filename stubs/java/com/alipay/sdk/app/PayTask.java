@@ -4,7 +4,7 @@ package com.alipay.sdk.app;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.pay.h5.model.H5PayResult;
+import com.alipay.sdk.util.H5PayResultModel;
 
 public class PayTask {
     /** The result string callers split on ';' into key={value} parts; 6001 is a cancel, only 9000 is paid. */
@@ -28,7 +28,7 @@ public class PayTask {
     /**
      * Cancelled: there is no page to return to.
      */
-    public H5PayResult h5Pay(String orderInfo, boolean showLoading) {
-        return new H5PayResult("");
+    public H5PayResultModel h5Pay(String orderInfo, boolean showLoading) {
+        return new H5PayResultModel("");
     }
 }

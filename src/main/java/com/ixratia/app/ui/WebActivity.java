@@ -24,7 +24,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.pay.h5.model.H5PayResult;
+import com.alipay.sdk.util.H5PayResultModel;
 import app.tracking.MediaTracker;
 
 import butterknife.BindView;
@@ -363,7 +363,7 @@ public class WebActivity extends SwipeBackActivity implements LoadingView, Inten
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                final H5PayResult result = task.h5Pay(ex, true);
+                                final H5PayResultModel result = task.h5Pay(ex, true);
                                 if (!TextUtils.isEmpty(result.getReturnUrl())) {
                                     Message msg = new Message();
                                     msg.what = MSG_LOAD_URL;
