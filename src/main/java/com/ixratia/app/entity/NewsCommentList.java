@@ -1,6 +1,6 @@
 package com.ixratia.app.entity;
 
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 
 import java.util.ArrayList;
 import java.util.List;

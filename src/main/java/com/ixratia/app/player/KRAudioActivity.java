@@ -30,7 +30,7 @@ import com.ixratia.app.R;
 import com.ixratia.app.app.KrApplication;
 import com.ixratia.app.base.SwipeBackActivity;
 import com.ixratia.app.base.widget.favorite.FavoriteView;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.AudioInfo;
 import com.ixratia.app.entity.Columns;
 import com.ixratia.app.entity.ForSensor;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.ixratia.app.app.AppConstants;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.module.detail.news.WebDetailActivity;
 import com.ixratia.app.ui.WebActivity;

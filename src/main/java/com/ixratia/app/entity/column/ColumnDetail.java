@@ -1,6 +1,6 @@
 package com.ixratia.app.entity.column;
 
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 
 public class ColumnDetail {
 

@@ -2,7 +2,7 @@ package com.ixratia.app.entity.detail;
 
 import android.support.annotation.Nullable;
 
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.Columns;
 import com.ixratia.app.entity.Counters;
 import com.ixratia.app.entity.base.ShareData;

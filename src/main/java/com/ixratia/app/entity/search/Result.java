@@ -3,7 +3,7 @@ package com.ixratia.app.entity.search;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.ixratia.app.entity.tag;
 import android.text.TextUtils;
 
 import com.ixratia.app.R;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.utils.ResourceUtils;
 
 import java.util.ArrayList;

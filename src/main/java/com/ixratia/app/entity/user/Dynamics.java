@@ -3,7 +3,7 @@ package com.ixratia.app.entity.user;
 import android.text.TextUtils;
 
 import com.ixratia.app.R;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.TemplateInfo;
 import com.ixratia.app.utils.DateUtils;
 import com.ixratia.app.utils.ResourceUtils;

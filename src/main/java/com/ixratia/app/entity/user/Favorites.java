@@ -1,6 +1,6 @@
 package com.ixratia.app.entity.user;
 
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 
 import java.util.ArrayList;
 import java.util.List;

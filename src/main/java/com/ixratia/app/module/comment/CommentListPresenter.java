@@ -7,7 +7,7 @@ import app.rx.RxSchedulers;
 
 import com.ixratia.app.R;
 import com.ixratia.app.base.list.fragment.BaseListContract;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.Comment2;
 import com.ixratia.app.entity.CommentDivider;
 import com.ixratia.app.entity.RecommendData;

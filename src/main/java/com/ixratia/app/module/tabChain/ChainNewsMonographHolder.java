@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.ixratia.app.R;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.MonographicEntity;
 import com.ixratia.app.ui.holder.BaseViewHolder;
 import com.ixratia.app.utils.ImageLoader;

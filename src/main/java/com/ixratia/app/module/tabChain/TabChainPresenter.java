@@ -21,7 +21,7 @@ import com.ixratia.app.entity.TemplateInfo;
 import com.ixratia.app.entity.base.CommonItem;
 import com.ixratia.app.entity.base.DataList;
 import com.ixratia.app.module.tabHome.recommand.RecommendView;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.core.navigation.debug.DebugLogger;
 import com.ixratia.app.preference.PreferenceStore;
 import com.ixratia.app.utils.CollectionUtils;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.ixratia.app.R;
 import com.ixratia.app.base.list.fragment.BaseLazyListFragment;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.MonographicEntity;
 import com.ixratia.app.entity.RecommendData;
 import com.ixratia.app.entity.TemplateInfo;

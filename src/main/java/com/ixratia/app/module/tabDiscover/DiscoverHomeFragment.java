@@ -31,7 +31,7 @@ import com.ixratia.app.base.fragment.LazyFragment;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.base.widget.ColorFlipPagerTitleView;
 import com.ixratia.app.base.widget.KrHeader;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.DiscoverAuthorGroupEntity;
 import com.ixratia.app.entity.DiscoverEntity;
 import com.ixratia.app.entity.MessageEvent;

@@ -13,7 +13,7 @@ import app.tracking.MediaTracker;
 import com.ixratia.app.R;
 import com.ixratia.app.base.list.fragment.BaseLazyListFragment;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.DataFoundItem2;
 import com.ixratia.app.entity.MessageEvent;
 import com.ixratia.app.module.detail.column.AudioHomeActivity;

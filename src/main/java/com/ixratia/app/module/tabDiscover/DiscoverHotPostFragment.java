@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.ixratia.app.R;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.MessageEvent;
 import com.ixratia.app.entity.PostBasicEntity;

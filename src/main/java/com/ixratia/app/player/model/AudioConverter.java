@@ -3,7 +3,7 @@ package com.ixratia.app.player.model;
 import android.support.annotation.WorkerThread;
 import android.text.TextUtils;
 
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.AudioInfo;
 import com.ixratia.app.entity.Columns;
 import com.ixratia.app.entity.detail.AudioDetail;

@@ -11,7 +11,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 
 import com.ixratia.app.entity.bean.ChoicenessBean;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.odaily.news.R;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.ixratia.app.R;
 import com.ixratia.app.base.ContainerToolbarActivity;
 import com.ixratia.app.base.list.fragment.BaseListFragment;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.Comment2;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.MessageEvent;

@@ -13,7 +13,7 @@ import app.tracking.MediaTracker;
 import com.ixratia.app.base.lifecycle.AliveView;
 import com.ixratia.app.base.lifecycle.BasePresenter;
 import com.ixratia.app.preference.PreferenceStore;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.core.navigation.debug.DebugLogger;
 import com.ixratia.app.entity.AudioInfo;
 import com.ixratia.app.entity.Comment2;

@@ -21,7 +21,7 @@ import com.ixratia.app.app.ActivityCollector;
 import com.ixratia.app.base.LoadFrameLayout;
 import com.ixratia.app.base.SwipeBackActivity;
 import com.ixratia.app.base.widget.favorite.FavoriteView;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.NewsDetailFontType;
 import com.ixratia.app.module.comment.CommentFragment2;

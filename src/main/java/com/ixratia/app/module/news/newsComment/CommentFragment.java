@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.ixratia.app.R;
 import com.ixratia.app.base.ContainerToolbarActivity;
 import com.ixratia.app.base.list.fragment.BaseListFragment;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.MessageEvent;
 import com.ixratia.app.module.userBusiness.user.UserHomeActivity;

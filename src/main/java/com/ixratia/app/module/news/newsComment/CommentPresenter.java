@@ -8,8 +8,8 @@ import app.rx.RxSchedulers;
 
 import com.ixratia.app.R;
 import com.ixratia.app.base.list.fragment.BaseListContract;
-import com.ixratia.app.d.navigation.PostInteraction;
-import com.ixratia.app.d.navigation.PostStatusListener;
+import com.ixratia.app.navigation.PostInteraction;
+import com.ixratia.app.navigation.PostStatusListener;
 import com.ixratia.app.entity.Comment2;
 import com.ixratia.app.entity.MessageEvent;
 import com.ixratia.app.entity.NewsComment;

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.ixratia.app.base.list.fragment.IPageRefreshPresenter2;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.RecommendData;
 import com.ixratia.app.entity.base.ApiResponse;
 import com.ixratia.app.entity.base.DataList;

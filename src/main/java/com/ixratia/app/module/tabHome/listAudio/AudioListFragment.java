@@ -23,7 +23,7 @@ import com.ixratia.app.module.tabHome.listAudio.allLastest.AllLatestListFragment
 import com.ixratia.app.player.KRAudioActivity;
 import com.ixratia.app.player.KRAudioPlayer;
 import com.ixratia.app.preference.AppCache;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.utils.AppUtils;
 import com.ixratia.app.utils.ResourceUtils;
 import com.ixratia.app.utils.UrlRouter;

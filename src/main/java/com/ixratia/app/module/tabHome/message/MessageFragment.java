@@ -13,7 +13,7 @@ import com.ixratia.app.R;
 import com.ixratia.app.base.ContainerToolbarActivity;
 import com.ixratia.app.base.list.fragment.BaseListFragment;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.message.Messages;
 import com.ixratia.app.module.comment.detail.CommentDetailFragment;
 import com.ixratia.app.module.userBusiness.user.FansFragment;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.ixratia.app.R;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.NewsFlashBanner;
 import com.ixratia.app.entity.NewsUpdate;
 import com.ixratia.app.module.tabHome.newsLatest.NewsFlashUGC.OrganizationSubmitActivity;

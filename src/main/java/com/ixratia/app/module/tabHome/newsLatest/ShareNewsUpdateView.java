@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.ixratia.app.R;
 import com.ixratia.app.entity.NewsUpdate;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.NewsFlashEntity;
 import com.ixratia.app.utils.PublishDateUtils;
 import com.ixratia.app.utils.ResourceUtils;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixratia.app.entity.RecommendData;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.module.tabHome.holder.ReadableHolder;
 import com.ixratia.app.ui.holder.BaseHolder;
 import com.ixratia.app.utils.ImageLoader;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ixratia.app.R;
 import com.ixratia.app.base.list.fragment.BaseLazyListFragment;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.FocusHead;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.LoopVpData;

@@ -16,7 +16,7 @@ import android.widget.EditText;
 
 import com.ixratia.app.R;
 import com.ixratia.app.base.SwipeBackActivity;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.MessageEvent;
 import com.ixratia.app.entity.base.CommonItem;

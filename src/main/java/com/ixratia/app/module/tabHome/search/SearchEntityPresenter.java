@@ -6,7 +6,7 @@ import app.rx.RxSchedulers;
 import app.api.ApiManager;
 
 import com.ixratia.app.base.list.fragment.BaseListContract;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.base.CommonItem;
 import com.ixratia.app.preference.AppCache;
 

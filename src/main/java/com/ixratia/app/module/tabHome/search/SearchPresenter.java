@@ -11,7 +11,7 @@ import app.cache.OrmManager;
 import app.tracking.MediaTracker;
 
 import com.ixratia.app.R;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.preference.AppCache;
 import com.ixratia.app.entity.HisWords;
 import com.ixratia.app.entity.base.CommonItem;

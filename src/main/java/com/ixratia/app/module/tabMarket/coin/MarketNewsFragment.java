@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.ixratia.app.base.list.fragment.BaseListFragment;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.base.CommonItem;
 import com.ixratia.app.entity.search.Result;
 import com.ixratia.app.module.tabHome.search.SearchPostHolder;

@@ -3,7 +3,7 @@ package com.ixratia.app.module.tabMarket.coin;
 import com.ixratia.app.R;
 import app.api.ApiManager;
 import com.ixratia.app.base.list.fragment.BaseListContract;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.base.CommonItem;
 import com.ixratia.app.module.tabHome.search.SearchTypes;
 import com.ixratia.app.preference.AppCache;

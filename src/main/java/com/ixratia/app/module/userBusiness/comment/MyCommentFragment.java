@@ -16,7 +16,7 @@ import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.MessageEvent;
 import com.ixratia.app.module.comment.detail.CommentDetailFragment;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.ui.holder.BaseViewHolder;
 import com.ixratia.app.utils.AppUtils;
 import com.ixratia.app.utils.ImageLoader;

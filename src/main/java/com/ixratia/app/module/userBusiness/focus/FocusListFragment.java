@@ -15,7 +15,7 @@ import app.tracking.MediaTracker;
 import com.ixratia.app.R;
 import com.ixratia.app.base.list.fragment.BaseLazyListFragment;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.AlbumItem;
 import com.ixratia.app.entity.FocusItem;
 import com.ixratia.app.entity.FollowUser;

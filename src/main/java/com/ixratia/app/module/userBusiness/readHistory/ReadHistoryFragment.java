@@ -7,7 +7,7 @@ import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.user.Reads;
 import com.ixratia.app.utils.ReadStatusStore;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 /**

@@ -41,7 +41,7 @@ import com.ixratia.app.user.UserManager;
 import com.ixratia.app.utils.ResourceUtils;
 import com.ixratia.app.utils.ToastUtils;
 import com.ixratia.app.utils.AppUtils;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import app.login.social.WeiboAuth;
 import com.ixratia.login.entity.Status;
 

@@ -27,7 +27,7 @@ import com.ixratia.app.utils.ReadStatusStore;
 import com.ixratia.app.utils.ResourceUtils;
 import com.ixratia.app.utils.ImageLoader;
 import com.ixratia.app.utils.AppUtils;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 
 import java.util.List;
 

@@ -13,8 +13,8 @@ import com.orhanobut.logger.Logger;
 
 import com.ixratia.app.R;
 import com.ixratia.app.base.list.activity.BaseListWithHeaderContract;
-import com.ixratia.app.d.navigation.PostInteraction;
-import com.ixratia.app.d.navigation.PostStatusListener;
+import com.ixratia.app.navigation.PostInteraction;
+import com.ixratia.app.navigation.PostStatusListener;
 import com.ixratia.app.entity.UserCurrentDB;
 import com.ixratia.app.entity.detail.UserDetail;
 import com.ixratia.app.entity.user.Dynamics;

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.ixratia.app.R;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.module.common.share.ShareHandlerActivity;
 
 import org.json.JSONObject;

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.ixratia.app.R;
 
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.ui.dialog.BPDialogFragment;
 
 import org.json.JSONObject;

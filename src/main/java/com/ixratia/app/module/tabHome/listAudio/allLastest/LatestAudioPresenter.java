@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.ixratia.app.R;
 import app.api.ApiManager;
 import com.ixratia.app.base.list.fragment.IPageRefreshPresenter2;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.RecommendData;
 import com.ixratia.app.entity.base.ApiResponse;
 import com.ixratia.app.entity.base.DataList;

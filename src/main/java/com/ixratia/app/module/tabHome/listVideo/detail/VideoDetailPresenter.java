@@ -15,7 +15,7 @@ import com.ixratia.app.entity.detail.VideoDetail;
 import com.ixratia.app.module.comment.CommentListPresenter;
 import com.ixratia.app.module.comment.action.CommentActionView;
 import com.ixratia.app.module.common.share.bean.ShareInfo;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.utils.CollectionUtils;
 
 import java.util.ArrayList;

@@ -31,7 +31,7 @@ import butterknife.BindView;
 import com.ixratia.app.R;
 import com.ixratia.app.app.KrApplication;
 import com.ixratia.app.base.ContainerOverlayToolbarActivity;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.NewsUpdate;
 import com.ixratia.app.entity.RecommendData;

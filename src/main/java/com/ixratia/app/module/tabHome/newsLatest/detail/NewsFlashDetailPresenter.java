@@ -14,7 +14,7 @@ import com.ixratia.app.entity.NewsUpdate;
 import com.ixratia.app.entity.base.CommonItem;
 import com.ixratia.app.module.comment.CommentListPresenter;
 import com.ixratia.app.module.comment.action.CommentActionView;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.utils.CollectionUtils;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.ixratia.app.R;
-import com.ixratia.app.d.navigation.ContentUtils;
+import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.base.CommonItem;
 import com.ixratia.app.entity.search.Result;
 import com.ixratia.app.ui.holder.BaseViewHolder;

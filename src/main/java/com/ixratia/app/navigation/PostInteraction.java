@@ -1,4 +1,4 @@
-package com.ixratia.app.d.navigation;
+package com.ixratia.app.navigation;
 
 import com.ixratia.app.base.lifecycle.AliveView;
 import com.ixratia.app.base.lifecycle.BasePresenter;

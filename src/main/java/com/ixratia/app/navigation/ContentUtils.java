@@ -1,4 +1,4 @@
-package com.ixratia.app.d.navigation;
+package com.ixratia.app.navigation;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
