@@ -9,36 +9,36 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * Subclasses read the items from {@code f} and the context from {@code h} (the names the callers
- * use). Every page is rebuilt after setList or notifyDataSetChanged.
+ * Subclasses read the items from {@code list} and the context from {@code context}. Every page is
+ * rebuilt after setList or notifyDataSetChanged.
  */
 public abstract class BaseLoopPagerAdapter<T> extends PagerAdapter {
 
     /** The items, one page each. */
-    protected List<T> f;
+    protected List<T> list;
     /** The context the pages are made with. */
-    protected Context h;
+    protected Context context;
 
     public BaseLoopPagerAdapter(Context context, List<T> list) {
-        this.h = context;
-        this.f = list;
+        this.context = context;
+        this.list = list;
     }
 
     /** The page for the item at position; it is added to the pager as it is. */
     public abstract View onCreateView(int position);
 
     public void setList(List<T> list) {
-        this.f = list;
+        this.list = list;
         notifyDataSetChanged();
     }
 
     public List<T> getList() {
-        return f;
+        return list;
     }
 
     @Override
     public int getCount() {
-        return f == null ? 0 : f.size();
+        return list == null ? 0 : list.size();
     }
 
     @Override

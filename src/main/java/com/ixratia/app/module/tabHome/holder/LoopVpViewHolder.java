@@ -115,12 +115,12 @@ public class LoopVpViewHolder extends BaseViewHolder<List<LoopVpData>> {
         @Override
         public View onCreateView(int position) {
             // A null entry still yields a clickable view, tagged with null.
-            LoopVpData data = f.get(position);
-            ImageView imageView = new ImageView(h);
+            LoopVpData data = list.get(position);
+            ImageView imageView = new ImageView(context);
             if (rounded) {
-                ImageLoader.instance().disCropRound(h, data != null ? data.cover : "", imageView, 3);
+                ImageLoader.instance().disCropRound(context, data != null ? data.cover : "", imageView, 3);
             } else {
-                ImageLoader.instance().disCenterCrop(h, data != null ? data.imageUrl : "", imageView);
+                ImageLoader.instance().disCenterCrop(context, data != null ? data.imageUrl : "", imageView);
             }
             imageView.setOnClickListener(clickListener);
             // All pages share the id holder_loop_image, and each page's data is tagged under that

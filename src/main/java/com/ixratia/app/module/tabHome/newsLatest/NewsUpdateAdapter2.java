@@ -135,9 +135,9 @@ public class NewsUpdateAdapter2 extends BaseRefreshLoadMoreAdapter<NewsUpdate> i
 
         @Override
         public View onCreateView(int position) {
-            final NewsFlashBanner banner = f.get(position);
-            final ImageView imageView = new ImageView(h);
-            ImageLoader.instance().displayImage(h, banner.getImage_url(), imageView);
+            final NewsFlashBanner banner = list.get(position);
+            final ImageView imageView = new ImageView(context);
+            ImageLoader.instance().displayImage(context, banner.getImage_url(), imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -159,16 +159,16 @@ public class NewsUpdateAdapter2 extends BaseRefreshLoadMoreAdapter<NewsUpdate> i
                             // submission. Any other state does nothing beyond the tracked click.
                             if (UserManager.getInstance().isLogin()) {
                                 if (UserManager.getInstance().getUser().getUgcState() == 0) {
-                                    Intent intent = new Intent(h, CheckReviewActivity.class);
+                                    Intent intent = new Intent(context, CheckReviewActivity.class);
                                     intent.putExtra("KEY_TYPE_CHECK", "VALUE_CHECK_ORG");
-                                    h.startActivity(intent);
+                                    context.startActivity(intent);
                                 } else if (UserManager.getInstance().getUser().getUgcState() == 2
                                         || UserManager.getInstance().getUser().getUgcState() == 3) {
-                                    Intent intent = new Intent(h, OrganizationSubmitActivity.class);
-                                    h.startActivity(intent);
+                                    Intent intent = new Intent(context, OrganizationSubmitActivity.class);
+                                    context.startActivity(intent);
                                 }
                             } else {
-                                Intent intent = new Intent(h, OrganizationSubmitActivity.class);
+                                Intent intent = new Intent(context, OrganizationSubmitActivity.class);
                                 startActivityAfterLogin(intent);
                             }
                             break;
@@ -177,10 +177,10 @@ public class NewsUpdateAdapter2 extends BaseRefreshLoadMoreAdapter<NewsUpdate> i
                             // nothing if the url is empty. Otherwise it opens the entity detail.
                             if (banner.getEntity_type() == null) {
                                 if (!TextUtils.isEmpty(banner.getUrl())) {
-                                    WebActivity.startWebActivity(h, banner.getUrl());
+                                    WebActivity.startWebActivity(context, banner.getUrl());
                                 }
                             } else {
-                                ContentUtils.startEntityDetail(h, banner.getEntity_type(), banner.getEntity_id(),
+                                ContentUtils.startEntityDetail(context, banner.getEntity_type(), banner.getEntity_id(),
                                         null);
                             }
                     }
@@ -197,12 +197,12 @@ public class NewsUpdateAdapter2 extends BaseRefreshLoadMoreAdapter<NewsUpdate> i
             // setComponent replaces it with the login screen, so the order of these two steps
             // matters.
             if (!UserManager.getInstance().isLogin()) {
-                ComponentName componentName = new ComponentName(h, LoginActivity.class);
+                ComponentName componentName = new ComponentName(context, LoginActivity.class);
                 intent.putExtra("className", intent.getComponent().getClassName());
                 intent.setComponent(componentName);
-                h.startActivity(intent);
+                context.startActivity(intent);
             } else {
-                h.startActivity(intent);
+                context.startActivity(intent);
             }
         }
     }
