@@ -28,7 +28,7 @@ for a in $order; do
 done
 # stubs/java holds the app's modified PtrClassicFrameLayout: the served one is dropped.
 rm -f $T/classes/in/srain/cube/views/ptr/PtrClassicFrameLayout.class
-pkgs+=(com.ixratia.app.login com.odaily.news butterknife)
+pkgs+=(com.ixratia.app.login com.odaily.news)
 extra=$(IFS=:; echo "${pkgs[*]}")
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 
-import butterknife.R;
+import com.ixratia.app.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.ixratia.app.R;
 
 import com.ixratia.app.entity.base.CommonItem;
 import com.ixratia.app.entity.search.Result;
