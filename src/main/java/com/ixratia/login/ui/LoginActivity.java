@@ -64,11 +64,10 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
         WeiboLoginCallback {
 
     /**
-     * Despite its name, this flag is true while the verification-code inputs are shown, which is
-     * the initial layout from setupInputs. It becomes false once the user switches to the password
-     * form.
+     * True while the verification-code inputs are shown, which is the initial layout from
+     * setupInputs. It becomes false once the user switches to the password form.
      */
-    public boolean isPasswordLogin = true;
+    public boolean isCodeLogin = true;
 
     private ZoneNumberDialog.OnZoneNumberSelectedListener zoneSelectListener;
     private TextView               zoneTextView;
@@ -150,7 +149,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
         setupInputs();
         switchLoginStatusView.setOnClickListener(v -> {
             codeUnderLine.reset();
-            if (isPasswordLogin) {
+            if (isCodeLogin) {
                 codeUnderLine.setType(8226);
                 codeUnderLine.setTextHint("请输入密码");
                 voiceTipsView.setText("忘记密码？");
@@ -171,8 +170,8 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
             }
             // The flag is flipped only after the UI has switched, so the presenter gets the new
             // mode. For example, false means the password form is now showing.
-            isPasswordLogin = !isPasswordLogin;
-            presenter.isCodeLogin(isPasswordLogin);
+            isCodeLogin = !isCodeLogin;
+            presenter.isCodeLogin(isCodeLogin);
         });
         getCodeButton = codeUnderLine.getRightTextView();
         loginButton = findViewById(R.id.action_login);
@@ -272,7 +271,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
         } else if (id == R.id.yy_tips) {
             // The tips view reads "忘记密码？" only in password mode, so only that mode opens the reset
             // page.
-            if (!isPasswordLogin) {
+            if (!isCodeLogin) {
                 ResetActivity.start(this);
             }
         } else if (id == R.id.action_kr) {

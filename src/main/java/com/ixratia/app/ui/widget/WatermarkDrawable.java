@@ -29,11 +29,11 @@ class WatermarkDrawable extends Drawable {
         Rect bounds = getBounds();
         canvas.save();
         Paint.FontMetrics metrics = paint.getFontMetrics();
-        // Despite its name, descent holds the full line height, descent minus ascent rounded up.
-        double descent = Math.ceil(metrics.descent - metrics.ascent);
+        // The full line height, descent minus ascent rounded up.
+        double lineHeight = Math.ceil(metrics.descent - metrics.ascent);
         // The text shifts right by half the line height and then turns -30 degrees about the
         // bottom-left corner, so it runs up and to the right.
-        canvas.translate((float) (descent / 2), 0);
+        canvas.translate((float) (lineHeight / 2), 0);
         canvas.rotate(-30, bounds.left, bounds.bottom);
         canvas.drawText(text, bounds.left, bounds.bottom, paint);
         canvas.restore();
