@@ -1,6 +1,5 @@
 package com.ixratia.app.navigation;
 
-import com.ixratia.app.base.lifecycle.AliveView;
 import com.ixratia.app.base.lifecycle.BasePresenter;
 import com.ixratia.app.entity.MessageEvent;
 import com.ixratia.login.entity.Status;
@@ -35,7 +34,7 @@ public final class PostInteraction {
                 .favorite(key, type, value ? "plus" : "minus")
                 .compose(RxSchedulers.switchSchedulers())
                 .map(ResponseUtils.extractResponse())
-                .subscribe(new LoadingSubscriber<Status>((AliveView) presenter.getMvpView()) {
+                .subscribe(new LoadingSubscriber<Status>(presenter.getMvpView()) {
                     @Override
                     protected void handleOnNext(Status bean) {
                         // Results reach the caller only when the presenter implements
@@ -70,7 +69,7 @@ public final class PostInteraction {
                 .favoriteStatus(key, type)
                 .compose(RxSchedulers.switchSchedulers())
                 .map(ResponseUtils.extractResponse())
-                .subscribe(new LoadingSubscriber<Status>((AliveView) presenter.getMvpView()) {
+                .subscribe(new LoadingSubscriber<Status>(presenter.getMvpView()) {
                     @Override
                     protected void handleOnNext(Status bean) {
                         if (presenter instanceof PostStatusListener) {
@@ -95,7 +94,7 @@ public final class PostInteraction {
         (value ? ApiManager.newsApi().praise(key, type) : ApiManager.newsApi().unPraise(key, type))
                 .compose(RxSchedulers.switchSchedulers())
                 .map(ResponseUtils.extractResponse())
-                .subscribe(new LoadingSubscriber<Status>((AliveView) presenter.getMvpView()) {
+                .subscribe(new LoadingSubscriber<Status>(presenter.getMvpView()) {
                     @Override
                     protected void handleOnNext(Status bean) {
                         // Praise and unpraise are separate endpoints. Both report ACTION_PRAISE
@@ -122,7 +121,7 @@ public final class PostInteraction {
                 .praiseStatus(key, type)
                 .compose(RxSchedulers.switchSchedulers())
                 .map(ResponseUtils.extractResponse())
-                .subscribe(new LoadingSubscriber<Status>((AliveView) presenter.getMvpView()) {
+                .subscribe(new LoadingSubscriber<Status>(presenter.getMvpView()) {
                     @Override
                     protected void handleOnNext(Status bean) {
                         if (presenter instanceof PostStatusListener) {
@@ -147,7 +146,7 @@ public final class PostInteraction {
         (isAdd ? ApiManager.newsApi().follow(key, type) : ApiManager.newsApi().unfollow(key, type))
                 .compose(RxSchedulers.switchSchedulers())
                 .map(ResponseUtils.extractResponse())
-                .subscribe(new LoadingSubscriber<Status>((AliveView) presenter.getMvpView()) {
+                .subscribe(new LoadingSubscriber<Status>(presenter.getMvpView()) {
                     @Override
                     protected void handleOnNext(Status bean) {
                         if (presenter instanceof PostStatusListener) {
@@ -175,7 +174,7 @@ public final class PostInteraction {
                 .followStatus(key, type)
                 .compose(RxSchedulers.switchSchedulers())
                 .map(ResponseUtils.extractResponse())
-                .subscribe(new LoadingSubscriber<Status>((AliveView) presenter.getMvpView()) {
+                .subscribe(new LoadingSubscriber<Status>(presenter.getMvpView()) {
                     @Override
                     protected void handleOnNext(Status bean) {
                         if (presenter instanceof PostStatusListener) {

@@ -147,7 +147,7 @@ public class KRAudioActivity_ViewBinding<T extends KRAudioActivity> extends Base
 
     @Override
     public void unbind() {
-        T target = (T) this.target;
+        T target = this.target;
 
         // The base binding is released first, then this class clears its own fields.
         super.unbind();

@@ -143,7 +143,7 @@ public class SetPassWordActivity extends SwipeBackActivity {
              if(response==null || response.body()==null || !(response.body() instanceof BaseBean)){
                  return;
              }
-             BaseBean data=(BaseBean)response.body();
+             BaseBean data=response.body();
              // Only code 0 completes the login; any other code shows the server message and keeps
              // the page open for another attempt.
              if(data.code==0){

@@ -207,7 +207,7 @@ public class MarketCoinListFragment extends BaseLazyListFragment<CoinBasicEntity
 
     @Override protected void initView() {
         super.initView();
-        adapter.setErrorRetryListener(v -> ((MarketHomePagePresenter) presenter).onRefresh());
+        adapter.setErrorRetryListener(v -> presenter.onRefresh());
         // Keeps currentOffset in step for checkCanDoRefresh and getVerticalOffset.
         mAppBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> currentOffset = verticalOffset);
         filter3.setRightLayout();
@@ -321,7 +321,7 @@ public class MarketCoinListFragment extends BaseLazyListFragment<CoinBasicEntity
                 default:
                     break;
             }
-            ((MarketHomePagePresenter) presenter).onRefresh();
+            presenter.onRefresh();
         });
         // Same rules as filter1, ordering by price in "市值榜".
         filter2.setOnChangeListener(type -> {
@@ -348,7 +348,7 @@ public class MarketCoinListFragment extends BaseLazyListFragment<CoinBasicEntity
                 default:
                     break;
             }
-            ((MarketHomePagePresenter) presenter).onRefresh();
+            presenter.onRefresh();
         });
         // Same rules as filter1, ordering by change in "市值榜".
         filter3.setOnChangeListener(type -> {
@@ -375,7 +375,7 @@ public class MarketCoinListFragment extends BaseLazyListFragment<CoinBasicEntity
                 default:
                     break;
             }
-            ((MarketHomePagePresenter) presenter).onRefresh();
+            presenter.onRefresh();
         });
     }
 

@@ -49,11 +49,11 @@ public class NewCollectionAdapter extends RecyclerView.Adapter<NewCollectionAdap
         if (items.get(position).getFavoritable_data() != null) {
             // Title and cover are set only when both the favoritable data and its template info
             // are present. In that case template_cover must hold at least one entry, and its first
-            // entry is cast to String and used as the cover.
+            // entry is used as the cover.
             if (items.get(position).getFavoritable_data().getTemplate_info() != null) {
                 holder.title.setText(items.get(position).getFavoritable_data().getTemplate_info().getTemplate_title());
                 //图片
-                ImageLoader.instance().disCropRound(context, (String) items.get(position).
+                ImageLoader.instance().disCropRound(context, items.get(position).
                         getFavoritable_data().getTemplate_info().getTemplate_cover().get(0), holder.cover, false);
             }
         }

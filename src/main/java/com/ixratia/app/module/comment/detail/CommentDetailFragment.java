@@ -95,7 +95,7 @@ public class CommentDetailFragment extends BaseListFragment<Comment2, CommentDet
     @OnClick(R.id.input_container)
     public void click(View v) {
         if (v.getId() == R.id.input_container) {
-            CommentDetailPresenter detailPresenter = (CommentDetailPresenter) presenter;
+            CommentDetailPresenter detailPresenter = presenter;
             // Replies from the input bar go to the root. rootId holds the first item's id once the
             // first page has loaded.
             replyToId = detailPresenter.rootId;
@@ -255,7 +255,7 @@ public class CommentDetailFragment extends BaseListFragment<Comment2, CommentDet
         comment2.deleted = true;
         EventBus.getDefault().post(new MessageEvent(1072, comment2));
         //删除的是根评论时关闭页面
-        if (comment2.id != null && comment2.id.equals(((CommentDetailPresenter) presenter).rootId)) {
+        if (comment2.id != null && comment2.id.equals(presenter.rootId)) {
             ((Activity) context).finish();
         }
     }

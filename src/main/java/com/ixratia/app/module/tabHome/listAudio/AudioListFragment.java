@@ -265,15 +265,15 @@ public class AudioListFragment extends BaseLazyListFragment<CommonItem, AudioLis
                 // and 4 on the right.
                 if (totalItems % 2 == 0) {
                     if (position % 2 == 0) {
-                        outRect.set(ResourceUtils.dp(15), top, (int) ResourceUtils.dp(5.5f), bottom);
+                        outRect.set(ResourceUtils.dp(15), top, ResourceUtils.dp(5.5f), bottom);
                     } else {
-                        outRect.set((int) ResourceUtils.dp(5.5f), top, ResourceUtils.dp(15), bottom);
+                        outRect.set(ResourceUtils.dp(5.5f), top, ResourceUtils.dp(15), bottom);
                     }
                 } else {
                     if (position % 2 == 1) {
-                        outRect.set(ResourceUtils.dp(15), top, (int) ResourceUtils.dp(5.5f), bottom);
+                        outRect.set(ResourceUtils.dp(15), top, ResourceUtils.dp(5.5f), bottom);
                     } else {
-                        outRect.set((int) ResourceUtils.dp(5.5f), top, ResourceUtils.dp(15), bottom);
+                        outRect.set(ResourceUtils.dp(5.5f), top, ResourceUtils.dp(15), bottom);
                     }
                 }
             }

@@ -123,7 +123,7 @@ public class NewsUpdateFragment2 extends BaseLazyListFragment<NewsUpdate, NewsFl
                 if (v.getTag() instanceof Post) {
                     Post postV = (Post) v.getTag();
                     ForSensor forSensor = ForSensor.create("flashnews", "flashnews",
-                            ((NewsFlashPresenter) presenter).channelId);
+                            presenter.channelId);
                     WebDetailActivity.start(context, "article", String.valueOf(postV.id), forSensor);
                 }
                 break;

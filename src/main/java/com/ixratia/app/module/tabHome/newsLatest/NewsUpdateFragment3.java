@@ -120,7 +120,7 @@ public class NewsUpdateFragment3 extends BaseLazyListFragment<NewsUpdate, NewsFl
                 if (v.getTag() instanceof Post) {
                     Post postV = (Post) v.getTag();
                     ForSensor forSensor = ForSensor.create("flashnews", "flashnews",
-                            ((NewsFlashPresenter) presenter).channelId);
+                            presenter.channelId);
                     WebDetailActivity.start(context, "article", String.valueOf(postV.id), forSensor);
                 }
                 break;

@@ -199,7 +199,7 @@ public class InvestReferenceFragment extends BaseListFragment<InvestReference, I
                 // Scroll to the top before reloading so the list does not stay at an offset from
                 // the old result set.
                 mRecyclerView.scrollToPosition(0);
-                ((InvestReferencePresenter) presenter).applyFilters(filters);
+                presenter.applyFilters(filters);
             }
         }
     }

@@ -48,11 +48,11 @@ public class SubscribedAlreadyFragment extends BaseListFragment<SubscribeGoods, 
 
     @Override
     protected void initView() {
-        HorizontalDividerItemDecoration itemDecoration = ((HorizontalDividerItemDecoration.Builder) new HorizontalDividerItemDecoration.Builder(context).size(2)
+        HorizontalDividerItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(context).size(2)
                 .color(ResourceUtils.getColor(R.color.divider_app_light))
                 .margin(ResourceUtils.dp(15), ResourceUtils.dp(15))
                 .showLastDividerButOne(false)
-                .showLastDivider(false))
+                .showLastDivider(false)
                 .build();
         mRecyclerView.addItemDecoration(itemDecoration);
         // Leaves 50dp of space below the last row.

@@ -128,7 +128,7 @@ public class VideoDetailFragment extends CommentFragment2 {
         // The ForSensor under "key_dialog" may be null, for example when the page is opened from a
         // recommended item.
         if (getArguments() != null) {
-            MediaTracker.trackForSensor(((CommentListPresenter) presenter).subjectId, "video", getArguments()
+            MediaTracker.trackForSensor(presenter.subjectId, "video", getArguments()
                     .getParcelable("key_dialog"));
         }
     }
@@ -156,7 +156,7 @@ public class VideoDetailFragment extends CommentFragment2 {
                     commentPresenter.putFavorite(!actived);
                     ToastUtils.showMessage(actived ? R.string.collect_cancel_success : R.string.collect_success);
                     if (!actived) {
-                        MediaTracker.clickContentFavorite("video", ((CommentListPresenter) presenter).subjectId);
+                        MediaTracker.clickContentFavorite("video", presenter.subjectId);
                     }
                 }
                 break;
@@ -168,7 +168,7 @@ public class VideoDetailFragment extends CommentFragment2 {
                 break;
             }
             case R.id.comment_detail:
-                CommentFragment2.start(context, ((CommentListPresenter) presenter).subjectId, "video");
+                CommentFragment2.start(context, presenter.subjectId, "video");
                 break;
             // These ids are not in the @OnClick list. They reach this method only through other
             // listeners, such as the adapter built with this fragment.
