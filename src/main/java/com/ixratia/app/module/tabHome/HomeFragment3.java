@@ -95,11 +95,10 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener,
                     public void call(MergeDAO postForList) {
                         // The loading frame is null-checked because the response can arrive after
                         // unbind has cleared the bound view fields.
-                        LoadFrameLayout loadFrameLayout = mLoadingFrameLayout;
-                        if (null == loadFrameLayout) {
+                        if (null == mLoadingFrameLayout) {
                             return;
                         }
-                        loadFrameLayout.bind(3);
+                        mLoadingFrameLayout.bind(3);
                         List<MergeDAO.SearchHot> searchHots = postForList.getSearchHotEntityList();
                         showSearchHots(searchHots);
 
@@ -113,9 +112,8 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener,
                         showPosts(postList);
                     }
                 }, throwable -> {
-                    LoadFrameLayout loadFrameLayout = mLoadingFrameLayout;
-                    if (null != loadFrameLayout) {
-                        loadFrameLayout.bind(1);
+                    if (null != mLoadingFrameLayout) {
+                        mLoadingFrameLayout.bind(1);
                     }
 
                     Logger.d(throwable.getLocalizedMessage());

@@ -162,9 +162,8 @@ public class SearchMarketActivity extends SwipeBackActivity implements SearchMar
         // Retry reads the current input text, not the last debounced keyword. Empty text is passed
         // on unchanged.
         resultAdapter.setErrorRetryListener(v -> {
-            EditText editText = searchInput;
-            if (editText != null) {
-                String keyword = editText.getText().toString();
+            if (searchInput != null) {
+                String keyword = searchInput.getText().toString();
                 if (!TextUtils.isEmpty(keyword)) {
                     keyword = keyword.trim();
                 }

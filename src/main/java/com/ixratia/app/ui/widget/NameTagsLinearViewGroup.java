@@ -191,9 +191,8 @@ public class NameTagsLinearViewGroup extends ViewGroup {
             try {
                 TextView itemView = new TextView(getContext());
                 itemView.setText(sign);
-                int background = tagBackgroundColor;
                 itemView.setBackgroundDrawable(
-                        new RoundRectDrawable(background, ResourceUtils.dp(2), false));
+                        new RoundRectDrawable(tagBackgroundColor, ResourceUtils.dp(2), false));
                 // This size is in sp, the TextView default unit, unlike the pixel sizes from the
                 // attributes.
                 itemView.setTextSize(10);
@@ -246,9 +245,8 @@ public class NameTagsLinearViewGroup extends ViewGroup {
             TextView hintView = new TextView(getContext());
             hintView.setText(tag);
             hintView.setTextColor(tagTextColor);
-            int background = tagBackgroundColor;
             hintView.setBackgroundDrawable(
-                    new RoundRectDrawable(background, padding, false));
+                    new RoundRectDrawable(tagBackgroundColor, padding, false));
             hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tagTextSize);
             hintView.setSingleLine();
             hintView.setEllipsize(TextUtils.TruncateAt.END);
@@ -272,8 +270,7 @@ public class NameTagsLinearViewGroup extends ViewGroup {
             nameView.setSingleLine();
             nameView.setEllipsize(TextUtils.TruncateAt.END);
             nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, nameTextSize);
-            int nameColor = nameTextColor;
-            nameView.setTextColor(forNight ? ResourceUtils.getColor(R.color.color_999CA0) : nameColor);
+            nameView.setTextColor(forNight ? ResourceUtils.getColor(R.color.color_999CA0) : nameTextColor);
             nameView.setText(name);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.rightMargin = ResourceUtils.dp(3);

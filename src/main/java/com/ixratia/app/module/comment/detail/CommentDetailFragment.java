@@ -95,11 +95,10 @@ public class CommentDetailFragment extends BaseListFragment<Comment2, CommentDet
     @OnClick(R.id.input_container)
     public void click(View v) {
         if (v.getId() == R.id.input_container) {
-            CommentDetailPresenter detailPresenter = presenter;
             // Replies from the input bar go to the root. rootId holds the first item's id once the
             // first page has loaded.
-            replyToId = detailPresenter.rootId;
-            CommentInputDialogFragment.instance(this, getString(R.string.comment_reply_hint, detailPresenter.authorName),
+            replyToId = presenter.rootId;
+            CommentInputDialogFragment.instance(this, getString(R.string.comment_reply_hint, presenter.authorName),
                     inputText).show(getActivity(), getFragmentManager());
         }
     }

@@ -179,9 +179,8 @@ public class AdVideoHolder extends BaseViewHolder<RecommendData> {
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
             AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-            SimpleExoPlayerView playerView = mExoPlayerView;
             player = ExoPlayerFactory.newSimpleInstance(mContext, trackSelector);
-            playerView.setPlayer(player);
+            mExoPlayerView.setPlayer(player);
             OkHttpDataSourceFactory dataSourceFactory = new OkHttpDataSourceFactory(new OkHttpClient(),
                     AppUtils.getUA(mContext), null);
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();

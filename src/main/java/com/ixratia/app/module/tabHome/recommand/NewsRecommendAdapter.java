@@ -17,8 +17,6 @@ import com.ixratia.app.module.tabHome.holder.ThreeImageHolder;
 import com.ixratia.app.ui.holder.BaseViewHolder;
 import com.ixratia.app.utils.CollectionUtils;
 
-import java.util.List;
-
 import com.orhanobut.logger.Logger;
 
 /**
@@ -152,10 +150,9 @@ public class NewsRecommendAdapter extends BaseRefreshLoadMoreAdapter<CommonItem>
         if (CollectionUtils.isEmpty(mList)) {
             return -2;
         }
-        List<CommonItem> list = mList;
         // Position equal to the list size, just past the last item, reports -1. This happens only
         // when the list holds more than five items. Every other position uses the item's own type.
-        if (list != null && list.size() > 5 && i == mList.size()) {
+        if (mList != null && mList.size() > 5 && i == mList.size()) {
             return -1;
         } else {
             return mList.get(i).type;

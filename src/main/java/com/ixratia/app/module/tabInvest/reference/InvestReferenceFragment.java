@@ -182,8 +182,7 @@ public class InvestReferenceFragment extends BaseListFragment<InvestReference, I
 
     private void openFilter() {
         Bundle bundle = new Bundle();
-        InvestReferencePresenter investReferencePresenter = presenter;
-        bundle.putString(ReferenceFilterFragment.EXTRA_FILTERS, investReferencePresenter.filterParams);
+        bundle.putString(ReferenceFilterFragment.EXTRA_FILTERS, presenter.filterParams);
         Intent intent = ContainerActivity.newInstance(context, ReferenceFilterFragment.class.getName(), bundle);
         // Request code 1 is not checked in onActivityResult. Any OK result carrying the filter
         // extra is applied.
