@@ -87,12 +87,10 @@ public class ImageLoader {
         matrix.setScale(scaleX, scaleY);
         // 产生缩放后的Bitmap对象
         Bitmap resizeBitmap = Bitmap.createBitmap(waterPic, 0, 0, waterPic.getWidth(), waterPic.getHeight(), matrix, true);
-        int ww1 = resizeBitmap.getWidth();
-        int wh1 = resizeBitmap.getHeight();
         // Replaces the unscaled size with the scaled one so the centring below uses the drawn
         // size. A 1000x800 bg with a 300x150 mark places it at (350, 325).
-        ww = ww1;
-        wh = wh1;
+        ww = resizeBitmap.getWidth();
+        wh = resizeBitmap.getHeight();
         // 在原图的中间画入水印
         canvas.drawBitmap(resizeBitmap, (w - ww) / (float) 2, (h - wh) / (float) 2, null);
         // 保存前面的状态

@@ -108,8 +108,7 @@ public final class PreloadManager {
     public String getCacheData(String url) {
         if (!PreloadManager.checkEnabled()) return null;
 
-        String result = this.memoryCache.get(url);
-        return result;
+        return this.memoryCache.get(url);
     }
 
     public String getShareDataById(String postId) {
@@ -117,8 +116,7 @@ public final class PreloadManager {
 
         // Must match the key format in fetchPost and cacheListItems, or lookups never hit.
         String cacheKey = "/pp/api/post/" + postId;
-        String result = this.shareDataCache.get(cacheKey);
-        return result;
+        return this.shareDataCache.get(cacheKey);
     }
 
     /**
@@ -315,8 +313,7 @@ public final class PreloadManager {
 
     // 内置开关判定
     private static boolean checkEnabled() {
-        boolean enable = PreloadManager.isEnable();
-        return enable;
+        return PreloadManager.isEnable();
     }
 
     /**

@@ -169,16 +169,15 @@ public class NewsFlashDetailFragment extends BaseFragment implements View.OnClic
             @Override
             protected void handleOnNext(NewsUpdate detailBean) {
                 recommendAdapter.setList(recommendItems);
-                NewsUpdate updateItem = detailBean;
-                if (updateItem.post == null) {
-                    TextUtils.isEmpty(updateItem.cover);
+                if (detailBean.post == null) {
+                    TextUtils.isEmpty(detailBean.cover);
                 }
                 // Kept for toShare(); until this runs, the share buttons do nothing.
-                newsUpdate = updateItem;
-                itemNewsUpTime.setText(ContentUtils.convertTime(updateItem.getPublishedAt()));
-                itemNewsUpTitle.setText(updateItem.getTitle());
+                newsUpdate = detailBean;
+                itemNewsUpTime.setText(ContentUtils.convertTime(detailBean.getPublishedAt()));
+                itemNewsUpTitle.setText(detailBean.getTitle());
                 // Replaced below by setLinkText, which also turns the line breaks into newlines.
-                itemNewsUpContent.setText(updateItem.getDescription());
+                itemNewsUpContent.setText(detailBean.getDescription());
 
                 //底部的发布时间
                 long ts = PublishDateUtils.getTodayTime(detailBean.published_at);
@@ -189,24 +188,24 @@ public class NewsFlashDetailFragment extends BaseFragment implements View.OnClic
                 }
                 dateTextView.setText(detailBean.published_at);
 
-                String contetnt = updateItem.getDescription();
-                String newsUrlTitle = updateItem.getNewsUrlTitle();
+                String contetnt = detailBean.getDescription();
+                String newsUrlTitle = detailBean.getNewsUrlTitle();
                 // Both "<br />" and "<br/>" become newlines; empty or null content is passed on
                 // unchanged. The link part is added only when the URL title is non-empty.
                 setLinkText(itemNewsUpContent, TextUtils.isEmpty(contetnt) ? contetnt : contetnt.replaceAll("<br />", "\n").replaceAll("<br/>", "\n"), TextUtils.isEmpty(newsUrlTitle), newsUrlTitle);
                 // The link span reads its URL from this tag when clicked, not when it is built.
-                itemNewsUpContent.setTag(updateItem.getNewsUrl());
+                itemNewsUpContent.setTag(detailBean.getNewsUrl());
                 // getCover_list() must not be null. The first image is shown, and tapping opens
                 // the viewer on the whole list at index 0.
-                if (!updateItem.getCover_list().isEmpty()) {
+                if (!detailBean.getCover_list().isEmpty()) {
                     itemNewsUpBigImg.setVisibility(View.VISIBLE);
-                    String newsImg = updateItem.getCover_list().get(0);
+                    String newsImg = detailBean.getCover_list().get(0);
                     ImageLoader.instance().disCropRound(context, newsImg, itemNewsUpBigImg, true);
                     itemNewsUpBigImg.setOnClickListener(view -> {
-                        context.startActivity(ImageShowActivity.newInstance(context, updateItem.getCover_list(), 0, true));
+                        context.startActivity(ImageShowActivity.newInstance(context, detailBean.getCover_list(), 0, true));
                     });
-                } else if (!TextUtils.isEmpty(updateItem.getCover())) {
-                    String defaultCover = updateItem.getCover();
+                } else if (!TextUtils.isEmpty(detailBean.getCover())) {
+                    String defaultCover = detailBean.getCover();
                     ImageLoader.instance().disCropRound(context, defaultCover, itemNewsUpBigImg, true);
                     itemNewsUpBigImg.setVisibility(View.VISIBLE);
                     // A lone cover is wrapped in a one-element list so the same viewer can be
