@@ -494,8 +494,8 @@ public class MainActivity extends BaseActivity implements TabSelectCallback, Sta
                 //再次点击首页时旋转图标并通知首页
                 if (isNew && sameTab) {
                     rotateView(iv_main_tab_home_icon);
-                    MessageEvent messageEvent4 = new MessageEvent(1077);
-                    EventBus.getDefault().post(messageEvent4);
+                    MessageEvent messageEvent = new MessageEvent(1077);
+                    EventBus.getDefault().post(messageEvent);
                 }
                 break;
             case 1:
@@ -525,9 +525,9 @@ public class MainActivity extends BaseActivity implements TabSelectCallback, Sta
                 PreferenceStore.get().put("TODAY_CLICK_ME_TAB",
                         PublishDateUtils.toyyyy_mm_dd(System.currentTimeMillis())).commit();
                 //修改红点状态
-                MessageEvent messageEvent4 = new MessageEvent();
-                messageEvent4.MessageEventCode = 1060;
-                EventBus.getDefault().post(messageEvent4);
+                MessageEvent messageEvent = new MessageEvent();
+                messageEvent.MessageEventCode = 1060;
+                EventBus.getDefault().post(messageEvent);
 
                 if (isNew) {
                     scaleView(iv_main_tab_me);

@@ -166,12 +166,12 @@ public class PictureActivity extends BasePermissionActivity {
                 }
                 break;
             case REQUEST_CAMERA:
-                File targetFile2 = BitmapUtils.getPhotoFile(this);
+                File targetFile = BitmapUtils.getPhotoFile(this);
                 try {
                     Bitmap target = BitmapUtils.getBitmapFormUri(this, cameraUri);
                     if (target != null) {
-                        BitmapUtils.writeBitmapToFile(target, targetFile2);
-                        photoPath = targetFile2.getPath();
+                        BitmapUtils.writeBitmapToFile(target, targetFile);
+                        photoPath = targetFile.getPath();
                         finishWithResult(photoPath);
                     } else {
                         finishWithResult(null);

@@ -161,9 +161,9 @@ public class SubscribeAudioFragment extends BaseListFragment<CommonItem, Subscri
                 break;
             case R.id.download:
                 // 下载
-                Object tag2 = view.getTag();
-                if (!(tag2 instanceof Audio)) return;
-                Audio audio = (Audio) tag2;
+                Object tag = view.getTag();
+                if (!(tag instanceof Audio)) return;
+                Audio audio = (Audio) tag;
                 // A true result from the first call leads to a confirmation dialog about network
                 // state. Confirming repeats the call with false.
                 if (KRAudioPlayer.downloadAudio(getContext(), true, audio)) {
