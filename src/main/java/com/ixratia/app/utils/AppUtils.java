@@ -269,11 +269,10 @@ public class AppUtils {
      * @return int
      */
     public static int getWindowCenterX(Context activity) {
-        DisplayMetrics dm = new DisplayMetrics();
         Resources resources = activity.getResources(); //这里是从你的activity获取getResources
-        DisplayMetrics dm2 = resources.getDisplayMetrics();
+        DisplayMetrics dm = resources.getDisplayMetrics();
         // Integer division rounds down, so a width of 1081 gives 540.
-        return (dm2.widthPixels / 2);
+        return (dm.widthPixels / 2);
     }
 
     /**
@@ -283,11 +282,10 @@ public class AppUtils {
      * @return String height x width
      */
     public static String getWindowSize(Context activity) {
-        DisplayMetrics dm = new DisplayMetrics();
         Resources resources = activity.getResources(); //这里是从你的activity获取getResources
-        DisplayMetrics dm2 = resources.getDisplayMetrics();
+        DisplayMetrics dm = resources.getDisplayMetrics();
         // Height comes first, for example "1920x1080".
-        return dm2.heightPixels + "x" + dm2.widthPixels;
+        return dm.heightPixels + "x" + dm.widthPixels;
     }
 
     /**
