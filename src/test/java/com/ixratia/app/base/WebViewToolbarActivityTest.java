@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 36: the redeem-code page as the Me tab opens it, from the app's server (here the stand-in), with its rules menu. */
+/** The redeem-code page as the Me tab opens it, from the app's server (here the stand-in), with its rules menu. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewToolbarActivityTest {
 

@@ -41,7 +41,7 @@ import stubs.server.ApiServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7, 8, 9 and 22: news-flash posting, my news flashes, search and comments, against the API stand-in. */
+/** News-flash posting, my news flashes, search and comments, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest {
 
@@ -102,7 +102,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void job7AnApprovedOrganisationPostsANewsFlashFromTheNewsFlashTab() throws Exception {
+    public void anApprovedOrganisationPostsANewsFlashFromTheNewsFlashTab() throws Exception {
         MeJobsTest.logIn("13900001002");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_subscribe_rl).performClick();
@@ -121,7 +121,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void job8MeListsTheReadersOwnNewsFlashes() throws Exception {
+    public void meListsTheReadersOwnNewsFlashes() throws Exception {
         MeJobsTest.logIn("13900001002");
         ApiManager.newsApi().uploadNewsFlash("储能电站并网", "首批储能电站今日并网。", null, null, null).toBlocking().first();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -133,7 +133,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void job9ASearchFromTheHomeBoxShowsResultsPerTypeAndKeepsTheWord() throws Exception {
+    public void aSearchFromTheHomeBoxShowsResultsPerTypeAndKeepsTheWord() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (Intent s; (s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             if (InitService.ACTION_SEARCH.equals(s.getAction())) Robolectric.buildIntentService(InitService.class, s).create().handleIntent();
@@ -151,7 +151,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void job22ACommentPostedUnderAVideoIsListedAndCounted() throws Exception {
+    public void aCommentPostedUnderAVideoIsListedAndCounted() throws Exception {
         MeJobsTest.logIn("13800000000");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         VideoDetailFragment.start(caller, "7001", (ForSensor) null);

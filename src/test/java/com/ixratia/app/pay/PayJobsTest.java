@@ -54,7 +54,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 31 to 35: buying a paid column, its free trial, coupons and balance, the daily sign-in and the clock-in page, against the API stand-in. */
+/** Buying a paid column, its free trial, coupons and balance, the daily sign-in and the clock-in page, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
 
@@ -146,7 +146,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void job31BuyingAColumnOpensThePayDialogAndAnUnpaidPaymentGivesNoRights() throws Exception {
+    public void buyingAColumnOpensThePayDialogAndAnUnpaidPaymentGivesNoRights() throws Exception {
         logIn("13800000000");
         KaikeColumnActivity column = column();
         View sheet = paySheet(column).getView();
@@ -161,7 +161,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void job32TheFreeTrialListsOnlyTheColumnsFreeLessonsAndOpensOneAsASample() throws Exception {
+    public void theFreeTrialListsOnlyTheColumnsFreeLessonsAndOpensOneAsASample() throws Exception {
         clockMoves();
         KaikeColumnActivity column = column();
         View tryRead = column.findViewById(R.id.action_try_read);
@@ -179,7 +179,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void job32ANoteTakenOnALessonIsKeptForTheReader() throws Exception {
+    public void aNoteTakenOnALessonIsKeptForTheReader() throws Exception {
         logIn("13800000032");
         KaikeDetailActivity.startSample(caller, "3100", "sample");
         KaikeDetailActivity lesson = next(caller, KaikeDetailActivity.class);
@@ -200,7 +200,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void job33ThePaySheetsCouponRowListsTheUsableCouponsAndAShortBalanceOpensTheBalance() throws Exception {
+    public void thePaySheetsCouponRowListsTheUsableCouponsAndAShortBalanceOpensTheBalance() throws Exception {
         clockMoves();
         logIn("13800000000");
         KaikeColumnActivity column = column();
@@ -217,7 +217,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void job34SigningInShowsTheScoreDialog() throws Exception {
+    public void signingInShowsTheScoreDialog() throws Exception {
         logIn("13800000034");
         UserSignActivity.start(caller, true, "push");
         FragmentActivity sign = next(caller, UserSignActivity.class);
@@ -225,7 +225,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void job35TheSplashAdsClockInRouteOpensTheClockInPageOfTheServer() throws Exception {
+    public void theSplashAdsClockInRouteOpensTheClockInPageOfTheServer() throws Exception {
         PreferenceStore.get().put("key_logo_permission", false).put("key_gif_launcher_show", false)
                 .put("is_user_guide_show", false).commit(true);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

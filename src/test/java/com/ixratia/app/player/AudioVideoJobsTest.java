@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 28, 29 and 30: play an audio opened from an item, download it for offline listening and
+ * Play an audio opened from an item, download it for offline listening and
  * find it under my audios, watch a video; filled from the API stand-in. The audio service is the
  * app's own KRAudioService, handed to every bindService the screens make.
  */
@@ -95,7 +95,7 @@ public class AudioVideoJobsTest {
     }
 
     @Test
-    public void job28AnAudioOpenedFromAnItemPlaysInTheServiceAndShowsItsTitle() throws Exception {
+    public void anAudioOpenedFromAnItemPlaysInTheServiceAndShowsItsTitle() throws Exception {
         KRAudioActivity activity = openAudio(6003);
 
         assertEquals(6003, KRAudioPlayer.getAudioId());
@@ -113,7 +113,7 @@ public class AudioVideoJobsTest {
     }
 
     @Test
-    public void job29ADownloadedAudioIsListedUnderMyAudios() throws Exception {
+    public void aDownloadedAudioIsListedUnderMyAudios() throws Exception {
         Audio audio = new Audio();
         audio.setId(6003);
         audio.setTitle("早报音频：12月15日");
@@ -136,7 +136,7 @@ public class AudioVideoJobsTest {
     }
 
     @Test
-    public void job30AVideoOpensWithItsDetailUnderThePlayer() throws Exception {
+    public void aVideoOpensWithItsDetailUnderThePlayer() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         VideoDetailFragment.start(caller, "7002", (ForSensor) null);
         Intent intent = shadowOf(caller).getNextStartedActivity();

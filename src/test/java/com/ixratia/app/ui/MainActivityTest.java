@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the main shell with its five tabs, as LogoActivity and the guide open it (MainActivity.startToMain). */
+/** The main shell with its five tabs, as LogoActivity and the guide open it (MainActivity.startToMain). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

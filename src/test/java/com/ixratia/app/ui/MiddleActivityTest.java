@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 41: a LinkedME deep link opens MiddleActivity with its control parameters. */
+/** A LinkedME deep link opens MiddleActivity with its control parameters. */
 @RunWith(RobolectricTestRunner.class)
 public class MiddleActivityTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 42: the in-app browser loads the URL it is given and answers its page's bridge. */
+/** The in-app browser loads the URL it is given and answers its page's bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: cancel the account, CancelAccountActivity then the code check in CancelAccountDetailActivity. */
+/** Cancel the account, CancelAccountActivity then the code check in CancelAccountDetailActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class CancelAccountTest {
 

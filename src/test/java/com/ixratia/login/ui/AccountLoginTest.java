@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: log in by account and password, on KRLoginActivity opened from the login screen. */
+/** Log in by account and password, on KRLoginActivity opened from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: log in by phone and SMS code, through LoginActivity as UserManager.goLogin opens it. */
+/** Log in by phone and SMS code, through LoginActivity as UserManager.goLogin opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launch, from the launcher's MAIN intent to the guide on a first run, or to the main screen. */
+/** The launch, from the launcher's MAIN intent to the guide on a first run, or to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoActivityTest {
 

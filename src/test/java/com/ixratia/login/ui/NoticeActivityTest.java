@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 40: a push arrives, and opening it routes through NoticeActivity to its target. */
+/** A push arrives, and opening it routes through NoticeActivity to its target. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeActivityTest {
 

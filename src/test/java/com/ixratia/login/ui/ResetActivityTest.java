@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: register (and reset) through ResetActivity, opened from the login screen's links. */
+/** Register (and reset) through ResetActivity, opened from the login screen's links. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetActivityTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: set a password after a code login (SetPassWordActivity), then change it (EditPassWordFragment). */
+/** Set a password after a code login (SetPassWordActivity), then change it (EditPassWordFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class SetPassWordTest {
 

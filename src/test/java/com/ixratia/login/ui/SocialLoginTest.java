@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: the WeChat and Weibo buttons, with the SDK stand-ins (WeChat not installed, Weibo cancelled). */
+/** The WeChat and Weibo buttons, with the SDK stand-ins (WeChat not installed, Weibo cancelled). */
 @RunWith(RobolectricTestRunner.class)
 public class SocialLoginTest {
 

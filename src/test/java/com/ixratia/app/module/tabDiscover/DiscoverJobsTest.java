@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10, 25, 26 and 27: discover, a user's home page, and column, tag and secondary-tag homes, filled from the API stand-in. */
+/** Discover, a user's home page, and column, tag and secondary-tag homes, filled from the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobsTest {
 
@@ -83,7 +83,7 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void job10DiscoverShowsMonographicsAuthorsTagsAndRankingsThenAllAuthors() throws Exception {
+    public void discoverShowsMonographicsAuthorsTagsAndRankingsThenAllAuthors() throws Exception {
         ContainerToolbarActivity host = Robolectric.buildActivity(ContainerToolbarActivity.class,
                 ContainerToolbarActivity.newInstance(caller, "发现", DiscoverHomeFragment.class.getName())).setup().visible().get();
         List<String> shown = awaitTexts(host, "年度专题：新能源的下一站", "编辑部", "王芳", "# 人工智能", "芯片厂商发布新一代人工智能加速卡");
@@ -137,7 +137,7 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void job25FollowsAreKeptByTheServerListedInMyFollowsAndGuidedOnce() throws Exception {
+    public void followsAreKeptByTheServerListedInMyFollowsAndGuidedOnce() throws Exception {
         String follow = caller.getString(R.string.follow_normal);
         String followed = caller.getString(R.string.follow_activated);
 
@@ -178,7 +178,7 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void job25TheTagsPageOfMyFollowsListsTheFollowedTags() throws Exception {
+    public void theTagsPageOfMyFollowsListsTheFollowedTags() throws Exception {
         com.ixratia.app.ui.fragment.MeJobsTest.logIn("13800000025");
         try {
             app.api.ApiManager.newsApi().follow("tag", "2").toBlocking().first();
@@ -205,7 +205,7 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void job26AnAuthorsHomeListsTheirArticlesAReadersHomeTheirDynamics() throws Exception {
+    public void anAuthorsHomeListsTheirArticlesAReadersHomeTheirDynamics() throws Exception {
         UserHomeActivity author = open(UserHomeActivity.class, () -> UserHomeActivity.start(caller, "1001"));
         assertShows(awaitTexts(author, "编辑部", "区块链支付试点扩大到十个城市"), "编辑部", "本站编辑", "每天为你挑选值得读的新闻。", "区块链支付试点扩大到十个城市");
         tap(clickableShowing(author.getWindow().getDecorView(), "区块链支付试点扩大到十个城市"));
@@ -220,7 +220,7 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void job27ColumnTagAndSecondaryTagHomesListTheirPosts() throws Exception {
+    public void columnTagAndSecondaryTagHomesListTheirPosts() throws Exception {
         ColumnHomeActivity column = open(ColumnHomeActivity.class, () -> ColumnHomeActivity.start(caller, "1"));
         assertShows(awaitTexts(column, "科技", "一家机器人创业公司的三年"), "科技", "科技公司与产品。", "芯片厂商发布新一代人工智能加速卡", "一家机器人创业公司的三年");
 

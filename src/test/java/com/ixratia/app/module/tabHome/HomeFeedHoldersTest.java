@@ -35,7 +35,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home feed rows (job 3), news-flash rows (job 5) and the search screen's hot words (job 9), as their lists bind them. */
+/** Home feed rows, news-flash rows and the search screen's hot words, as their lists bind them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedHoldersTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 5: the home feed's channels and the news-flash tab, from the seeded data of the API stand-in. */
+/** The home feed's channels and the news-flash tab, from the seeded data of the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -79,7 +79,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void jobs3To6HomeShowsTheChannelsAndTheFeedThenTheNewsFlashTabItsFlashesWhichShare() throws Exception {
+    public void homeShowsTheChannelsAndTheFeedThenTheNewsFlashTabItsFlashesWhichShare() throws Exception {
         loadFeeds();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         awaitTexts(main, "关注", "推荐", "最热", "快讯", "科技", "财经", "音频", "区块链支付试点扩大到十个城市");

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11 and 12: the market tab's coin lists, and a row opening the coin's detail. */
+/** The market tab's coin lists, and a row opening the coin's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketJobsTest {
 

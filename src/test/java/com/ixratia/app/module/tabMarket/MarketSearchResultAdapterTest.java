@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: each coin found shows a full heart when it is on the watch-list, an empty one when not; row and heart carry the coin. */
+/** Each coin found shows a full heart when it is on the watch-list, an empty one when not; row and heart carry the coin. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketSearchResultAdapterTest {
 

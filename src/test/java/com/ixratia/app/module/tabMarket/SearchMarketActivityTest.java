@@ -24,7 +24,7 @@ import static com.ixratia.app.module.tabMarket.MarketJobsTest.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the coin search the market list's add button opens; hot coins, then results for a typed name, and their hearts. */
+/** The coin search the market list's add button opens; hot coins, then results for a typed name, and their hearts. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchMarketActivityTest {
 

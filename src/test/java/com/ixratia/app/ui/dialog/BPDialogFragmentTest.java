@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The BP sheet a reference article opens from its page (job 37): its buttons reach the host screen. */
+/** The BP sheet a reference article opens from its page: its buttons reach the host screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BPDialogFragmentTest {
 

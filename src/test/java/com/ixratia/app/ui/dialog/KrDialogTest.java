@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** The confirm dialog that settings' log out (job 38) and the Me tab's feedback zone (job 14) wait on. */
+/** The confirm dialog that settings' log out and the Me tab's feedback zone wait on. */
 @RunWith(RobolectricTestRunner.class)
 public class KrDialogTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2, version check: MainActivity.checkAppUpdate shows this dialog, cancelable unless the update is forced. */
+/** Version check: MainActivity.checkAppUpdate shows this dialog, cancelable unless the update is forced. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateDialogTest {
 

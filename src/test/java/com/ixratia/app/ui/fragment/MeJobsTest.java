@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14, 22, 23, 24, 38 and 39: the Me tab and the screens its zones open, against the API stand-in. */
+/** The Me tab and the screens its zones open, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: change the phone from BindActivity, as the settings screen opens it. */
+/** Change the phone from BindActivity, as the settings screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class BindActivityTest {
 

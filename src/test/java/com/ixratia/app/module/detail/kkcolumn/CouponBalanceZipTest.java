@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 31's price rules: the best coupon lowers the price, and balance pay is offered only when the balance covers it. */
+/** Price rules: the best coupon lowers the price, and balance pay is offered only when the balance covers it. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponBalanceZipTest {
 

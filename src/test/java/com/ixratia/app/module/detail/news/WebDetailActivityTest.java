@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: an article opened as a list item opens it, its page loaded from the web host and answered through the bridge. */
+/** An article opened as a list item opens it, its page loaded from the web host and answered through the bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebDetailActivityTest {
 

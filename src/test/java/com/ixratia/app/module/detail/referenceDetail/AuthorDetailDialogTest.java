@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The author card a reference or report page asks for (authorAlert, job 37). The page's fields
+ * The author card a reference or report page asks for (authorAlert). The page's fields
  * come through optString, so a missing one is "" and a JSON null is "null": both hide their view.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 37: reference content opened from a list loads its page, and the page's BP button opens the BP dialog. */
+/** Reference content opened from a list loads its page, and the page's BP button opens the BP dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferenceWebActivityTest {
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 12: the K-line's range bar starts on "1天"; a tap on another range marks it alone and asks for that range. */
+/** The K-line's range bar starts on "1天"; a tap on another range marks it alone and asks for that range. */
 @RunWith(RobolectricTestRunner.class)
 public class KIndicatorViewTest {
 

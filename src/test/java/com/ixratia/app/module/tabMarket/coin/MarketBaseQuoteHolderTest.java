@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-/** Job 12: a row of a coin's exchange quotes shows the pair, its signed change and prices, and carries its pair for the tap. */
+/** A row of a coin's exchange quotes shows the pair, its signed change and prices, and carries its pair for the tap. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketBaseQuoteHolderTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-/** Job 11: a coin row of the market-cap list shows the signed 24h change, the turnover list the turnover rate. */
+/** A coin row of the market-cap list shows the signed 24h change, the turnover list the turnover rate. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketCoinItemHolderTest {
 

@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 11: the sort headers of the market-cap list. A header left neutral first sorts descending and
+ * The sort headers of the market-cap list. A header left neutral first sorts descending and
  * tells the others (event 8012); then each tap flips the direction; a header without its arrow
  * ignores taps.
  */

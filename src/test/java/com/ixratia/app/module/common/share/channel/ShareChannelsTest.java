@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 39: the share channels that ShareHandlerActivity hands a picked entity to. */
+/** The share channels that ShareHandlerActivity hands a picked entity to. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareChannelsTest {
 
