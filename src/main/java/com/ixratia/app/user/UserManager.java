@@ -19,6 +19,7 @@ import com.ixratia.app.app.KrApplication;
 import com.ixratia.app.preference.AppCache;
 import com.ixratia.app.preference.PreferenceStore;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.TagFav;
 import com.ixratia.app.entity.UserCurrentDB;
 import com.ixratia.app.push.gt.GTPushHelper;
@@ -118,7 +119,7 @@ public class UserManager {
 
         AppCache.clearUserCurrentDB();
 
-        EventBus.getDefault().post(new MessageEvent(1020));
+        EventBus.getDefault().post(new MessageEvent(MessageEventCode.UserLoginTran.USER_LOGOUT_SUCCESSFUL));
     }
 
     public String getCurrentID() {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.ixratia.app.app.ActivityCollector;
 import com.ixratia.app.base.SwipeBackActivity;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.user.UserManager;
 import com.ixratia.app.utils.AppUtils;
 import com.ixratia.app.utils.ImageLoader;
@@ -380,7 +381,7 @@ public class BindPhoneActivity extends SwipeBackActivity implements TextReadable
         // this screen.
         UserManager.getInstance().convertAndSaveUserInfo(data);
         ActivityCollector.get().finishLoginsAct();
-        EventBus.getDefault().post(new MessageEvent(1010));
+        EventBus.getDefault().post(new MessageEvent(MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL));
         finish();
     }
 

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.ixratia.app.app.ActivityCollector;
 import com.ixratia.app.base.SwipeBackActivity;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.user.UserManager;
 import com.ixratia.app.utils.ToastUtils;
 import com.ixratia.login.entity.UloginData;
@@ -236,7 +237,7 @@ public class KRLoginActivity extends SwipeBackActivity implements AccountLoginVi
         // Event 1010 is posted before the login screens are closed, which is the reverse of BindPhoneActivity.
         UserManager.getInstance().convertAndSaveUserInfo(entity);
         UserManager.getInstance().getNetCurrentUserFromDB();
-        EventBus.getDefault().post(new MessageEvent(1010));
+        EventBus.getDefault().post(new MessageEvent(MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL));
         ActivityCollector.get().finishLoginsAct();
         RxBus.getInstance().post(new LoginTypeResult(KRLoginActivity.class, 1));
         finish();

@@ -34,6 +34,7 @@ import com.orhanobut.logger.Logger;
 import com.ixratia.app.app.ActivityCollector;
 import com.ixratia.app.base.SwipeBackActivity;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.module.tabHome.newsLatest.detail.CheckReviewActivity;
 import com.ixratia.app.preference.AppCache;
 import com.ixratia.app.ui.UnderLineTextView;
@@ -520,7 +521,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
                         @Override
                         public void call(Long aLong) {
                             setResult(Activity.RESULT_OK);
-                            EventBus.getDefault().post(new MessageEvent(1010));
+                            EventBus.getDefault().post(new MessageEvent(MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL));
                             finish();
                         }
                     });
@@ -533,7 +534,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
                         AppCache.saveUserInfo(UserManager.getInstance().convertAndSaveUserInfo(
                                 UserManager.getInstance().getUser(), entity));
                         setResult(RESULT_OK);
-                        EventBus.getDefault().post(new MessageEvent(1010));
+                        EventBus.getDefault().post(new MessageEvent(MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL));
                         if (UserManager.getInstance().getUser().getUgcState() == 3
                                 || UserManager.getInstance().getUser().getUgcState() == 2) {
                             // The extra is removed before this same intent is reused, so the
@@ -560,7 +561,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
                     }, error -> {
                         Logger.e(error.toString());
                         setResult(Activity.RESULT_OK);
-                        EventBus.getDefault().post(new MessageEvent(1010));
+                        EventBus.getDefault().post(new MessageEvent(MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL));
                         finish();
                     });
         }

@@ -18,6 +18,7 @@ import app.login.presenter.ForgotPresenter;
 import com.ixratia.app.app.ActivityCollector;
 import com.ixratia.app.base.SwipeBackActivity;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.ui.UnderLineTextView;
 import com.ixratia.app.user.UserManager;
 import com.ixratia.app.utils.DensityUtils;
@@ -280,7 +281,7 @@ public class ResetActivity extends SwipeBackActivity implements ForgotView, View
     @Override
     public void onSuccess(UloginData info) {
         UserManager.getInstance().convertAndSaveUserInfo(info);
-        EventBus.getDefault().post(new MessageEvent(1010));
+        EventBus.getDefault().post(new MessageEvent(MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL));
         ActivityCollector.get().finishLoginsAct();
         RxBus.getInstance().post(new LoginTypeResult(ResetActivity.class, 1));
         finish();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.ixratia.app.base.SwipeBackActivity;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.module.tabHome.newsLatest.detail.CheckReviewActivity;
 import com.ixratia.app.ui.UnderLineTextView;
 import com.ixratia.app.user.UserManager;
@@ -72,7 +73,7 @@ public class SetPassWordActivity extends SwipeBackActivity {
                         // current user.
                         AppCache.saveUserInfo(UserManager.getInstance().convertAndSaveUserInfo(UserManager.getInstance().getUser(), userData));
                         setResult(RESULT_OK);
-                        EventBus.getDefault().post(new MessageEvent(1010));
+                        EventBus.getDefault().post(new MessageEvent(MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL));
                         if (UserManager.getInstance().getUser().getUgcState() == 3 || UserManager.getInstance().getUser().getUgcState() == 2) {
                             String activityName = getIntent().getExtras().getString("className");
                             // This same intent is forwarded with its other extras, so className is
@@ -101,7 +102,7 @@ public class SetPassWordActivity extends SwipeBackActivity {
                         // and event as success; only the redirect is skipped.
                         Logger.e(throwable.toString());
                         setResult(RESULT_OK);
-                        EventBus.getDefault().post(new MessageEvent(1010));
+                        EventBus.getDefault().post(new MessageEvent(MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL));
                         finish();
                     });
         } else {
@@ -114,7 +115,7 @@ public class SetPassWordActivity extends SwipeBackActivity {
                         @Override
                         public void call(Long aLong) {
                             setResult(RESULT_OK);
-                            EventBus.getDefault().post(new MessageEvent(1010));
+                            EventBus.getDefault().post(new MessageEvent(MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL));
                             finish();
                         }
                     });

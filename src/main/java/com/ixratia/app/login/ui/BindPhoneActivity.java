@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.ixratia.app.app.ActivityCollector;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.login.R;
 import com.ixratia.app.login.event.LoginStateEvent;
 import com.ixratia.app.utils.DensityUtils;
@@ -447,7 +448,7 @@ public class BindPhoneActivity extends BaseSimpleActivity implements View.OnFocu
         UserDataManager dataManager = UserDataManager.getInstance();
         dataManager.saveUloginData();
         dataManager.setProfileData(data);
-        EventBus.getDefault().post(new MessageEvent(1010));
+        EventBus.getDefault().post(new MessageEvent(MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL));
         ActivityCollector.get().finishLoginsAct();
         RxBus.getInstance().post(new LoginStateEvent(this.getClass(), 1));
         finish();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ixratia.app.app.ActivityCollector;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.login.LoginResources;
 import com.ixratia.app.login.event.LoginStateEvent;
 import com.ixratia.app.utils.ToastUtils;
@@ -385,7 +386,7 @@ public class ResetActivity extends BaseSimpleActivity implements View.OnFocusCha
         userDataManager.setProfileData(profileData);
         // Order matters. The event is posted and the other login screens are closed before the
         // login state is broadcast and this screen finishes.
-        EventBus.getDefault().post(new MessageEvent(1010));
+        EventBus.getDefault().post(new MessageEvent(MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL));
         ActivityCollector.get().finishLoginsAct();
         RxBus.getInstance().post(new LoginStateEvent(getClass(), 1));
         finish();
