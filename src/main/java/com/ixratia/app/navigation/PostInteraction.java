@@ -2,6 +2,7 @@ package com.ixratia.app.navigation;
 
 import com.ixratia.app.base.lifecycle.BasePresenter;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.login.entity.Status;
 
 import app.api.ApiManager;
@@ -46,7 +47,7 @@ public final class PostInteraction {
                             // Message 1075 is posted only when the returned status is false. The
                             // bean is dereferenced here, so a null body would throw.
                             if (!bean.status) {
-                                EventBus.getDefault().post(new MessageEvent(1075));
+                                EventBus.getDefault().post(new MessageEvent(MessageEventCode.UPDATE_FAVORITE_LIST));
                             }
                         }
                     }
@@ -153,7 +154,7 @@ public final class PostInteraction {
                             ((PostStatusListener) presenter).onPostStatus(true, ACTION_FOLLOW, bean);
                             // Message 1074 is posted after every successful follow or unfollow,
                             // but only for presenters that implement the listener.
-                            EventBus.getDefault().post(new MessageEvent(1074));
+                            EventBus.getDefault().post(new MessageEvent(MessageEventCode.UPDATE_PERSONAL_INFO));
                         }
                     }
 

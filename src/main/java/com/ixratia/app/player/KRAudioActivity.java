@@ -35,6 +35,7 @@ import com.ixratia.app.entity.AudioInfo;
 import com.ixratia.app.entity.Columns;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.module.comment.CommentFragment2;
 import com.ixratia.app.module.common.share.ShareHandlerActivity;
 import com.ixratia.app.module.common.share.bean.ShareEntity;
@@ -526,16 +527,16 @@ public class KRAudioActivity extends SwipeBackActivity implements StatusBarHelpe
             int messageEventCode = 0;
             switch (playFrom) {
                 case EVENT_CODE_BASE_100:
-                    messageEventCode = 6001;
+                    messageEventCode = MessageEventCode.PLAY_LOADED_AUDIO_MIAN_LIST;
                     break;
                 case EVENT_CODE_BASE_101:
-                    messageEventCode = 6002;
+                    messageEventCode = MessageEventCode.PLAY_LOADED_AUDIO_COLUMN;
                     break;
                 case EVENT_CODE_BASE_102:
-                    messageEventCode = 6003;
+                    messageEventCode = MessageEventCode.PLAY_LOADED_AUDIO_ALL_LATEST;
                     break;
                 case EVENT_CODE_BASE_103:
-                    messageEventCode = 6004;
+                    messageEventCode = MessageEventCode.PLAY_LOADED_AUDIO_SUBSCRIBE;
                     break;
             }
             EventBus.getDefault().post(new MessageEvent(messageEventCode));
@@ -660,7 +661,7 @@ public class KRAudioActivity extends SwipeBackActivity implements StatusBarHelpe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         switch (event.MessageEventCode) {
-            case 1010:
+            case MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL:
                 if (mFollowView == null) {
                     break;
                 }
@@ -674,7 +675,7 @@ public class KRAudioActivity extends SwipeBackActivity implements StatusBarHelpe
                     }
                 }
                 break;
-            case 1072:
+            case MessageEventCode.COMMENT_NEED_REFRESH:
                 presenter.refreshCommentCount();
                 break;
         }
@@ -892,7 +893,7 @@ public class KRAudioActivity extends SwipeBackActivity implements StatusBarHelpe
     public void refreshAudioInfo(Audio audio) {
         runOnUiThread(()->{
             // Event 1083 is posted before the page updates its own details.
-            EventBus.getDefault().post(new MessageEvent(1083));
+            EventBus.getDefault().post(new MessageEvent(MessageEventCode.UPDATE_DIALOG_AUDIO_LIST));
             updateAudioInfo(audio);
         });
     }

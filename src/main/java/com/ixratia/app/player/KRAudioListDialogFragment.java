@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.ixratia.app.R;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.player.model.Audio;
 import com.ixratia.app.utils.FormatUtils;
 
@@ -115,7 +116,7 @@ public class KRAudioListDialogFragment extends DialogFragment implements Adapter
     public void onEvent(MessageEvent e) {
         // Only this code triggers a redraw. Each row re-reads the playing id, which moves the
         // highlight.
-        if (e.MessageEventCode == 1083) {
+        if (e.MessageEventCode == MessageEventCode.UPDATE_DIALOG_AUDIO_LIST) {
             adapter.notifyDataSetChanged();
         }
     }

@@ -18,6 +18,7 @@ import com.ixratia.app.preference.AppCache;
 import com.ixratia.app.webcache.PreloadManager;
 import com.ixratia.app.entity.Feed;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.ReferenceFilter;
 import com.ixratia.app.entity.base.DataList;
 import com.ixratia.app.entity.base.DefaultValue;
@@ -158,7 +159,7 @@ public class InitService extends IntentService {
                 .subscribe(status -> {
                     if (status.hasMessage()) {
                         // Posts 1073 only when there is a message. Otherwise nothing is posted.
-                        EventBus.getDefault().post(new MessageEvent(1073));
+                        EventBus.getDefault().post(new MessageEvent(MessageEventCode.SHOW_MESSAGE_IN_HOME));
                     }
                 }, e -> Logger.e(e.toString()));
     }
@@ -194,7 +195,7 @@ public class InitService extends IntentService {
                         // The "全部" entry with id "-1" is always placed first and preselected.
                         referenceFilters.add(0, filter);
                         ReferenceFilter.saveFilters(referenceFilters);
-                        EventBus.getDefault().post(new MessageEvent(6006));
+                        EventBus.getDefault().post(new MessageEvent(MessageEventCode.ACTION_REFERENCE_FILTER));
                     }
                 });
     }
@@ -209,14 +210,14 @@ public class InitService extends IntentService {
                     // An empty response keeps the previously cached hot words and posts no event.
                     if (!items.isEmpty()) {
                         AppCache.saveSearchHots(hots);
-                        EventBus.getDefault().post(new MessageEvent(1078));
+                        EventBus.getDefault().post(new MessageEvent(MessageEventCode.SEARCH_HOT));
                         Hots.Hot hot = items.get(0);
                         // Only the first hot word can carry an ad name, and 1070 is posted only
                         // when that name is non-empty.
                         if (hot.isSearch()) {
                             String adName = hot.getAdName();
                             if (!TextUtils.isEmpty(adName)) {
-                                EventBus.getDefault().post(new MessageEvent(1070, adName));
+                                EventBus.getDefault().post(new MessageEvent(MessageEventCode.SEARCH_KEYWORD, adName));
                             }
                         }
                     }
@@ -494,9 +495,9 @@ public class InitService extends IntentService {
                 // Each type posts its own event (5003 default, 5004 industry) only when something
                 // was written.
                 if ("defaultC".equals(type)) {
-                    EventBus.getDefault().post(new MessageEvent(5003));
+                    EventBus.getDefault().post(new MessageEvent(MessageEventCode.ACTION_FEED_REFRESH_MAIN));
                 } else if ("industryC".equals(type)) {
-                    EventBus.getDefault().post(new MessageEvent(5004));
+                    EventBus.getDefault().post(new MessageEvent(MessageEventCode.ACTION_FEED_REFRESH_INVEST));
                 }
             }
         }

@@ -42,6 +42,7 @@ import com.ixratia.app.core.navigation.debug.DebugLogger;
 import com.ixratia.app.webcache.WebViewPool;
 import com.ixratia.app.entity.ActivityCenter;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.module.detail.news.WebDetailActivity;
 import com.ixratia.app.module.tabDiscover.DiscoverHomeFragment;
 import com.ixratia.app.module.tabHome.HomeFragment2;
@@ -352,7 +353,7 @@ public class MainActivity extends BaseActivity implements TabSelectCallback, Sta
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         switch (event.MessageEventCode) {
-            case 1010:
+            case MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL:
                 UserManager.getInstance().setCookieWebView();
                 GTPushHelper.bindAlias();
                 MediaTracker.identify();
@@ -361,22 +362,22 @@ public class MainActivity extends BaseActivity implements TabSelectCallback, Sta
                 GTPushHelper.userDevice(null);
 
                 break;
-            case 1021:
+            case MessageEventCode.UserLoginTran.USER_TOVC_HAS_RIGHTS:
                 handleRefreshEvent(false);
                 break;
-            case 1042:
+            case MessageEventCode.SEND_TOKEN:
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
                         == PackageManager.PERMISSION_GRANTED) {
                     ContextCompat.checkSelfPermission(this, Manifest.permission
                             .WRITE_EXTERNAL_STORAGE);
                 }
                 break;
-            case 1044:
+            case MessageEventCode.TO_MESSAGE_TAB:
                 break;
-            case 1112:
+            case MessageEventCode.STOP_AUDIO_SERVICE:
                 unBindAudioService();
                 break;
-            case 8003:
+            case MessageEventCode.CHANGE_MAIN_TAB_TO_MINE:
                 presenter().tabSelect(4, R.id.main_fl, true);
                 break;
             default:
@@ -436,7 +437,7 @@ public class MainActivity extends BaseActivity implements TabSelectCallback, Sta
         if ("meToLogin".equals(intent.getStringExtra("TYPE"))) {
             presenter().tabSelect(4, R.id.main_fl);
             MessageEvent messageEvent = new MessageEvent();
-            messageEvent.MessageEventCode = 1066;
+            messageEvent.MessageEventCode = MessageEventCode.ME_TO_LOGIN;
             EventBus.getDefault().post(messageEvent);
         }
         int showFragmentPos = intent.getIntExtra(SHOW_FRAGMENT_POS, -1);
@@ -445,7 +446,7 @@ public class MainActivity extends BaseActivity implements TabSelectCallback, Sta
             if (mainTabPresenter != null) {
                 mainTabPresenter.tabSelect(0, R.id.main_fl);
             }
-            MessageEvent messageEvent = new MessageEvent(1076);
+            MessageEvent messageEvent = new MessageEvent(MessageEventCode.SHOW_FOCUS_LIST_FRAGMENT);
             EventBus.getDefault().post(messageEvent);
         }
         if (intent.getBooleanExtra(SHOW_TAB_ME, false)) {
@@ -494,7 +495,7 @@ public class MainActivity extends BaseActivity implements TabSelectCallback, Sta
                 //再次点击首页时旋转图标并通知首页
                 if (isNew && sameTab) {
                     rotateView(iv_main_tab_home_icon);
-                    MessageEvent messageEvent = new MessageEvent(1077);
+                    MessageEvent messageEvent = new MessageEvent(MessageEventCode.REFRESH_HOME_LIST);
                     EventBus.getDefault().post(messageEvent);
                 }
                 break;
@@ -526,7 +527,7 @@ public class MainActivity extends BaseActivity implements TabSelectCallback, Sta
                         PublishDateUtils.toyyyy_mm_dd(System.currentTimeMillis())).commit();
                 //修改红点状态
                 MessageEvent messageEvent = new MessageEvent();
-                messageEvent.MessageEventCode = 1060;
+                messageEvent.MessageEventCode = MessageEventCode.CLICK_ME_FRAGMENT;
                 EventBus.getDefault().post(messageEvent);
 
                 if (isNew) {

@@ -9,6 +9,7 @@ import com.ixratia.app.R;
 import com.ixratia.app.base.list.fragment.BaseListFragment;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.MineNewsFlashEntity;
 import com.ixratia.app.utils.ResourceUtils;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
@@ -120,7 +121,7 @@ public class MineNewsFlashFragment extends BaseListFragment<MineNewsFlashEntity,
     public void onEvent(MessageEvent messageEvent) {
         // Only event code 8005 is handled. It reloads the list from the first page. All other
         // codes are ignored.
-        if (messageEvent.MessageEventCode == 8005) {
+        if (messageEvent.MessageEventCode == MessageEventCode.REFRESH_MINE_NES_FLASH) {
             presenter.onRefresh();
         }
     }

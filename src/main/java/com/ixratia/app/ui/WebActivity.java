@@ -37,6 +37,7 @@ import com.ixratia.app.app.ActivityCollector;
 import com.ixratia.app.app.KrApplication;
 import com.ixratia.app.base.SwipeBackActivity;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.Security;
 import com.ixratia.app.entity.ShareToWechat;
 import com.ixratia.app.module.common.share.ShareHandlerActivity;
@@ -742,7 +743,7 @@ public class WebActivity extends SwipeBackActivity implements LoadingView, Inten
             return;
         }
         switch (messageEvent.MessageEventCode) {
-            case 1040:
+            case MessageEventCode.GET_JS_INFO:
                 String info = messageEvent.msg;
                 if ("undefined".equals(info)) {
                     break;
@@ -757,17 +758,17 @@ public class WebActivity extends SwipeBackActivity implements LoadingView, Inten
                 }
                 imgUrl = JsonUtils.parseStrValue(info, "imgUrl");
                 break;
-            case 2001:
+            case MessageEventCode.WEB_PIC_CHOOSE_F:
                 cropPicture = true;
                 photoUploader.setFile(BitmapUtils.getPhotoFile(this));
                 PictureActivity.startPictureNoThing(WebActivity.this, PICTURE_REQUEST_CODE);
                 break;
-            case 2002:
+            case MessageEventCode.WEB_PIC_CHOOSE_C:
                 cropPicture = false;
                 photoUploader.setFile(BitmapUtils.getPhotoFile(this));
                 PictureActivity.startPictureNoThing(WebActivity.this, PICTURE_REQUEST_CODE);
                 break;
-            case 1067:
+            case MessageEventCode.SHARE_REFRESH:
                 reloadWebView();
                 break;
             default:

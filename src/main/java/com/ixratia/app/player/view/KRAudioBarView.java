@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.ixratia.app.R;
 import com.ixratia.app.app.KrApplication;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.player.KRAudioActivity;
 import com.ixratia.app.player.KRAudioPlayer;
 import com.ixratia.app.player.PlayStateSyncer;
@@ -194,7 +195,7 @@ public class KRAudioBarView extends LinearLayout implements View.OnClickListener
                 if (playbackCallBack != null) {
                     playbackCallBack.syncPlayState();
                 }
-                EventBus.getDefault().post(new MessageEvent(1081));
+                EventBus.getDefault().post(new MessageEvent(MessageEventCode.HIDE_AUDIO_BAR));
                 break;
             case R.id.audio_bar_playback:
                 KRAudioPlayer.playOrPause();

@@ -3,6 +3,7 @@ package com.ixratia.app.ui.callback;
 import android.webkit.JavascriptInterface;
 
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.github.lzyzsd.jsbridge.SafeWebInterface;
 
 import org.greenrobot.eventbus.EventBus;
@@ -17,7 +18,7 @@ public class WebInterfaceBridge {
     @JavascriptInterface
     public static void loadWeixinShareInfo(String info) {
         MessageEvent messageEvent = new MessageEvent();
-        messageEvent.MessageEventCode = 1040;
+        messageEvent.MessageEventCode = MessageEventCode.GET_JS_INFO;
         messageEvent.msg = info;
         EventBus.getDefault().post(messageEvent);
     }
@@ -28,9 +29,9 @@ public class WebInterfaceBridge {
     @JavascriptInterface
     public static void chooseFile(int value) {
         if (value == 0) {
-            EventBus.getDefault().post(new MessageEvent(2002));
+            EventBus.getDefault().post(new MessageEvent(MessageEventCode.WEB_PIC_CHOOSE_C));
         } else {
-            EventBus.getDefault().post(new MessageEvent(2001));
+            EventBus.getDefault().post(new MessageEvent(MessageEventCode.WEB_PIC_CHOOSE_F));
         }
     }
 

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.ixratia.app.R;
 import com.ixratia.app.entity.AudioInfo;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.player.KRAudioActivity;
 import com.ixratia.app.player.KRAudioPlayer;
 import com.ixratia.app.player.model.Audio;
@@ -222,7 +223,7 @@ public class AudioDownloadedFragment extends BaseFragment implements AudioListCa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         switch (event.MessageEventCode) {
-            case 1063:
+            case MessageEventCode.DOWNLOAD_COMPLETE:
                 mEmptyLayout.setVisibility(View.GONE);
                 AudioInfo audio = (AudioInfo) event.values;
                 if (audio != null) {

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import com.ixratia.app.R;
 import com.ixratia.app.entity.AudioInfo;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.service.DownloadService;
 import com.ixratia.app.ui.adapter.AudioAdapter;
 import com.ixratia.app.ui.base.BaseFragment;
@@ -301,7 +302,7 @@ public class AudioDownloadingFragment extends BaseFragment implements AudioListC
                     }
                     MessageEvent event = new MessageEvent();
                     event.values = targetAudio;
-                    event.MessageEventCode = 1063;
+                    event.MessageEventCode = MessageEventCode.DOWNLOAD_COMPLETE;
                     EventBus.getDefault().post(event);
                     break;
                 case 106:

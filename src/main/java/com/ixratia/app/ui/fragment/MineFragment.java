@@ -35,6 +35,7 @@ import com.ixratia.app.base.WebViewToolbarActivity;
 import com.ixratia.app.common.feedback.mail.EmailHelper;
 import com.ixratia.app.entity.LoopVpData;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.UserCurrentDB;
 import com.ixratia.app.entity.base.DataList;
 import com.ixratia.app.entity.detail.UserDetail;
@@ -414,26 +415,26 @@ public class MineFragment extends BaseFragment implements UserInfoCallback {
         switch (event.MessageEventCode) {
             // 1010 marks a login. It loads the user and starts InitService with this action
             // string.
-            case 1010:
+            case MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL:
                 setLogin();
 
                 InitService.start("com.ixratia.app.log");
                 break;
-            case 1020:
+            case MessageEventCode.UserLoginTran.USER_LOGOUT_SUCCESSFUL:
                 showUnloginState();
                 break;
-            case 1074:
+            case MessageEventCode.UPDATE_PERSONAL_INFO:
                 loadUserInfo();
                 break;
             // The comment count is only requested while logged in.
-            case 1060:
+            case MessageEventCode.CLICK_ME_FRAGMENT:
                 if (UserManager.getInstance().isLogin()) {
                     presenter6.getCommentCount();
                 }
                 break;
             // 1066 casts context to MainActivity, so it requires that host. It takes the phone and
             // zone extras from that activity's intent and forwards them to the login screen.
-            case 1066:
+            case MessageEventCode.ME_TO_LOGIN:
                 //添加登录页面
                 Intent intentMain = ((MainActivity) context).getIntent();
                 String phone = intentMain.getStringExtra("key_phone");

@@ -34,6 +34,7 @@ import com.ixratia.app.base.ContainerToolbarActivity;
 import com.ixratia.app.base.WebViewToolbarActivity;
 import com.ixratia.app.entity.Count;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.UserCurrentDB;
 import com.ixratia.app.entity.detail.UserDetail;
 import com.ixratia.app.common.feedback.mail.EmailHelper;
@@ -449,14 +450,14 @@ public class PersonalFragment extends BaseFragment implements UserInfoCallback {
     public void onEvent(MessageEvent messageEvent) {
         // Delivered on the main thread, so the view updates below need no thread hop.
         switch (messageEvent.MessageEventCode) {
-            case 1010:
+            case MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL:
                 setLogin();
                 InitService.start("com.ixratia.app.log");
                 break;
-            case 1020:
+            case MessageEventCode.UserLoginTran.USER_LOGOUT_SUCCESSFUL:
                 showLoggedOutState();
                 break;
-            case 1060:
+            case MessageEventCode.CLICK_ME_FRAGMENT:
                 if (UserManager.getInstance().isLogin()) {
                     presenter.getCommentCount();
                 } else {
@@ -465,10 +466,10 @@ public class PersonalFragment extends BaseFragment implements UserInfoCallback {
                     shakeSignIcon();
                 }
                 break;
-            case 1074:
+            case MessageEventCode.UPDATE_PERSONAL_INFO:
                 loadUserInfo();
                 break;
-            case 1066:
+            case MessageEventCode.ME_TO_LOGIN:
                 // This cast only holds while the host is MainActivity. The phone and zone extras
                 // come from the host's launch intent, and either may be null.
                 MainActivity activity = (MainActivity) mActivity;

@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.module.tabDiscover.DiscoverHomeFragment;
 import com.ixratia.app.module.tabHome.HomeFragment2;
 import com.ixratia.app.module.tabHome.newsLatest.NewsFlashAllFragment;
@@ -158,11 +159,11 @@ public class MainTabPresenter implements BasePresenter {
         // listeners.
         if (currentFragment instanceof MineFragment) {
             //用户tab被选中时发送事件
-            EventBus.getDefault().post(new MessageEvent(1074));
+            EventBus.getDefault().post(new MessageEvent(MessageEventCode.UPDATE_PERSONAL_INFO));
         }
         if (currentFragment instanceof HomeFragment2) {
             // 首页tab被选中时发送事件
-            EventBus.getDefault().post(new MessageEvent(8007));
+            EventBus.getDefault().post(new MessageEvent(MessageEventCode.SHOW_NEWS_SHARE_FLASH_ORG_STATUS));
         }
         if (currentFragment instanceof NewsFlashAllFragment) {
 
