@@ -21,6 +21,7 @@ import com.ixratia.app.base.list.fragment.BaseLazyListFragment;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.entity.AuthorInfo;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.module.userBusiness.user.UserHomeActivity;
 import com.ixratia.app.ui.holder.BaseViewHolder;
 import com.ixratia.app.ui.widget.FakeBoldTextView;
@@ -188,7 +189,7 @@ public class DiscoverAllAuthorFragment extends BaseLazyListFragment<AuthorInfo, 
                                 DiscoverAllAuthorFragment.this.adapter.notifyDataSetChanged();
                                 // Posted after both follow and unfollow so other EventBus
                                 // subscribers can react to the change.
-                                EventBus.getDefault().post(new MessageEvent(1074));
+                                EventBus.getDefault().post(new MessageEvent(MessageEventCode.UPDATE_PERSONAL_INFO));
                             }
                         });
             } else {
@@ -201,7 +202,7 @@ public class DiscoverAllAuthorFragment extends BaseLazyListFragment<AuthorInfo, 
                             protected void handleOnNext(Status status) {
                                 authorInfo.setFollow_status(true);
                                 DiscoverAllAuthorFragment.this.adapter.notifyDataSetChanged();
-                                EventBus.getDefault().post(new MessageEvent(1074));
+                                EventBus.getDefault().post(new MessageEvent(MessageEventCode.UPDATE_PERSONAL_INFO));
                             }
                         });
             }

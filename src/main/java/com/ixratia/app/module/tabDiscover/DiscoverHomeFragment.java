@@ -35,6 +35,7 @@ import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.DiscoverAuthorGroupEntity;
 import com.ixratia.app.entity.DiscoverEntity;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.PostBasicEntity;
 import com.ixratia.app.entity.base.ApiResponse;
 import com.ixratia.app.entity.base.DataList;
@@ -427,11 +428,11 @@ public class DiscoverHomeFragment extends LazyFragment implements View.OnClickLi
 
             // Event 8011 carries a ranking list. Its msg equals the page title, so each page can
             // pick out its own list.
-            MessageEvent post = new MessageEvent(8011);
+            MessageEvent post = new MessageEvent(MessageEventCode.REFRESH_DISCOVER_POST_LIST);
             post.values = weekList;
             post.msg = "周榜";
 
-            MessageEvent post1 = new MessageEvent(8011);
+            MessageEvent post1 = new MessageEvent(MessageEventCode.REFRESH_DISCOVER_POST_LIST);
             post1.msg = "日榜";
             post1.values = dayList;
 

@@ -16,6 +16,7 @@ import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.DataFoundItem2;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.module.detail.column.AudioHomeActivity;
 import com.ixratia.app.module.tabFound.excellentColumn.DiscoverAllColumnHolder;
 import com.ixratia.app.ui.dialog.FollowGuideDialog;
@@ -136,7 +137,7 @@ public class DiscoverHotColumnFragment extends BaseLazyListFragment<DataFoundIte
                                         holder.setFocusOrNot(false);
                                         // Follow and unfollow both post the same event code after
                                         // the local state is updated.
-                                        EventBus.getDefault().post(new MessageEvent(1074));
+                                        EventBus.getDefault().post(new MessageEvent(MessageEventCode.UPDATE_PERSONAL_INFO));
                                     }
                                 });
                                 return;
@@ -150,7 +151,7 @@ public class DiscoverHotColumnFragment extends BaseLazyListFragment<DataFoundIte
                                         FollowGuideDialog.showDialog(DiscoverHotColumnFragment.this.getActivity());
                                         holder.item.follow_status = 1;
                                         holder.setFocusOrNot(true);
-                                        EventBus.getDefault().post(new MessageEvent(1074));
+                                        EventBus.getDefault().post(new MessageEvent(MessageEventCode.UPDATE_PERSONAL_INFO));
                                     }
                                 });
                                 return;
@@ -170,7 +171,7 @@ public class DiscoverHotColumnFragment extends BaseLazyListFragment<DataFoundIte
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         // Only code 1010 triggers a refresh, and all other codes are ignored.
-        if (event.MessageEventCode == 1010) {
+        if (event.MessageEventCode == MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL) {
             tabTriggerRefresh();
         }
     }

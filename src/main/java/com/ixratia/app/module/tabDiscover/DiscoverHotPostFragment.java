@@ -16,6 +16,7 @@ import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.PostBasicEntity;
 import com.ixratia.app.entity.base.DataList;
 import com.ixratia.app.ui.base.BaseFragment;
@@ -133,7 +134,7 @@ public class DiscoverHotPostFragment extends BaseFragment implements View.OnClic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         // msg must not be null, and only events for this fragment's category are applied.
-        if (event.MessageEventCode == 8011 && event.msg.equals(this.category)) {
+        if (event.MessageEventCode == MessageEventCode.REFRESH_DISCOVER_POST_LIST && event.msg.equals(this.category)) {
             setList((DataList) event.values);
         }
     }

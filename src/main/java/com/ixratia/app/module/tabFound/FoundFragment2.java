@@ -16,6 +16,7 @@ import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.entity.DataFoundItem;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.base.CommonItem;
 import com.ixratia.app.module.tabFound.choosenMonographic.MonographicListFragment;
 import com.ixratia.app.module.tabFound.laokr.LaoKrListFragment;
@@ -171,7 +172,7 @@ public class FoundFragment2 extends BaseListFragment<CommonItem, FoundPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         // Event code 5002 reloads the whole page, because FoundPresenter.start always refreshes.
-        if (event.MessageEventCode == 5002) {
+        if (event.MessageEventCode == MessageEventCode.REFRESH_FOUND_FRAGMENT) {
             if (presenter != null) {
                 presenter.start();
             }

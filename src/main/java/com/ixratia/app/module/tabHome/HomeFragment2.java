@@ -41,6 +41,7 @@ import com.ixratia.app.preference.PreferenceStore;
 import com.ixratia.app.entity.CalendarActivityEntity;
 import com.ixratia.app.entity.Feed;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.UserCurrentDB;
 import com.ixratia.app.module.tabHome.activitiesCenter.CalenderCenterDialog;
 import com.ixratia.app.module.tabHome.activitiesCenter.NewActivityListFragment;
@@ -389,12 +390,12 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final MessageEvent event) {
         switch (event.MessageEventCode) {
-            case 1073://显示消息通知
+            case MessageEventCode.SHOW_MESSAGE_IN_HOME://显示消息通知
                 if (messageRedDotView != null) {
                     messageRedDotView.show(true);
                 }
                 break;
-            case 1070:// 搜索框广告热词
+            case MessageEventCode.SEARCH_KEYWORD:// 搜索框广告热词
                 if (event.values instanceof String) {
                     if (mSearchContentView != null) {
                         String adHotKey = (String) event.values;
@@ -402,7 +403,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
                     }
                 }
                 break;
-            case 1071:// 播放条显示切换
+            case MessageEventCode.AUDIO_BAR_VISIBLE:// 播放条显示切换
                 if (event.values instanceof Boolean) {
                     if (mAudioBarView != null) {
                         boolean isShow = (boolean) event.values;
@@ -411,12 +412,12 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
                     }
                 }
                 break;
-            case 1081:// 关闭播放条
+            case MessageEventCode.HIDE_AUDIO_BAR:// 关闭播放条
                 if (mAudioBarView != null) {
                     mAudioBarView.setVisibility(View.GONE);
                 }
                 break;
-            case 1076:
+            case MessageEventCode.SHOW_FOCUS_LIST_FRAGMENT:
                 // 切换到关注栏目
                 if (mIndicator == null || mViewPager == null || CollectionUtils.isEmpty(subscribedFeeds)) return;
                 int index = -1;
@@ -431,7 +432,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
                     mIndicator.setViewPager(mViewPager, index);
                 }
                 break;
-            case 1077:
+            case MessageEventCode.REFRESH_HOME_LIST:
                 // 刷新当前 Fragment
                 if (mViewPager != null && tabAdapter != null) {
                     int currentItem = mViewPager.getCurrentItem();
@@ -442,7 +443,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
                     }
                 }
                 break;
-            case 5003:// 重新加载栏目
+            case MessageEventCode.ACTION_FEED_REFRESH_MAIN:// 重新加载栏目
                 // Observable.just evaluates the query right away on the event's main thread. The
                 // scheduler switch below only moves delivery.
                 Observable.just(Feed.queryListDepart("defaultC"))

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import com.ixratia.app.base.offset.OffsetProvider;
 import com.ixratia.app.base.widget.PagerSlidingTabStrip;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.OrgInfo;
 import com.ixratia.app.entity.UGCStateEntituy;
 import com.ixratia.app.module.tabHome.newsLatest.NewsFlashAllFragment;
@@ -195,7 +196,7 @@ public class OdataFragment extends BaseFragment implements OffsetProvider {
                 if (UserManager.getInstance().isLogin()) {
                     UserManager.getInstance().getUser().setUgcState((int) data.getStatus());
                     UserManager.getInstance().savaCurrentUser();
-                    EventBus.getDefault().post(new MessageEvent(8004));
+                    EventBus.getDefault().post(new MessageEvent(MessageEventCode.REFRESH_USER_ORG_STATUS));
                     if (UserManager.getInstance().getUser().getUgcState() == 1) {
                         toolbarRightView.setVisibility(View.VISIBLE);
                         toolbarRightView.setImageResource(R.drawable.newsflash_edit);
@@ -234,12 +235,12 @@ public class OdataFragment extends BaseFragment implements OffsetProvider {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent) {
         switch (messageEvent.MessageEventCode) {
-            case 1020:
+            case MessageEventCode.UserLoginTran.USER_LOGOUT_SUCCESSFUL:
                 toolbarRightView.setVisibility(View.GONE);
                 left_layout.setVisibility(View.GONE);
-                EventBus.getDefault().post(new MessageEvent(8008));
+                EventBus.getDefault().post(new MessageEvent(MessageEventCode.REFRESH_NEWS_FLASH_LIST));
                 break;
-            case 1010:
+            case MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL:
                 if (!TextUtils.isEmpty(UserManager.getInstance().getCurrentID())) {
                     loadDataRefreshUserState();
                 }

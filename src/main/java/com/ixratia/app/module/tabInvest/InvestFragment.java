@@ -37,6 +37,7 @@ import com.ixratia.app.base.widget.materialMenu.MaterialMenuView;
 import com.ixratia.app.preference.PreferenceStore;
 import com.ixratia.app.entity.Feed;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.module.tabHome.MenuControlRecyclerView;
 import com.ixratia.app.module.tabInvest.reference.InvestReferenceFragment;
 import com.ixratia.app.service.InitService;
@@ -436,7 +437,7 @@ public class InvestFragment extends BaseFragment implements View.OnClickListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent) {
         // Refreshes the visible page when it is a BaseLazyListFragment.
-        if (messageEvent.MessageEventCode == 7001) {
+        if (messageEvent.MessageEventCode == MessageEventCode.REFRESH_INVEST_LIST) {
             if (mViewPager != null && adapter != null) {
                 int currentItem = mViewPager.getCurrentItem();
                 Object fragment = adapter.instantiateItem(mViewPager, currentItem);
@@ -444,7 +445,7 @@ public class InvestFragment extends BaseFragment implements View.OnClickListener
                     ((BaseLazyListFragment) fragment).tabTriggerRefresh();
                 }
             }
-        } else if (messageEvent.MessageEventCode == 5004) {
+        } else if (messageEvent.MessageEventCode == MessageEventCode.ACTION_FEED_REFRESH_INVEST) {
             // Observable.just evaluates its argument at once, so the query runs on the event
             // thread before the scheduler switch. Empty results are dropped and the current tabs
             // stay.

@@ -28,6 +28,7 @@ import com.ixratia.app.entity.CoinBasicEntity;
 import com.ixratia.app.entity.MarketBaseQuoteEntity;
 import com.ixratia.app.entity.MarketTotalInfo;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.WebSocketCoinBasicEntity;
 import com.ixratia.app.entity.WebSocketTotalEntity;
 import com.ixratia.app.module.tabMarket.coin.CoinDetailFragment;
@@ -429,7 +430,7 @@ public class MarketCoinListFragment extends BaseLazyListFragment<CoinBasicEntity
         // Code 8012 resets all three filters and ends handling. Later checks can all act on the
         // same event.
         switch (event.MessageEventCode) {
-            case 8012:
+            case MessageEventCode.REFRESH_FILTER_TAG:
                 filter3.release();
                 filter2.release();
                 filter1.release();
@@ -438,20 +439,20 @@ public class MarketCoinListFragment extends BaseLazyListFragment<CoinBasicEntity
                 break;
         }
         switch (event.MessageEventCode) {
-            case 1010:
+            case MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL:
             // 1010 and 1020 reload every category; 8001 below reloads only "自选币".
-            case 1020:
+            case MessageEventCode.UserLoginTran.USER_LOGOUT_SUCCESSFUL:
                 presenter.onRefresh();
                 break;
             default:
                 break;
         }
         if (category.equals("自选币")) {
-            if (event.MessageEventCode == 8001) {
+            if (event.MessageEventCode == MessageEventCode.REFRESH_MARKET_SELF_LIST) {
                 presenter.onRefresh();
             }
         }
-        if (event.MessageEventCode == 8013) {
+        if (event.MessageEventCode == MessageEventCode.REFRESH_MARKET_TOTAL) {
             // For 8013, values must be a MarketTotalInfo. A null payload is ignored.
             MarketTotalInfo marketTotalInfo = (MarketTotalInfo) event.values;
             if (marketTotalInfo == null) {

@@ -24,6 +24,7 @@ import com.ixratia.app.base.LoadFrameLayout;
 import com.ixratia.app.base.fragment.LazyFragment;
 import com.ixratia.app.entity.MarketSearchHot;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.base.ApiResponse;
 import com.ixratia.app.entity.bean.MarkDetailValueBean;
 import com.ixratia.app.entity.bean.MarketBean;
@@ -188,7 +189,7 @@ public class MarketDetailFragment extends LazyFragment {
             @Override
             protected void handleOnNext(ApiResponse data) {
                 likeTag.setImageResource(R.drawable.detail_like_red);
-                EventBus.getDefault().post(new MessageEvent(8001));
+                EventBus.getDefault().post(new MessageEvent(MessageEventCode.REFRESH_MARKET_SELF_LIST));
             }
         });
     }
@@ -198,7 +199,7 @@ public class MarketDetailFragment extends LazyFragment {
             @Override
             protected void handleOnNext(ApiResponse data) {
                 likeTag.setImageResource(R.drawable.detail_like_empty);
-                EventBus.getDefault().post(new MessageEvent(8001));
+                EventBus.getDefault().post(new MessageEvent(MessageEventCode.REFRESH_MARKET_SELF_LIST));
             }
         });
     }

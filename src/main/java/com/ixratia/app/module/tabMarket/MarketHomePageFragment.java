@@ -18,6 +18,7 @@ import com.ixratia.app.base.list.fragment.BaseLazyListFragment;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.entity.MarketSearchHot;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.module.tabMarket.holder.MarketHomeSelfHolder;
 import com.ixratia.app.ui.holder.BaseViewHolder;
 import com.ixratia.app.utils.ResourceUtils;
@@ -139,7 +140,7 @@ public class MarketHomePageFragment extends BaseLazyListFragment<MarketSearchHot
     public void onEvent(MessageEvent e) {
         // Only the "自选" list reloads, and only for event code 8001; other events are ignored.
         if (category.equals("自选")) {
-            if (e.MessageEventCode == 8001) {
+            if (e.MessageEventCode == MessageEventCode.REFRESH_MARKET_SELF_LIST) {
                 presenter.start();
             }
         }

@@ -10,6 +10,7 @@ import com.ixratia.app.base.list.fragment.IPageRefreshPresenter2;
 import com.ixratia.app.entity.CoinBasicEntity;
 import com.ixratia.app.entity.MarketTotalInfo;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.base.ApiResponse;
 import com.ixratia.app.entity.base.DataList;
 import com.ixratia.app.user.UserManager;
@@ -84,7 +85,7 @@ public class MarketHomePagePresenter extends IPageRefreshPresenter2<DataList<Coi
         ApiManager.newsApi().getTotalMarketInfo().map(ResponseUtils.extractResponse()).subscribeOn(Schedulers.io()).subscribe(new LoadingSubscriber<MarketTotalInfo>(getMvpView()) {
             @Override
             protected void handleOnNext(MarketTotalInfo marketTotalInfo) {
-                EventBus.getDefault().post(new MessageEvent(8013, marketTotalInfo));
+                EventBus.getDefault().post(new MessageEvent(MessageEventCode.REFRESH_MARKET_TOTAL, marketTotalInfo));
             }
 
             @Override

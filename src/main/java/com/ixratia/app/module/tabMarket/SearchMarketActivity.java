@@ -19,6 +19,7 @@ import com.ixratia.app.R;
 import com.ixratia.app.base.SwipeBackActivity;
 import com.ixratia.app.entity.MarketSearchHot;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.base.ApiResponse;
 import com.ixratia.app.entity.search.Hots;
 import com.ixratia.app.module.tabHome.search.SearchHistoryAdapter;
@@ -293,7 +294,7 @@ public class SearchMarketActivity extends SwipeBackActivity implements SearchMar
             protected void handleOnNext(ApiResponse data) {
                 imageView.setImageResource(R.drawable.like_red);
                 // The market's 自选币 list reloads, and the results show the coin's new state.
-                EventBus.getDefault().post(new MessageEvent(8001));
+                EventBus.getDefault().post(new MessageEvent(MessageEventCode.REFRESH_MARKET_SELF_LIST));
                 presenter.loadSearchResult(searchInput.getText().toString().trim());
             }
         });
@@ -304,7 +305,7 @@ public class SearchMarketActivity extends SwipeBackActivity implements SearchMar
             @Override
             protected void handleOnNext(ApiResponse data) {
                 imageView.setImageResource(R.drawable.like_empty);
-                EventBus.getDefault().post(new MessageEvent(8001));
+                EventBus.getDefault().post(new MessageEvent(MessageEventCode.REFRESH_MARKET_SELF_LIST));
                 presenter.loadSearchResult(searchInput.getText().toString().trim());
             }
         });

@@ -15,6 +15,7 @@ import com.ixratia.app.base.list.fragment.BaseLazyListFragment;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.entity.DataFoundItem;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.module.detail.column.AudioHomeActivity;
 import com.ixratia.app.module.detail.column.ColumnHomeActivity;
 import com.ixratia.app.ui.dialog.FollowGuideDialog;
@@ -132,7 +133,7 @@ public class ExcellentColumnListFragment extends BaseLazyListFragment<DataFoundI
                                     ToastUtils.showMessage(R.string.follow_cancel);
                                     item.follow_status = false;
                                     if (holder.item == item) holder.setFocusOrNot(false);
-                                    EventBus.getDefault().post(new MessageEvent(1074));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEventCode.UPDATE_PERSONAL_INFO));
                                 }
                             });
                 } else {
@@ -150,7 +151,7 @@ public class ExcellentColumnListFragment extends BaseLazyListFragment<DataFoundI
                                     FollowGuideDialog.showDialog(ExcellentColumnListFragment.this.getActivity());
                                     item.follow_status = true;
                                     if (holder.item == item) holder.setFocusOrNot(true);
-                                    EventBus.getDefault().post(new MessageEvent(1074));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEventCode.UPDATE_PERSONAL_INFO));
                                 }
                             });
                 }
@@ -166,7 +167,7 @@ public class ExcellentColumnListFragment extends BaseLazyListFragment<DataFoundI
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         switch (event.MessageEventCode) {
-            case 1010:
+            case MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL:
                 tabTriggerRefresh();
                 break;
         }

@@ -14,6 +14,7 @@ import com.ixratia.app.base.list.fragment.BaseListFragment;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.entity.HotAuthor;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.module.userBusiness.user.UserHomeActivity;
 import com.ixratia.app.ui.dialog.FollowGuideDialog;
 import com.ixratia.app.ui.holder.BaseViewHolder;
@@ -74,7 +75,7 @@ public class HotAuthorFragment extends BaseListFragment<HotAuthor, HotAuthorPres
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         // Only event code 1010 is handled; every other code is ignored.
-        if (1010 == event.MessageEventCode) {
+        if (MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL == event.MessageEventCode) {
             presenter.start();
         }
     }
@@ -129,7 +130,7 @@ public class HotAuthorFragment extends BaseListFragment<HotAuthor, HotAuthorPres
                                     }
                                     // Code 1074 is posted after every successful follow or
                                     // unfollow.
-                                    EventBus.getDefault().post(new MessageEvent(1074));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEventCode.UPDATE_PERSONAL_INFO));
                                 }
                             });
                         } else {
@@ -143,7 +144,7 @@ public class HotAuthorFragment extends BaseListFragment<HotAuthor, HotAuthorPres
                                     if (hotAuthorHolder.hotAuthor == hotAuthor) {
                                         hotAuthorHolder.setFocusOrNot(true);
                                     }
-                                    EventBus.getDefault().post(new MessageEvent(1074));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEventCode.UPDATE_PERSONAL_INFO));
                                 }
                             });
                         }

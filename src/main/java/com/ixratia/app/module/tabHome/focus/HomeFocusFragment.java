@@ -14,6 +14,7 @@ import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.HomeFocus;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.RecommendData;
 import com.ixratia.app.module.tabHome.holder.ReadableHolder;
 import com.ixratia.app.module.userBusiness.focus.FocusActivity;
@@ -47,8 +48,8 @@ public class HomeFocusFragment extends BaseLazyListFragment<HomeFocus, HomeFocus
 		// Codes 1010 and 1020 both trigger a full refresh through the presenter; every other code
 		// is ignored.
 		switch (event.MessageEventCode) {
-			case 1010:
-			case 1020:
+			case MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL:
+			case MessageEventCode.UserLoginTran.USER_LOGOUT_SUCCESSFUL:
 				presenter.onRefresh();
 				return;
 			default:

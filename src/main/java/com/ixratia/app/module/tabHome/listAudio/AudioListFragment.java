@@ -15,6 +15,7 @@ import com.ixratia.app.entity.AudioColumn;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.LoopVpData;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.base.CommonItem;
 import com.ixratia.app.entity.detail.AudioDetail;
 import com.ixratia.app.module.detail.column.AudioHomeActivity;
@@ -156,7 +157,7 @@ public class AudioListFragment extends BaseLazyListFragment<CommonItem, AudioLis
     public void onEvent(MessageEvent event) {
         // Acts only after a chosen audio was opened without autoplay. selectedPosition is
         // cleared here, so a later 6001 event does not open the same position again.
-        if (event.MessageEventCode == 6001 && selectedPosition != -1) {
+        if (event.MessageEventCode == MessageEventCode.PLAY_LOADED_AUDIO_MIAN_LIST && selectedPosition != -1) {
             KRAudioPlayer.openAudioList(presenter.chosenAudios, selectedPosition);
             selectedPosition = -1;
         }

@@ -27,6 +27,7 @@ import com.ixratia.app.R;
 import com.ixratia.app.base.offset.OffsetProvider;
 import com.ixratia.app.base.widget.PagerSlidingTabStrip;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.OrgInfo;
 import com.ixratia.app.entity.UGCStateEntituy;
 import com.ixratia.app.module.tabHome.newsLatest.NewsFlashUGC.CreateNewsFlashActivity;
@@ -209,7 +210,7 @@ public class NewsFlashAllFragment extends BaseFragment implements OffsetProvider
                     // Stored before event 8004 is posted, so subscribers read the new state.
                     UserManager.getInstance().getUser().setUgcState((int) data.getStatus());
                     UserManager.getInstance().savaCurrentUser();
-                    EventBus.getDefault().post(new MessageEvent(8004));
+                    EventBus.getDefault().post(new MessageEvent(MessageEventCode.REFRESH_USER_ORG_STATUS));
                     if (UserManager.getInstance().getUser().getUgcState() == 1) {
                         toolbarRightView.setVisibility(View.VISIBLE);
                         toolbarRightView.setImageResource(R.drawable.newsflash_edit);
@@ -247,15 +248,15 @@ public class NewsFlashAllFragment extends BaseFragment implements OffsetProvider
         // 1010 refreshes the UGC state only when a current user id exists. 1020 hides both UGC
         // controls and posts 8008.
         switch (msg.MessageEventCode) {
-            case 1010:
+            case MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL:
                 if (!TextUtils.isEmpty(UserManager.getInstance().getCurrentID())) {
                     loadDataRefreshUserState();
                 }
                 break;
-            case 1020:
+            case MessageEventCode.UserLoginTran.USER_LOGOUT_SUCCESSFUL:
                 toolbarRightView.setVisibility(View.GONE);
                 left_layout.setVisibility(View.GONE);
-                EventBus.getDefault().post(new MessageEvent(8008));
+                EventBus.getDefault().post(new MessageEvent(MessageEventCode.REFRESH_NEWS_FLASH_LIST));
                 break;
             default:
                 break;

@@ -13,6 +13,7 @@ import com.ixratia.app.base.list.fragment.BaseLazyListFragment;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.NewsUpdate;
 import com.ixratia.app.entity.Post;
 import com.ixratia.app.entity.ShareViewEntity;
@@ -179,15 +180,15 @@ public class NewsUpdateFragment2 extends BaseLazyListFragment<NewsUpdate, NewsFl
     public void onEvent(MessageEvent event) {
         switch (event.MessageEventCode) {
             // Codes 8004 and 8008 both trigger a full refresh.
-            case 8004:
+            case MessageEventCode.REFRESH_USER_ORG_STATUS:
                 presenter.onRefresh();
                 break;
-            case 8008:
+            case MessageEventCode.REFRESH_NEWS_FLASH_LIST:
                 presenter.onRefresh();
                 break;
             // Drops the first row, which requires the list to be non-empty when this event
             // arrives.
-            case 8010:
+            case MessageEventCode.REMOVE_NEWS_FLASH_HEADER:
                 ((BaseRefreshLoadMoreAdapter) mRecyclerView.getAdapter()).getList().remove(0);
                 ((BaseRefreshLoadMoreAdapter) mRecyclerView.getAdapter()).notifyItemRemoved(0);
                 break;

@@ -14,6 +14,7 @@ import com.ixratia.app.base.list.fragment.BaseLazyListFragment;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.NewsUpdate;
 import com.ixratia.app.entity.Post;
 import com.ixratia.app.entity.ShareViewEntity;
@@ -173,14 +174,14 @@ public class NewsUpdateFragment3 extends BaseLazyListFragment<NewsUpdate, NewsFl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         switch (event.MessageEventCode) {
-            case 8004:
+            case MessageEventCode.REFRESH_USER_ORG_STATUS:
                 presenter.onRefresh();
                 break;
-            case 8008:
+            case MessageEventCode.REFRESH_NEWS_FLASH_LIST:
                 presenter.onRefresh();
                 break;
             // Removes the first row and assumes the list is not empty.
-            case 8010:
+            case MessageEventCode.REMOVE_NEWS_FLASH_HEADER:
                 ((BaseRefreshLoadMoreAdapter) mRecyclerView.getAdapter()).getList().remove(0);
                 ((BaseRefreshLoadMoreAdapter) mRecyclerView.getAdapter()).notifyItemRemoved(0);
                 break;

@@ -19,6 +19,7 @@ import com.ixratia.app.base.SwipeBackActivity;
 import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.base.CommonItem;
 import com.ixratia.app.entity.search.Hots;
 import com.ixratia.app.entity.search.Result;
@@ -319,7 +320,7 @@ public class SearchActivity2 extends SwipeBackActivity implements SearchContract
     public void onEvent(MessageEvent event) {
         switch (event.MessageEventCode) {
             // Only event code 1078 is handled; it reloads the hot words.
-            case 1078:
+            case MessageEventCode.SEARCH_HOT:
                 // 刷新热词
                 presenter.refreshHot();
                 break;

@@ -32,6 +32,7 @@ import com.ixratia.app.base.ContainerActivity;
 import com.ixratia.app.base.list.fragment.BaseListFragment;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.UserCurrentDB;
 import com.ixratia.app.entity.reference.InvestReference;
 import com.ixratia.app.module.detail.referenceDetail.ProjectDetailActivity;
@@ -260,12 +261,12 @@ public class InvestReferenceFragment extends BaseListFragment<InvestReference, I
         switch (event.MessageEventCode) {
             // Both events re-request the list so user_state is refreshed. 1010 shows the user's
             // avatar and 1020 restores the default icon.
-            case 1010: {
+            case MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL: {
                 presenter.start();
                 updateMenuAvatar(true);
                 break;
             }
-            case 1020: {
+            case MessageEventCode.UserLoginTran.USER_LOGOUT_SUCCESSFUL: {
                 presenter.start();
                 updateMenuAvatar(false);
                 break;

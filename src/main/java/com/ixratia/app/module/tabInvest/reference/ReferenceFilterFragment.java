@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.ixratia.app.R;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.ReferenceFilter;
 import com.ixratia.app.service.InitService;
 import com.ixratia.app.ui.base.BaseFragment;
@@ -145,7 +146,7 @@ public class ReferenceFilterFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent) {
         switch (messageEvent.MessageEventCode) {
-            case 6006:
+            case MessageEventCode.ACTION_REFERENCE_FILTER:
                 getFilterData();
                 break;
         }

@@ -14,6 +14,7 @@ import app.rx.RxSchedulers;
 
 import com.ixratia.app.R;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.base.ApiResponse;
 import com.ixratia.app.ui.base.BaseFragment;
 import com.ixratia.app.user.UserManager;
@@ -193,7 +194,7 @@ public class CollectionView extends LinearLayout {
                     addCollection();
                 }
                 //发送一个通知让币种刷新列表
-                EventBus.getDefault().post(new MessageEvent(8001));
+                EventBus.getDefault().post(new MessageEvent(MessageEventCode.REFRESH_MARKET_SELF_LIST));
             }
         });
     }
@@ -217,7 +218,7 @@ public class CollectionView extends LinearLayout {
                     addCollection();
                 }
                 //发送一个通知让币种刷新列表
-                EventBus.getDefault().post(new MessageEvent(8001));
+                EventBus.getDefault().post(new MessageEvent(MessageEventCode.REFRESH_MARKET_SELF_LIST));
             }
         });
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.ixratia.app.R;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -64,7 +65,7 @@ public class FilterReverseTextView extends RelativeLayout implements View.OnClic
                 case STATE_NONE:
                     // Event 8012 is posted only when leaving NONE. Later DOWN/UP toggles post
                     // nothing.
-                    EventBus.getDefault().post(new MessageEvent(8012));
+                    EventBus.getDefault().post(new MessageEvent(MessageEventCode.REFRESH_FILTER_TAG));
                     showDownArrow();
                     break;
                 case STATE_DOWN:

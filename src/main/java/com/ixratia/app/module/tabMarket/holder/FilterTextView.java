@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.ixratia.app.R;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -64,7 +65,7 @@ public class FilterTextView extends RelativeLayout implements View.OnClickListen
                 case STATE_NONE:
                     // Posted only on the click that leaves NONE. From NONE that click always lands
                     // on STATE_UP, whichever reverse is.
-                    EventBus.getDefault().post(new MessageEvent(8012));
+                    EventBus.getDefault().post(new MessageEvent(MessageEventCode.REFRESH_FILTER_TAG));
                     if (reverse) {
                         applyReversedState();
                     } else {

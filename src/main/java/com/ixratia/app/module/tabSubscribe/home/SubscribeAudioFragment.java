@@ -22,6 +22,7 @@ import com.ixratia.app.base.list.fragment.BaseListFragment;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.preference.AppCache;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.base.CommonItem;
 import com.ixratia.app.entity.detail.AudioDetail;
 import com.ixratia.app.module.detail.column.AudioHomeAdapter;
@@ -205,24 +206,24 @@ public class SubscribeAudioFragment extends BaseListFragment<CommonItem, Subscri
         switch (event.MessageEventCode) {
             // Posted by SubscribeHomeActivity.refreshAudioInfo when the player reports its current
             // audio.
-            case 1082:
+            case MessageEventCode.UPDATE_AUDIO_LIST_STATUS:
                 if (event.values instanceof Audio) {
                     Audio audio = (Audio) event.values;
                     highlightAudio(audio);
                 }
                 break;
             // Posted by SubscribeHomeActivity.onResume when the audio service is not running.
-            case 1081:
+            case MessageEventCode.HIDE_AUDIO_BAR:
                 clearHighlight();
                 break;
             // Plays the audio stored as pending, if any.
-            case 6004:
+            case MessageEventCode.PLAY_LOADED_AUDIO_SUBSCRIBE:
                 presenter.play();
                 break;
             // Posted by SubscribeHomeActivity.setHeaderView. The first load waits for this event,
             // because start() does nothing and every converted audio is stamped with the column
             // name. A null name arrives here as the string "null".
-            case 1084:
+            case MessageEventCode.SUBSCRIBE_AUDIO_PRESENTER_START:
                 // 名字回调之后拉取分类数据
                 presenter.setColumnName(String.valueOf(event.values));
                 presenter.onRefresh();

@@ -25,6 +25,7 @@ import com.ixratia.app.base.list.activity.BaseListWithHeaderActivity;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.base.widget.PagerSlidingTabStrip;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.base.CommonItem;
 import com.ixratia.app.module.common.share.ShareHandlerActivity;
 import com.ixratia.app.module.common.share.bean.ShareEntity;
@@ -218,7 +219,7 @@ public class SubscribeHomeActivity extends BaseListWithHeaderActivity<CommonItem
             } catch (SecurityException ex) {
                 Logger.e("Start Service Error because of SecurityException");
             }
-            EventBus.getDefault().post(new MessageEvent(1081));
+            EventBus.getDefault().post(new MessageEvent(MessageEventCode.HIDE_AUDIO_BAR));
         }
     }
 
@@ -277,7 +278,7 @@ public class SubscribeHomeActivity extends BaseListWithHeaderActivity<CommonItem
         // Posted to the UI thread before touching views. Event 1082 drives the highlight in
         // SubscribeAudioFragment.
         runOnUiThread(() -> {
-            EventBus.getDefault().post(new MessageEvent(1082, audio));
+            EventBus.getDefault().post(new MessageEvent(MessageEventCode.UPDATE_AUDIO_LIST_STATUS, audio));
             // The bar is assigned in initViews. The null check covers callbacks that arrive before
             // then.
             if (audioBarView != null) {
@@ -328,7 +329,7 @@ public class SubscribeHomeActivity extends BaseListWithHeaderActivity<CommonItem
         String name = headerData.getName();
         // Event 1084 hands the column name to SubscribeAudioFragment, which starts its first load
         // on receipt.
-        EventBus.getDefault().post(new MessageEvent(1084, name));
+        EventBus.getDefault().post(new MessageEvent(MessageEventCode.SUBSCRIBE_AUDIO_PRESENTER_START, name));
     }
 
     @Override

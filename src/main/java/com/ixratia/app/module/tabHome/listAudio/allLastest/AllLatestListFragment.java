@@ -9,6 +9,7 @@ import com.ixratia.app.base.list.fragment.BaseListFragment;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.preference.AppCache;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.RecommendData;
 import com.ixratia.app.module.tabHome.holder.SmallImageHolder;
 import com.ixratia.app.player.KRAudioActivity;
@@ -91,7 +92,7 @@ public class AllLatestListFragment extends BaseListFragment<RecommendData, Lates
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         switch (event.MessageEventCode) {
-            case 6003:
+            case MessageEventCode.PLAY_LOADED_AUDIO_ALL_LATEST:
                 if (pendingAudio != null) {
                     List<Audio> list = new ArrayList<>();
                     list.add(pendingAudio);

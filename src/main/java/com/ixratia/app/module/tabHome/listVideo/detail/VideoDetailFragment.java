@@ -18,6 +18,7 @@ import com.ixratia.app.base.widget.favorite.FavoriteView;
 import com.ixratia.app.entity.Columns;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.RecommendData;
 import com.ixratia.app.entity.base.CommonItem;
 import com.ixratia.app.entity.detail.VideoDetail;
@@ -278,15 +279,15 @@ public class VideoDetailFragment extends CommentFragment2 {
     public void onEvent(MessageEvent messageEvent) {
         // Only these three codes are handled; other events are ignored.
         switch (messageEvent.MessageEventCode) {
-            case 1072:
+            case MessageEventCode.COMMENT_NEED_REFRESH:
                 presenter.onRefresh();
                 break;
-            case 1057:
+            case MessageEventCode.COMMENT_ADD:
                 ToastUtils.showMessage(R.string.comment_send_success);
                 // Cleared after a successful send so the sent text is not kept as a draft.
                 draft = "";
                 break;
-            case 1010:
+            case MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL:
                 if (adapter != null) {
                     List<CommonItem> list = adapter.getList();
                     if (!CollectionUtils.isEmpty(list)) {

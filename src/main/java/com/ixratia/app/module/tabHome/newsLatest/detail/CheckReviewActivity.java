@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.ixratia.app.R;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.ui.MineNewsFlashActivity;
 import com.ixratia.app.ui.MineNewsFlashFragment;
 import com.ixratia.app.ui.base.BaseActivity;
@@ -57,7 +58,7 @@ public class CheckReviewActivity extends BaseActivity {
                 title.setText("正在火速审核中，即将返回我的快讯...");
                 content.setText("2小时内审核完毕，请留意查看手机短信");
                 // Posted as soon as the page opens, before the timer runs.
-                EventBus.getDefault().post(new MessageEvent(8003));
+                EventBus.getDefault().post(new MessageEvent(MessageEventCode.CHANGE_MAIN_TAB_TO_MINE));
                 break;
         }
 
@@ -94,7 +95,7 @@ public class CheckReviewActivity extends BaseActivity {
                     // With refresh set, an event is posted instead of opening the list page. The
                     // page finishes in both cases.
                     if (needRefresh) {
-                        EventBus.getDefault().post(new MessageEvent(8005));
+                        EventBus.getDefault().post(new MessageEvent(MessageEventCode.REFRESH_MINE_NES_FLASH));
                     } else {
                         Intent intent = MineNewsFlashActivity.newInstance(CheckReviewActivity.this, "我的快讯", MineNewsFlashFragment.class.getName());
                         startActivity(intent);

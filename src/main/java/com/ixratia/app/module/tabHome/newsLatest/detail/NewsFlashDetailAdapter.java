@@ -26,6 +26,7 @@ import com.ixratia.app.app.KrApplication;
 import com.ixratia.app.entity.FocusItem;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.NewsFlashEntity;
 import com.ixratia.app.module.comment.CommentAdapter2;
 import com.ixratia.app.module.detail.news.WebDetailActivity;
@@ -131,7 +132,7 @@ class NewsFlashDetailAdapter extends CommentAdapter2 {
                             // Posts MessageEvent 1074 after the follow state changes so EventBus
                             // subscribers see it.
                             EventBus.getDefault()
-                                    .post(new MessageEvent(1074));
+                                    .post(new MessageEvent(MessageEventCode.UPDATE_PERSONAL_INFO));
                         }, throwable -> {
                         });
             } else {
@@ -144,7 +145,7 @@ class NewsFlashDetailAdapter extends CommentAdapter2 {
                             view.setActivated(true);
                             view.setText(R.string.follow_activated);
                             EventBus.getDefault()
-                                    .post(new MessageEvent(1074));
+                                    .post(new MessageEvent(MessageEventCode.UPDATE_PERSONAL_INFO));
                         }, throwable -> {
                         });
             }

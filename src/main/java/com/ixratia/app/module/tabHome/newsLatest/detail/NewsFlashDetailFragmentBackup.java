@@ -22,6 +22,7 @@ import com.ixratia.app.base.ContainerToolbarActivity;
 import com.ixratia.app.base.widget.favorite.FavoriteView;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.NewsFlashEntity;
 import com.ixratia.app.entity.ShareViewEntity;
 import com.ixratia.app.module.comment.CommentAdapter2;
@@ -199,10 +200,10 @@ public class NewsFlashDetailFragmentBackup extends CommentFragment2 {
     @Override
     public void onEvent(MessageEvent event) {
         switch (event.MessageEventCode) {
-            case 1072:
+            case MessageEventCode.COMMENT_NEED_REFRESH:
                 presenter2.onRefresh();
                 break;
-            case 1057:
+            case MessageEventCode.COMMENT_ADD:
                 ToastUtils.showMessage(R.string.comment_send_success);
                 // Clears the saved comment draft after a successful send.
                 draft = "";
