@@ -18,6 +18,7 @@ import com.ixratia.app.base.list.fragment.BaseListFragment;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.entity.Comment2;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.base.CommonItem;
 import com.ixratia.app.module.comment.action.CommentActionPresenter;
 import com.ixratia.app.module.comment.action.CommentActionView;
@@ -258,7 +259,7 @@ public class CommentFragment2 extends BaseListFragment<CommonItem, CommentListPr
         if (success) {
             ToastUtils.showMessage(R.string.comment_send_success);
             draft = "";
-            EventBus.getDefault().post(new MessageEvent(1072, comment));
+            EventBus.getDefault().post(new MessageEvent(MessageEventCode.COMMENT_NEED_REFRESH, comment));
             presenter.onRefresh();
         }
 
@@ -273,7 +274,7 @@ public class CommentFragment2 extends BaseListFragment<CommonItem, CommentListPr
         if (success) {
             presenter.onRefresh();
             comment.deleted = true;
-            EventBus.getDefault().post(new MessageEvent(1072, comment));
+            EventBus.getDefault().post(new MessageEvent(MessageEventCode.COMMENT_NEED_REFRESH, comment));
             presenter.onRefresh();
         }
     }

@@ -11,6 +11,7 @@ import com.orhanobut.logger.Logger;
 import com.ixratia.app.base.lifecycle.BasePresenter;
 import com.ixratia.app.entity.Comment2;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.base.ApiResponse;
 import com.ixratia.login.entity.Status;
 
@@ -135,7 +136,7 @@ public class CommentActionPresenter extends BasePresenter<CommentActionView> {
                     @Override
                     protected void handleOnNext(Status status) {
                         // Posted only on success, and before the view is updated.
-                        EventBus.getDefault().post(new MessageEvent(1074));
+                        EventBus.getDefault().post(new MessageEvent(MessageEventCode.UPDATE_PERSONAL_INFO));
                         getMvpView().showFollowed(true, status);
                     }
 

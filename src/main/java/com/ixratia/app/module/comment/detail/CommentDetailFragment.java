@@ -24,6 +24,7 @@ import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.Comment2;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.module.comment.action.CommentActionPresenter;
 import com.ixratia.app.module.comment.action.CommentActionView;
 import com.ixratia.app.module.news.newsComment.CommentDialogFragment;
@@ -230,7 +231,7 @@ public class CommentDetailFragment extends BaseListFragment<Comment2, CommentDet
         inputText = "";
 
         // The same event code is used for deletions, told apart by the deleted flag.
-        EventBus.getDefault().post(new MessageEvent(1072, comment2));
+        EventBus.getDefault().post(new MessageEvent(MessageEventCode.COMMENT_NEED_REFRESH, comment2));
 
         Comment2 parent = comment2.parent;
         // answer_level_one is 1 only when a parent exists and its ancestry is 0, otherwise 0.
@@ -252,7 +253,7 @@ public class CommentDetailFragment extends BaseListFragment<Comment2, CommentDet
         // Set after the local removal so listeners of event 1072 can tell a deletion from an
         // addition.
         comment2.deleted = true;
-        EventBus.getDefault().post(new MessageEvent(1072, comment2));
+        EventBus.getDefault().post(new MessageEvent(MessageEventCode.COMMENT_NEED_REFRESH, comment2));
         //删除的是根评论时关闭页面
         if (comment2.id != null && comment2.id.equals(presenter.rootId)) {
             ((Activity) context).finish();

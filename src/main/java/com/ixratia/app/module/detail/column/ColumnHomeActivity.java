@@ -13,6 +13,7 @@ import com.ixratia.app.base.list.activity.BaseListWithHeaderActivity;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.RecommendData;
 import com.ixratia.app.entity.base.CommonItem;
 import com.ixratia.app.module.common.share.ShareHandlerActivity;
@@ -120,9 +121,9 @@ public class ColumnHomeActivity extends BaseListWithHeaderActivity<CommonItem, C
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         int eventCode = event.MessageEventCode;
-        if (eventCode == 1010) {
+        if (eventCode == MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL) {
             presenter.followStatus();
-        } else if (eventCode == 1074) {
+        } else if (eventCode == MessageEventCode.UPDATE_PERSONAL_INFO) {
             presenter.refreshHeader();
         }
     }

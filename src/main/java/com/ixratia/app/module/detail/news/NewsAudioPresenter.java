@@ -18,6 +18,7 @@ import com.ixratia.app.core.navigation.debug.DebugLogger;
 import com.ixratia.app.entity.AudioInfo;
 import com.ixratia.app.entity.Comment2;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.MissionIntegral;
 import com.ixratia.app.entity.SendComment;
 import com.ixratia.app.entity.base.ApiResponse;
@@ -152,7 +153,7 @@ class NewsAudioPresenter extends BasePresenter<AliveView> {
                                 getMvpView().showLikeOrNot(isDoFavourite, isLikeAction, false);
                                 MediaTracker.trackFavourite(contentType, articleId, isDoFavourite);
                                 if (!status.status) {
-                                    EventBus.getDefault().post(new MessageEvent(1075));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEventCode.UPDATE_FAVORITE_LIST));
                                 }
                             }
 

@@ -17,6 +17,7 @@ import com.ixratia.app.R;
 import com.ixratia.app.base.lifecycle.AliveView;
 import com.ixratia.app.base.lifecycle.BasePresenter;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.utils.DocumentOpener;
 import com.ixratia.app.utils.FileUtils;
 import com.ixratia.app.utils.ResourceUtils;
@@ -72,7 +73,7 @@ class ReferencePresenter extends BasePresenter<AliveView> {
         getMvpView().showLikeOrNot(like, finish, false);
         MediaTracker.trackFavourite("post_tovc", articleId, like);
         if (!status.status) {
-          EventBus.getDefault().post(new MessageEvent(1075));
+          EventBus.getDefault().post(new MessageEvent(MessageEventCode.UPDATE_FAVORITE_LIST));
         }
       }
 

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import com.ixratia.app.R;
 import com.ixratia.app.preference.AppCache;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.module.detail.news.WebDetailActivity;
 import com.ixratia.app.service.WebAppService;
 import com.ixratia.app.ui.dialog.BPDialogFragment;
@@ -75,7 +76,7 @@ public class ReferenceWebActivity extends WebDetailActivity implements Reference
   public void finish() {
     // Event 1065 is posted only when this check passes, and always before super.finish().
     if (AppCache.checkReferencePushDialog()) {
-      EventBus.getDefault().post(new MessageEvent(1065));
+      EventBus.getDefault().post(new MessageEvent(MessageEventCode.REFERENCE_SHOW_PUSH_DIALOG));
     }
     super.finish();
   }

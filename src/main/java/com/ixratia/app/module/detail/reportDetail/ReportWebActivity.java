@@ -19,6 +19,7 @@ import android.support.annotation.Nullable;
 
 import com.ixratia.app.R;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.module.detail.news.WebDetailActivity;
 import com.ixratia.app.module.detail.referenceDetail.AuthorDetailDialog;
 import com.ixratia.app.service.WebAppService;
@@ -151,7 +152,7 @@ public class ReportWebActivity extends WebDetailActivity {
                             MediaTracker.trackFavourite("post", articleId, liked);
                             // A false status from the server broadcasts event 1075.
                             if (!data.status) {
-                                EventBus.getDefault().post(new MessageEvent(1075));
+                                EventBus.getDefault().post(new MessageEvent(MessageEventCode.UPDATE_FAVORITE_LIST));
                             }
                         }
 

@@ -14,6 +14,7 @@ import com.ixratia.app.base.list.activity.BaseListWithHeaderActivity;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.RecommendData;
 import com.ixratia.app.entity.base.CommonItem;
 import com.ixratia.app.module.common.view.sh.HeaderData;
@@ -137,10 +138,10 @@ public class TagHomeActivity extends BaseListWithHeaderActivity<CommonItem, TagH
     public void onEvent(MessageEvent event) {
         // 1010 re-queries the follow state; 1074 reloads only the header counts.
         switch (event.MessageEventCode) {
-            case 1010:
+            case MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL:
                 presenter.followStatus();
                 break;
-            case 1074:
+            case MessageEventCode.UPDATE_PERSONAL_INFO:
                 presenter.loadHeader();
                 break;
         }

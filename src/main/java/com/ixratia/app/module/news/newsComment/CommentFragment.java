@@ -22,6 +22,7 @@ import com.ixratia.app.base.list.fragment.BaseListFragment;
 import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.module.userBusiness.user.UserHomeActivity;
 import com.ixratia.app.ui.dialog.KrDialog;
 import com.ixratia.app.ui.widget.LikeView;
@@ -149,14 +150,14 @@ public class CommentFragment extends BaseListFragment<CommentItem, CommentPresen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         switch (event.MessageEventCode) {
-            case 1057:
+            case MessageEventCode.COMMENT_ADD:
                 ToastUtils.showMessage(R.string.comment_send_success);
                 // The draft and reply target are reset, so the next input starts as a new
                 // top-level comment.
                 currentComment = null;
                 currentContent = "";
                 isReplying = false;
-                EventBus.getDefault().post(new MessageEvent(1072));
+                EventBus.getDefault().post(new MessageEvent(MessageEventCode.COMMENT_NEED_REFRESH));
                 break;
         }
     }

@@ -12,6 +12,7 @@ import com.ixratia.app.navigation.PostInteraction;
 import com.ixratia.app.navigation.PostStatusListener;
 import com.ixratia.app.entity.Comment2;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.NewsComment;
 import com.ixratia.app.entity.NewsCommentList;
 import com.ixratia.app.entity.SendComment;
@@ -268,7 +269,7 @@ public class CommentPresenter extends BaseListContract.IRefreshPresenter<List<Co
                     @Override
                     protected void handleOnNext(ApiResponse<Comment2> response) {
                         onRefresh();
-                        EventBus.getDefault().post(new MessageEvent(1057));
+                        EventBus.getDefault().post(new MessageEvent(MessageEventCode.COMMENT_ADD));
                     }
 
                     @Override

@@ -15,6 +15,7 @@ import com.ixratia.app.base.list.fragment.BaseLazyListFragment;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.module.comment.detail.CommentDetailFragment;
 import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.ui.holder.BaseViewHolder;
@@ -117,7 +118,7 @@ public class MyCommentFragment extends BaseLazyListFragment<MyCommentItem, MyCom
         switch (event.MessageEventCode) {
             // Event 1057 refreshes only the sent-comments tab (type 1); the received tab ignores
             // it.
-            case 1057:
+            case MessageEventCode.COMMENT_ADD:
                 Bundle arguments = getArguments();
                 if (arguments != null && arguments.getInt(typeKey, 0) == 1) {
                     presenter.onRefresh();

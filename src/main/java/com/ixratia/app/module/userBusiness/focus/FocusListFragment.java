@@ -20,6 +20,7 @@ import com.ixratia.app.entity.AlbumItem;
 import com.ixratia.app.entity.FocusItem;
 import com.ixratia.app.entity.FollowUser;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.Tag;
 import com.ixratia.app.module.detail.album.AlbumHomeActivity;
 import com.ixratia.app.module.detail.tag.TagHomeActivity;
@@ -153,7 +154,7 @@ public class FocusListFragment extends BaseLazyListFragment<FocusItem, FocusList
                                 item.follow_status = false;
                                 ToastUtils.showMessage(R.string.follow_cancel);
                                 adapter.notifyDataSetChanged();
-                                EventBus.getDefault().post(new MessageEvent(1074));
+                                EventBus.getDefault().post(new MessageEvent(MessageEventCode.UPDATE_PERSONAL_INFO));
                             }
                         });
             } else {
@@ -179,7 +180,7 @@ public class FocusListFragment extends BaseLazyListFragment<FocusItem, FocusList
                                     FollowGuideDialog.showDialog(getActivity());
                                 }
                                 adapter.notifyDataSetChanged();
-                                EventBus.getDefault().post(new MessageEvent(1074));
+                                EventBus.getDefault().post(new MessageEvent(MessageEventCode.UPDATE_PERSONAL_INFO));
                             }
                         });
             }

@@ -9,6 +9,7 @@ import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.entity.Column;
 import com.ixratia.app.entity.FollowUser;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.SubscribeAlbumItem;
 import com.ixratia.app.entity.Tag;
 import com.ixratia.app.module.detail.album.AlbumHomeActivity;
@@ -118,7 +119,7 @@ public class SubscribeAlbumListFragment extends BaseLazyListFragment<SubscribeAl
                                         // 1074 is posted only after an unfollow; a follow posts
                                         // nothing.
                                         adapter.notifyDataSetChanged();
-                                        EventBus.getDefault().post(new MessageEvent(1074));
+                                        EventBus.getDefault().post(new MessageEvent(MessageEventCode.UPDATE_PERSONAL_INFO));
                                     }
                                 });
                     } else {
@@ -167,7 +168,7 @@ public class SubscribeAlbumListFragment extends BaseLazyListFragment<SubscribeAl
     public void onEvent(MessageEvent event) {
         // Only code 1010 refreshes the list. Other codes, including the 1074 this fragment posts,
         // are ignored here.
-        if (event.MessageEventCode == 1010) {
+        if (event.MessageEventCode == MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL) {
             tabTriggerRefresh();
         }
     }

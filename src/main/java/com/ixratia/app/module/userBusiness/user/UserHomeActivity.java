@@ -23,6 +23,7 @@ import com.ixratia.app.base.list.fragment.LoadingMoreScrollListenerM;
 import com.ixratia.app.base.widget.PagerSlidingTabStrip;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.base.ShareData;
 import com.ixratia.app.entity.user.Dynamics;
 import com.ixratia.app.module.comment.detail.CommentDetailFragment;
@@ -271,10 +272,10 @@ public class UserHomeActivity extends BaseListWithHeaderActivity<Dynamics.Event,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent) {
         switch (messageEvent.MessageEventCode) {
-            case 1010:
+            case MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL:
                 presenter.followStatus();
                 break;
-            case 1074:
+            case MessageEventCode.UPDATE_PERSONAL_INFO:
                 presenter.refreshHeaderView();
                 break;
         }

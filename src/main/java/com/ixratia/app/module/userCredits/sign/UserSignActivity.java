@@ -24,6 +24,7 @@ import com.ixratia.app.base.SwipeBackActivity;
 import com.ixratia.app.base.WebViewToolbarActivity;
 import com.ixratia.app.preference.PreferenceStore;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.credit.SignDayItem;
 import com.ixratia.app.entity.credit.SignDetail;
 import com.ixratia.app.module.userCredits.view.SignDayLayout;
@@ -93,7 +94,7 @@ public class UserSignActivity extends SwipeBackActivity implements SignDetailCal
 
                 new CommentCountPresenter(null).updateSignInfo();
 
-                EventBus.getDefault().post(new MessageEvent(6005));
+                EventBus.getDefault().post(new MessageEvent(MessageEventCode.SIGN_USER_OK));
                 // The source is read when the sign succeeds, not when the page opened. A value
                 // rewritten by click() after a login prompt is therefore what gets tracked.
                 MediaTracker.trackSignSource(getIntent().getStringExtra("key_string"));
@@ -229,7 +230,7 @@ public class UserSignActivity extends SwipeBackActivity implements SignDetailCal
         // Event 1010 switches the page to the same layout initView uses for a logged-in user, then
         // reloads the detail.
         switch (event.MessageEventCode) {
-            case 1010:
+            case MessageEventCode.UserLoginTran.USER_LOGIN_SUCCESSFUL:
                 mSignGroup.setVisibility(View.VISIBLE);
                 mGiftImage.setVisibility(View.GONE);
                 boolean checked = PreferenceStore.get().get("user_sign_remind_show", true);

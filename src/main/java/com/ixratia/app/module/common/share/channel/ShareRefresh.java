@@ -3,6 +3,7 @@ package com.ixratia.app.module.common.share.channel;
 import android.content.Context;
 
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -16,7 +17,7 @@ public class ShareRefresh extends BaseShareChannel {
     void doShare() {
         // Ignores the entity entirely, so this works even when it is null; it only posts event
         // 1067 on the default bus.
-        EventBus.getDefault().post(new MessageEvent(1067));
+        EventBus.getDefault().post(new MessageEvent(MessageEventCode.SHARE_REFRESH));
         listener.onShare(128, 1);
     }
 }

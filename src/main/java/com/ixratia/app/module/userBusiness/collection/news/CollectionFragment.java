@@ -11,6 +11,7 @@ import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.navigation.ContentUtils;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.user.Favorites;
 import com.ixratia.app.ui.dialog.KrDialog;
 import com.ixratia.app.ui.holder.BaseViewHolder;
@@ -79,7 +80,7 @@ public class CollectionFragment extends BaseListFragment<Favorites.Favorite, Col
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent) {
         // Only code 1075 triggers a reload, and other events are ignored.
-        if (messageEvent.MessageEventCode == 1075) {
+        if (messageEvent.MessageEventCode == MessageEventCode.UPDATE_FAVORITE_LIST) {
             presenter.onRefresh();
         }
     }
