@@ -22,7 +22,7 @@ public abstract class BasePermissionActivity extends AppCompatActivity implement
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // returning from the app settings screen
-        if(requestCode == 16061){
+        if(requestCode == EasyPermission.SETTINGS_REQ_CODE){
             // Uses the stored request code and permissions, not this callback's requestCode. If
             // askPermissions was never called, permissions is null here.
             if(EasyPermission.hasPermissions(this, permissions)) {
