@@ -18,6 +18,7 @@ import com.ixratia.app.ui.WebActivity;
 import com.ixratia.app.utils.SystemInfoUtils;
 import com.ixratia.app.utils.JsonUtils;
 import com.ixratia.app.utils.UrlRouter;
+import com.ixratia.app.utils.notification.NotificationHelper;
 import com.orhanobut.logger.Logger;
 
 //用来接受推送，跳转h5或者其他页面
@@ -76,29 +77,29 @@ public class NoticeActivity extends Activity {
             // topic_id takes priority over tovc_id, then type "router". Anything else gets 3603,
             // which sets no TYPE, so nothing is opened.
             if (krnModel.topic_id > 0) {
-                powerType = 3601;
+                powerType = NotificationHelper.TOPIC_NOTIFICATION_TYPE;
             } else if (krnModel.tovc_id > 0) {
-                powerType = 3604;
+                powerType = NotificationHelper.REFERENCE_NOTIFICATION_TYPE;
             } else {
                 if ("router".equals(krnModel.type)) {
-                    powerType = 3602;
+                    powerType = NotificationHelper.ROUTER_NOTIFICATION_TYPE;
                 } else {
-                    powerType = 3603;
+                    powerType = NotificationHelper.DEFAULT_NOTIFICATION_TYPE;
                 }
             }
 
             switch (powerType) {
-                case 3601:
+                case NotificationHelper.TOPIC_NOTIFICATION_TYPE:
                     intent.putExtra("TYPE", krnModel.isPay() ? "NEWS_PAY" : "NEWS");
                     intent.putExtra("ID", krnModel.topic_id);
                     break;
-                case 3602:// 路由跳转
+                case NotificationHelper.ROUTER_NOTIFICATION_TYPE:// 路由跳转
                     intent.putExtra("TYPE", "ROUTER");
                     intent.putExtra("INFO", krnModel);
                     break;
-                case 3603:
+                case NotificationHelper.DEFAULT_NOTIFICATION_TYPE:
                     break;
-                case 3604:// toVC跳转
+                case NotificationHelper.REFERENCE_NOTIFICATION_TYPE:// toVC跳转
                     intent.putExtra("TYPE", "REFERENCE");
                     intent.putExtra("REFERENCE_ID", String.valueOf(krnModel.tovc_id));
                     break;

@@ -83,21 +83,21 @@ public class JPushMessageReceiver extends cn.jpush.android.service.JPushMessageR
         // topic_id wins over a positive tovc_id, which wins over type "router".
         if (context == null) return;
         // 3601: 文章, 3602: 路由, 3603: 其他, 3604: 引用
-        int type = (model.topic_id > 0) ? 3601 :
-                (model.tovc_id > 0) ? 3604 :
-                        ("router".equals(model.type)) ? 3602 : 3603;
+        int type = (model.topic_id > 0) ? NotificationHelper.TOPIC_NOTIFICATION_TYPE :
+                (model.tovc_id > 0) ? NotificationHelper.REFERENCE_NOTIFICATION_TYPE :
+                        ("router".equals(model.type)) ? NotificationHelper.ROUTER_NOTIFICATION_TYPE : NotificationHelper.DEFAULT_NOTIFICATION_TYPE;
         String title = model.getTitle();
         String content = model.getContent();
         boolean isSound = model.isSound();
         Intent intent = new Intent(context, NoticeActivity.class);
         switch (type) {
-            case 3601:
+            case NotificationHelper.TOPIC_NOTIFICATION_TYPE:
                 if (TextUtils.isEmpty(title))
                     title = context.getString(R.string.notify_news_title_default);
                 intent.putExtra("TYPE", model.isPay() ? "NEWS_PAY" : "NEWS");
                 intent.putExtra("ID", model.topic_id);
                 break;
-            case 3604:
+            case NotificationHelper.REFERENCE_NOTIFICATION_TYPE:
                 if (TextUtils.isEmpty(title))
                     title = context.getString(R.string.notify_reference_title_default);
                 intent.putExtra("TYPE", "REFERENCE");
@@ -105,7 +105,7 @@ public class JPushMessageReceiver extends cn.jpush.android.service.JPushMessageR
                 // use the matching getter.
                 intent.putExtra("REFERENCE_ID", String.valueOf(model.tovc_id));
                 break;
-            case 3602:
+            case NotificationHelper.ROUTER_NOTIFICATION_TYPE:
                 if (TextUtils.isEmpty(title))
                     title = context.getString(R.string.notify_title_default);
                 intent.putExtra("TYPE", "ROUTER");
@@ -113,7 +113,7 @@ public class JPushMessageReceiver extends cn.jpush.android.service.JPushMessageR
                 // for this putExtra to compile.
                 intent.putExtra("INFO", model);
                 break;
-            case 3603:
+            case NotificationHelper.DEFAULT_NOTIFICATION_TYPE:
                 break;
             default:
                 title = context.getString(R.string.notify_title_default);

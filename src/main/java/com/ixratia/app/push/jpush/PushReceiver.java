@@ -98,38 +98,38 @@ public class PushReceiver extends JPushMessageReceiver {
         // The first match wins, so a payload with topic_id 5 and tovc_id 9 opens news, never the
         // reference page.
         if (krNotModel.topic_id > 0) {
-            target = 3601;
+            target = NotificationHelper.TOPIC_NOTIFICATION_TYPE;
         } else if (krNotModel.tovc_id > 0) {
-            target = 3604;
+            target = NotificationHelper.REFERENCE_NOTIFICATION_TYPE;
         } else if ("router".equals(krNotModel.type)) {
-            target = 3602;
+            target = NotificationHelper.ROUTER_NOTIFICATION_TYPE;
         } else {
-            target = 3603;
+            target = NotificationHelper.DEFAULT_NOTIFICATION_TYPE;
         }
         String title = krNotModel.getTitle();
         String content = krNotModel.getContent();
         boolean hasSound = krNotModel.isSound();
         Intent intent = new Intent(context, NoticeActivity.class);
         switch (target) {
-            case 3601:// 新闻
+            case NotificationHelper.TOPIC_NOTIFICATION_TYPE:// 新闻
                 if (TextUtils.isEmpty(title)) title = context.getString(R.string.notify_news_title_default);
                 intent.putExtra("TYPE", krNotModel.isPay() ? "NEWS_PAY" : "NEWS");
                 intent.putExtra("ID", krNotModel.topic_id);
                 break;
-            case 3604:// 参考消息
+            case NotificationHelper.REFERENCE_NOTIFICATION_TYPE:// 参考消息
                 if (TextUtils.isEmpty(title)) title = context.getString(R.string.notify_reference_title_default);
                 intent.putExtra("TYPE", "REFERENCE");
                 // REFERENCE_ID is sent as a string, while the news ID is sent as the raw field
                 // value.
                 intent.putExtra("REFERENCE_ID", String.valueOf(krNotModel.tovc_id));
                 break;
-            case 3602:// 扩展路由
+            case NotificationHelper.ROUTER_NOTIFICATION_TYPE:// 扩展路由
                 if (TextUtils.isEmpty(title)) title = context.getString(R.string.notify_title_default);
                 intent.putExtra("TYPE", "ROUTER");
                 intent.putExtra("INFO", krNotModel);
                 break;
             // Starts NoticeActivity without any TYPE extra.
-            case 3603:// 其他
+            case NotificationHelper.DEFAULT_NOTIFICATION_TYPE:// 其他
                 break;
             // Unreachable, since target is always one of the four values set above.
             default:
