@@ -151,7 +151,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
         switchLoginStatusView.setOnClickListener(v -> {
             codeUnderLine.reset();
             if (isCodeLogin) {
-                codeUnderLine.setType(8226);
+                codeUnderLine.setType(UnderLineTextView.TYPE_CONTAINER_IMG);
                 codeUnderLine.setTextHint("请输入密码");
                 voiceTipsView.setText("忘记密码？");
                 findViewById(R.id.action_yy).setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
                 codeEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 switchLoginStatusView.setText("验证码登录");
             } else {
-                codeUnderLine.setType(8227);
+                codeUnderLine.setType(UnderLineTextView.TYPE_CONTAINER_TEXT);
                 codeUnderLine.setTextHint("请输入验证码");
                 findViewById(R.id.action_yy).setVisibility(View.VISIBLE);
                 codeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -448,8 +448,8 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
         phoneUnderLine.setDelImgVisible(0);
         codeUnderLine.setDelImgVisible(0);
 
-        phoneUnderLine.setType(8225);
-        codeUnderLine.setType(8227);
+        phoneUnderLine.setType(UnderLineTextView.TYPE_DEL_IMG);
+        codeUnderLine.setType(UnderLineTextView.TYPE_CONTAINER_TEXT);
         phoneUnderLine.setTextHint("输入手机号");
         codeUnderLine.setTextHint("输入验证码");
 

@@ -139,9 +139,9 @@ public class ResetActivity extends SwipeBackActivity implements ForgotView, View
         phoneUnder.setDelImgVisible(View.VISIBLE);
         passwordUnder.setDelImgVisible(View.VISIBLE);
         codeUnder.setDelImgVisible(View.VISIBLE);
-        phoneUnder.setType(8225);
-        passwordUnder.setType(8226);
-        codeUnder.setType(8227);
+        phoneUnder.setType(UnderLineTextView.TYPE_DEL_IMG);
+        passwordUnder.setType(UnderLineTextView.TYPE_CONTAINER_IMG);
+        codeUnder.setType(UnderLineTextView.TYPE_CONTAINER_TEXT);
         phoneUnder.setTextHint("输入手机号");
         passwordUnder.setTextHint("设置密码，不少于6位");
         codeUnder.setTextHint("输入验证码");

@@ -195,7 +195,7 @@ public class SetPassWordActivity extends SwipeBackActivity {
         // loginData. It is assigned after the listeners are set but before any of them can fire.
         loginData=(UloginData)getIntent().getSerializableExtra("UloginData");
         Log.e("LoginDebug","当前账号 "+loginData.toString());
-        passwordInput.setType(8226);
+        passwordInput.setType(UnderLineTextView.TYPE_CONTAINER_IMG);
         passwordInput.setTextHint("请输入8-16位密码，需包含字母和数字");
         passwordEdit = passwordInput.getEditText();
         passwordEdit.addTextChangedListener(new TextWatcher() {

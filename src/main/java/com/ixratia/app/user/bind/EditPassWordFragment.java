@@ -48,7 +48,7 @@ public class EditPassWordFragment extends BaseFragment {
         isChangeMode = getArguments().getBoolean("passStatus");//是设置密码,还是更改密码
         if (isChangeMode) {
             oldPassWord.setTextHint("输入旧密码");// 如果更改密码显示原密码栏
-            oldPassWord.setType(8226);
+            oldPassWord.setType(UnderLineTextView.TYPE_CONTAINER_IMG);
             oldPassWord.setDelImgVisible(View.VISIBLE);
             oldPassWord.getEditText().setSingleLine();
             // Input type plus transformation method mask the text; the same steps repeat for each
@@ -57,14 +57,14 @@ public class EditPassWordFragment extends BaseFragment {
             oldPassWord.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else oldPassWord.setVisibility(View.GONE);
         newPassWord1.setTextHint("输入新密码");
-        newPassWord1.setType(8226);
+        newPassWord1.setType(UnderLineTextView.TYPE_CONTAINER_IMG);
         newPassWord1.setDelImgVisible(View.VISIBLE);
         newPassWord1.getEditText().setSingleLine();
         newPassWord1.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         newPassWord1.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
 
         newPassWord2.setTextHint("再次输入新密码");
-        newPassWord2.setType(8226);
+        newPassWord2.setType(UnderLineTextView.TYPE_CONTAINER_IMG);
         newPassWord2.setDelImgVisible(View.VISIBLE);
         newPassWord2.getEditText().setSingleLine();
         newPassWord2.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -124,12 +124,12 @@ public class CreateNewsFlashActivity extends SwipeBackActivity implements View.O
     private void initViews() {
         title.setTextHint("快讯标题");
         title.setMaxLength(30);
-        title.setType(8224);
+        title.setType(UnderLineTextView.TYPE_RIGHT_TEXT);
         title.setLinkage(true);
 
         content.setTextHint("快讯正文");
         content.setMaxLength(300);
-        content.setType(8224);
+        content.setType(UnderLineTextView.TYPE_RIGHT_TEXT);
         content.setLinkage(true);
 
         link.setVisibility(View.GONE);

@@ -164,11 +164,11 @@ public class OrganizationSubmitActivity extends SwipeBackActivity implements Upl
     private void initEditTexts() {
         // Only fields 1 and 3 get limits, type and linkage; field 2 keeps the view's defaults.
         orgTextView1.setMaxLength(20);
-        orgTextView1.setType(8224);
+        orgTextView1.setType(UnderLineTextView.TYPE_RIGHT_TEXT);
         orgTextView1.setLinkage(true);
         orgTextView3.setMaxLength(50);
         orgTextView3.setLinkage(true);
-        orgTextView3.setType(8224);
+        orgTextView3.setType(UnderLineTextView.TYPE_RIGHT_TEXT);
         orgTextView1.setTextHint("快讯号名称");
         orgTextView2.setTextHint("机构名称");
         orgTextView3.setTextHint("机构简介");

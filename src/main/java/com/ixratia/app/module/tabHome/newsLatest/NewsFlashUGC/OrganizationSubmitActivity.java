@@ -99,12 +99,12 @@ public class OrganizationSubmitActivity extends SwipeBackActivity implements Upl
      */
     private void initViews() {
         orgTextView1.setMaxLength(20);
-        orgTextView1.setType(8224);
+        orgTextView1.setType(UnderLineTextView.TYPE_RIGHT_TEXT);
         orgTextView1.setLinkage(true);
 
         orgTextView3.setMaxLength(50);
         orgTextView3.setLinkage(true);
-        orgTextView3.setType(8224);
+        orgTextView3.setType(UnderLineTextView.TYPE_RIGHT_TEXT);
 
         orgTextView1.setTextHint("快讯号名称");
         orgTextView2.setTextHint("机构名称");
