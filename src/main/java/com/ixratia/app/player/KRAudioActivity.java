@@ -336,7 +336,7 @@ public class KRAudioActivity extends SwipeBackActivity implements StatusBarHelpe
                                 (TextUtils.isEmpty(audioInfo.getUrl128()) ? audioInfo.getUrl() : audioInfo.getUrl128()) :
                                 (TextUtils.isEmpty(audioInfo.getUrl64()) ? audioInfo.getUrl() : audioInfo.getUrl64());
                         ShareEntity shareEntity = new ShareEntity.ShareEntityBuilder()
-                                .from(13)
+                                .from(ShareHelper.FROM_AUDIO)
                                 .args(shareInfo.getId())
                                 .title(shareInfo.getTitle())
                                 .rawTitle(shareInfo.getSTitle())

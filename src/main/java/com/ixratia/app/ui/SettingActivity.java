@@ -25,6 +25,7 @@ import com.ixratia.app.preference.AppCache;
 import com.ixratia.app.preference.PreferenceStore;
 import com.ixratia.app.webcache.PreloadManager;
 import com.ixratia.app.module.common.share.ShareHandlerActivity;
+import com.ixratia.app.module.common.share.ShareHelper;
 import com.ixratia.app.module.common.share.bean.ShareEntity;
 import com.ixratia.app.module.userBusiness.push.manager.PushManagerFragment;
 import com.ixratia.app.module.userBusiness.setting.AboutFragment;
@@ -66,7 +67,7 @@ public class SettingActivity extends SwipeBackActivity implements CompoundButton
         String description = getString(R.string.setting_share_description);
         String url = getString(R.string.setting_share_url);
         // The title is used as both title and rawTitle, and the share URL as both content and url.
-        ShareEntity shareEntity = new ShareEntity.ShareEntityBuilder().from(12)
+        ShareEntity shareEntity = new ShareEntity.ShareEntityBuilder().from(ShareHelper.FROM_TYPE_12)
                 .title(title).rawTitle(title).description(description).content(url).url(url)
                 .build();
         ShareHandlerActivity.start(this, shareEntity);

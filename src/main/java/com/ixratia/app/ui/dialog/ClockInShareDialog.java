@@ -16,6 +16,7 @@ import app.tracking.MediaTracker;
 
 import com.ixratia.app.R;
 import com.ixratia.app.module.common.share.OnShareFinishListener;
+import com.ixratia.app.module.common.share.ShareHelper;
 import com.ixratia.app.module.common.share.bean.ShareEntity;
 import com.ixratia.app.module.common.share.channel.ShareChannel;
 import com.ixratia.app.module.common.share.channel.WeChatShare;
@@ -101,10 +102,10 @@ public class ClockInShareDialog extends BaseDialogFragment implements View.OnCli
         switch (v.getId()) {
             case R.id.wechat_friends:
                 // Channel codes 1 and 2 are the same values the callback reports as sharePlatform.
-                channel = new WeChatShare(getContext(), 1);
+                channel = new WeChatShare(getContext(), ShareHelper.CHANNEL_WECHAT_FRIEND);
                 break;
             case R.id.wechat_moments:
-                channel = new WeChatShare(getContext(), 2);
+                channel = new WeChatShare(getContext(), ShareHelper.CHANNEL_WECHAT_MOMENT);
                 break;
         }
         if (channel == null) return;
@@ -117,12 +118,12 @@ public class ClockInShareDialog extends BaseDialogFragment implements View.OnCli
                 if (ClockInShareDialog.this.getArguments() != null) {
                     eventValue = ClockInShareDialog.this.getArguments().getString(KEY_EVENT_VALUE);
                 }
-                if (sharePlatform == 1) {
-                    MediaTracker.clickInviteFriends(eventValue, "wechatfriend", status == 1);
-                    MediaTracker.trackMediaShare(shareEntity.getType(), "wechatfriend", status == 1, "");
-                } else if (sharePlatform == 2) {
-                    MediaTracker.clickInviteFriends(eventValue, "wechatmoment", status == 1);
-                    MediaTracker.trackMediaShare(shareEntity.getType(), "wechatmoment", status == 1, "");
+                if (sharePlatform == ShareHelper.CHANNEL_WECHAT_FRIEND) {
+                    MediaTracker.clickInviteFriends(eventValue, "wechatfriend", status == ShareHelper.STATUS_SUCCESS);
+                    MediaTracker.trackMediaShare(shareEntity.getType(), "wechatfriend", status == ShareHelper.STATUS_SUCCESS, "");
+                } else if (sharePlatform == ShareHelper.CHANNEL_WECHAT_MOMENT) {
+                    MediaTracker.clickInviteFriends(eventValue, "wechatmoment", status == ShareHelper.STATUS_SUCCESS);
+                    MediaTracker.trackMediaShare(shareEntity.getType(), "wechatmoment", status == ShareHelper.STATUS_SUCCESS, "");
 
                 }
             }

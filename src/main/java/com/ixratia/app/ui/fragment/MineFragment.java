@@ -40,6 +40,7 @@ import com.ixratia.app.entity.UserCurrentDB;
 import com.ixratia.app.entity.base.DataList;
 import com.ixratia.app.entity.detail.UserDetail;
 import com.ixratia.app.module.common.share.ShareHandlerActivity;
+import com.ixratia.app.module.common.share.ShareHelper;
 import com.ixratia.app.module.common.share.bean.ShareEntity;
 import com.ixratia.app.module.detail.patchClock.ClockPatchActivity;
 import com.ixratia.app.module.tabHome.holder.LoopVpViewHolder;
@@ -379,7 +380,7 @@ public class MineFragment extends BaseFragment implements UserInfoCallback {
                 String sharetitle = getString(R.string.setting_share_title);
                 String sharedescription = getString(R.string.setting_share_description);
                 String shareurl = getString(R.string.setting_share_url);
-                ShareEntity shareEntity = new ShareEntity.ShareEntityBuilder().from(12)
+                ShareEntity shareEntity = new ShareEntity.ShareEntityBuilder().from(ShareHelper.FROM_TYPE_12)
                         .title(sharetitle).rawTitle(sharetitle).description(sharedescription).content(shareurl)
                         .url(shareurl).build();
                 ShareHandlerActivity.start(getActivity(), shareEntity);

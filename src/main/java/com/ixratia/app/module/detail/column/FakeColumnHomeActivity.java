@@ -17,6 +17,7 @@ import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.RecommendData;
 import com.ixratia.app.entity.base.CommonItem;
 import com.ixratia.app.module.common.share.ShareHandlerActivity;
+import com.ixratia.app.module.common.share.ShareHelper;
 import com.ixratia.app.module.common.share.bean.ShareEntity;
 import com.ixratia.app.module.common.view.sh.HeaderData;
 import com.ixratia.app.module.tabHome.holder.ReadableHolder;
@@ -145,7 +146,7 @@ public class FakeColumnHomeActivity extends BaseListWithHeaderActivity<CommonIte
         shareView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final ShareEntity shareEntity = new ShareEntity.ShareEntityBuilder().from(5)
+                final ShareEntity shareEntity = new ShareEntity.ShareEntityBuilder().from(ShareHelper.FROM_SUBSCRIBED_COLUMN)
                         .args(slugId)
                         .title(headerData.getName())
                         .description(headerData.getIntro())

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.ixratia.app.R;
 import com.ixratia.app.entity.MessageEvent;
 import com.ixratia.app.module.common.share.ShareHandlerActivity;
+import com.ixratia.app.module.common.share.ShareHelper;
 import com.ixratia.app.module.common.share.bean.ShareEntity;
 import com.ixratia.app.module.common.share.bean.ShareInfo;
 import com.ixratia.app.module.detail.news.WebDetailActivity;
@@ -296,7 +297,7 @@ public class KaikeColumnActivity extends WebDetailActivity implements KkColumnVi
         // Nothing to share before the product loads.
         if (column == null) { return; }
         ShareInfo share = column.getShare();
-        ShareHandlerActivity.start(this, new ShareEntity.ShareEntityBuilder().from(4)
+        ShareHandlerActivity.start(this, new ShareEntity.ShareEntityBuilder().from(ShareHelper.FROM_SPECIAL_COLUMN)
                 .imgUrl(share.getCover())
                 .title(share.getTitle())
                 .description(share.getDescription())

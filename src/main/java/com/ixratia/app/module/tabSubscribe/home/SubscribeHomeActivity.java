@@ -28,6 +28,7 @@ import com.ixratia.app.entity.MessageEvent;
 import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.base.CommonItem;
 import com.ixratia.app.module.common.share.ShareHandlerActivity;
+import com.ixratia.app.module.common.share.ShareHelper;
 import com.ixratia.app.module.common.share.bean.ShareEntity;
 import com.ixratia.app.module.common.share.bean.ShareInfo;
 import com.ixratia.app.module.common.view.sh.AbstractHeader;
@@ -241,7 +242,7 @@ public class SubscribeHomeActivity extends BaseListWithHeaderActivity<CommonItem
         // Sharing is skipped until share data is available.
         if (shareInfo == null) return;
         ShareEntity entity = new ShareEntity.ShareEntityBuilder()
-                .from(4)
+                .from(ShareHelper.FROM_SPECIAL_COLUMN)
                 .imgUrl(shareInfo.getCover())
                 .title(shareInfo.getTitle())
                 .description(shareInfo.getDescription())

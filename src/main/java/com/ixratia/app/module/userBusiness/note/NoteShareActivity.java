@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.ixratia.app.R;
 import com.ixratia.app.entity.NoteParcelable;
+import com.ixratia.app.module.common.share.ShareHelper;
 import com.ixratia.app.module.common.share.bean.ShareEntity;
 import com.ixratia.app.module.common.share.channel.ShareChannel;
 import com.ixratia.app.module.common.share.channel.WeChatShare;
@@ -126,10 +127,10 @@ public class NoteShareActivity extends BaseActivity implements LoadingDialogView
                         }, e -> Logger.e(e.toString()));
                 return;
             case R.id.wechat_friends:
-                shareChannel = new WeChatShare(NoteShareActivity.this, 1);
+                shareChannel = new WeChatShare(NoteShareActivity.this, ShareHelper.CHANNEL_WECHAT_FRIEND);
                 break;
             case R.id.wechat_moments:
-                shareChannel = new WeChatShare(NoteShareActivity.this, 2);
+                shareChannel = new WeChatShare(NoteShareActivity.this, ShareHelper.CHANNEL_WECHAT_MOMENT);
                 break;
             default:
                 shareChannel = null;

@@ -28,6 +28,7 @@ import com.ixratia.app.entity.base.ShareData;
 import com.ixratia.app.entity.user.Dynamics;
 import com.ixratia.app.module.comment.detail.CommentDetailFragment;
 import com.ixratia.app.module.common.share.ShareHandlerActivity;
+import com.ixratia.app.module.common.share.ShareHelper;
 import com.ixratia.app.module.common.share.bean.ShareEntity;
 import com.ixratia.app.module.common.view.sh.AbstractHeader;
 import com.ixratia.app.module.common.view.sh.HeaderData;
@@ -243,7 +244,7 @@ public class UserHomeActivity extends BaseListWithHeaderActivity<Dynamics.Event,
                         .content(d.getUrl())
                         .url(d.getUrl())
                         .imgUrl(d.getCover())
-                        .from(20)
+                        .from(ShareHelper.FROM_TYPE_20)
                         .build();
                     ShareHandlerActivity.start(this, shareEntity);
                 }

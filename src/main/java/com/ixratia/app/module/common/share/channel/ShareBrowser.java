@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.ixratia.app.module.common.share.ShareHelper;
+
 public class ShareBrowser extends BaseShareChannel {
 
     public ShareBrowser(Context context) {
@@ -14,7 +16,7 @@ public class ShareBrowser extends BaseShareChannel {
     void doShare() {
         // A null entity reports status 4 without trying to open anything.
         if (shareEntity == null) {
-            listener.onShare(256, 4);
+            listener.onShare(ShareHelper.CHANNEL_BROWSER, ShareHelper.STATUS_NO_RESULT);
             return;
         }
         // Opens the URL in whatever app handles ACTION_VIEW. Any failure to start, such as no
@@ -24,9 +26,9 @@ public class ShareBrowser extends BaseShareChannel {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             context.startActivity(intent);
         } catch (Exception e) {
-            listener.onShare(256, 4);
+            listener.onShare(ShareHelper.CHANNEL_BROWSER, ShareHelper.STATUS_NO_RESULT);
             return;
         }
-        listener.onShare(256, 1);
+        listener.onShare(ShareHelper.CHANNEL_BROWSER, ShareHelper.STATUS_SUCCESS);
     }
 }

@@ -2,6 +2,7 @@ package com.ixratia.app.module.common.share.channel;
 
 import android.content.Context;
 
+import com.ixratia.app.module.common.share.ShareHelper;
 import com.ixratia.app.utils.AppUtils;
 
 public class ShareLink extends BaseShareChannel{
@@ -14,11 +15,11 @@ public class ShareLink extends BaseShareChannel{
     @Override
     void doShare() {
         if (shareEntity == null) {
-            listener.onShare(64, 4);
+            listener.onShare(ShareHelper.CHANNEL_COPY_LINK, ShareHelper.STATUS_NO_RESULT);
             return;
         }
         // Status 1 follows the copy unconditionally.
         AppUtils.toCopy(context, shareEntity.getUrl());
-        listener.onShare(64, 1);
+        listener.onShare(ShareHelper.CHANNEL_COPY_LINK, ShareHelper.STATUS_SUCCESS);
     }
 }

@@ -12,6 +12,7 @@ import com.orhanobut.logger.Logger;
 
 import com.ixratia.app.R;
 import com.ixratia.app.module.common.share.OnShareFinishListener;
+import com.ixratia.app.module.common.share.ShareHelper;
 import com.ixratia.app.module.common.share.util.ShareImageUtils;
 import com.ixratia.app.module.common.share.util.ShareUtils;
 import com.ixratia.app.utils.ResourceUtils;
@@ -44,7 +45,7 @@ public class ShareQQ extends BaseShareChannel {
         @Override
         public void onCancel() {
             if (listener != null) {
-                listener.onShare(shareType, 3);
+                listener.onShare(shareType, ShareHelper.STATUS_CANCEL);
             }
 
         }
@@ -52,14 +53,14 @@ public class ShareQQ extends BaseShareChannel {
         @Override
         public void onComplete(Object o) {
             if (listener != null) {
-                listener.onShare(shareType, 1);
+                listener.onShare(shareType, ShareHelper.STATUS_SUCCESS);
             }
         }
 
         @Override
         public void onError(UiError uiError) {
             if (listener != null) {
-                listener.onShare(shareType, 2);
+                listener.onShare(shareType, ShareHelper.STATUS_ERROR);
             }
             if (uiError != null) {
                 Logger.e("Share", "QQ callback error: " + uiError.errorMessage);
@@ -134,7 +135,7 @@ public class ShareQQ extends BaseShareChannel {
 
     private int buildFlag() {
         // Returns 2 only when shareType is 8, otherwise 1.
-        if (8 == shareType) {
+        if (ShareHelper.CHANNEL_QQ == shareType) {
             return 2;
         } else {
             return 1;
@@ -153,7 +154,7 @@ public class ShareQQ extends BaseShareChannel {
         boolean installed = ShareUtils.isQQInstall(context);
         if (!installed) {
             ToastUtils.showMessage(R.string.sdk_app_not_install_qq);
-            listener.onShare(shareType, 2);
+            listener.onShare(shareType, ShareHelper.STATUS_ERROR);
             return;
         }
         // Params are built on a new thread because of the blocking Glide load and file writes.
@@ -172,7 +173,7 @@ public class ShareQQ extends BaseShareChannel {
                         return;
                     }
                     if (bundle == null) {
-                        listener.onShare(shareType, 2);
+                        listener.onShare(shareType, ShareHelper.STATUS_ERROR);
                         return;
                     }
                     if (!(context instanceof Activity)) {
@@ -186,7 +187,7 @@ public class ShareQQ extends BaseShareChannel {
                     if (listener == null) {
                         return;
                     }
-                    listener.onShare(shareType, 2);
+                    listener.onShare(shareType, ShareHelper.STATUS_ERROR);
                 });
 
     }

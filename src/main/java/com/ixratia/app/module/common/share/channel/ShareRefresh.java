@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.ixratia.app.entity.MessageEvent;
 import com.ixratia.app.entity.MessageEventCode;
+import com.ixratia.app.module.common.share.ShareHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,6 +19,6 @@ public class ShareRefresh extends BaseShareChannel {
         // Ignores the entity entirely, so this works even when it is null; it only posts event
         // 1067 on the default bus.
         EventBus.getDefault().post(new MessageEvent(MessageEventCode.SHARE_REFRESH));
-        listener.onShare(128, 1);
+        listener.onShare(ShareHelper.CHANNEL_REFRESH, ShareHelper.STATUS_SUCCESS);
     }
 }

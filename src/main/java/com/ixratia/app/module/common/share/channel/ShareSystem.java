@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.ixratia.app.R;
+import com.ixratia.app.module.common.share.ShareHelper;
 import com.ixratia.app.utils.FileUtils;
 
 import java.io.File;
@@ -20,7 +21,7 @@ public class ShareSystem extends BaseShareChannel {
     @Override
     void doShare() {
         if (shareEntity == null) {
-            listener.onShare(1024, 4);
+            listener.onShare(ShareHelper.CHANNEL_SYSTEM, ShareHelper.STATUS_NO_RESULT);
             return;
         }
         Intent intent = new Intent();
@@ -32,7 +33,7 @@ public class ShareSystem extends BaseShareChannel {
             String path = shareEntity.getImgPath();
             boolean exist = new File(path).exists();
             if (!exist) {
-                listener.onShare(1024, 2);
+                listener.onShare(ShareHelper.CHANNEL_SYSTEM, ShareHelper.STATUS_ERROR);
                 return;
             }
             Uri uri = FileUtils.file2Uri(context, new File(path));
@@ -48,6 +49,6 @@ public class ShareSystem extends BaseShareChannel {
         }
         context.startActivity(Intent.createChooser(intent, title));
         // Status 1 is reported as soon as the chooser starts; the user's pick is never observed.
-        listener.onShare(1024, 1);
+        listener.onShare(ShareHelper.CHANNEL_SYSTEM, ShareHelper.STATUS_SUCCESS);
     }
 }

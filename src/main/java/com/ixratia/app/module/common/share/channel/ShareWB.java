@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.ixratia.app.R;
 import com.ixratia.app.module.common.share.bean.ShareEntity;
 import com.ixratia.app.module.common.share.OnShareFinishListener;
+import com.ixratia.app.module.common.share.ShareHelper;
 import com.ixratia.app.utils.BitmapUtils;
 import com.ixratia.app.utils.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -64,7 +65,7 @@ public class ShareWB extends BaseShareChannel {
         boolean installed = WbSdk.isWbInstall(context);
         if (!installed) {
             ToastUtils.showMessage(R.string.sdk_app_not_install_weibo);
-            listener.onShare(4, 2);
+            listener.onShare(ShareHelper.CHANNEL_WEIBO_CODE, ShareHelper.STATUS_ERROR);
             return;
         }
         // The message is built on a new thread because loadThumbnail blocks on Glide. Only failure
@@ -79,7 +80,7 @@ public class ShareWB extends BaseShareChannel {
             }
             ShareEntity shareEntity = this.shareEntity;
             if (shareEntity == null) {
-                listener.onShare(4, 4);
+                listener.onShare(ShareHelper.CHANNEL_WEIBO_CODE, ShareHelper.STATUS_NO_RESULT);
                 return;
             }
             if (!(context instanceof Activity)) {
@@ -89,7 +90,7 @@ public class ShareWB extends BaseShareChannel {
             }
             WeiboMultiMessage message = buildMessage(shareEntity.isImg());
             if (message == null) {
-                listener.onShare(4, 2);
+                listener.onShare(ShareHelper.CHANNEL_WEIBO_CODE, ShareHelper.STATUS_ERROR);
                 return;
             }
             shareHandler.shareMessage(message, false);
@@ -98,7 +99,7 @@ public class ShareWB extends BaseShareChannel {
             if (listener == null) {
                 return;
             }
-            listener.onShare(4, 2);
+            listener.onShare(ShareHelper.CHANNEL_WEIBO_CODE, ShareHelper.STATUS_ERROR);
         });
 
     }
@@ -150,7 +151,7 @@ public class ShareWB extends BaseShareChannel {
             message = new WeiboMultiMessage();
             // Falls back to plain text (title + " " + url) when there is no image URL or from is
             // 20.
-            if (TextUtils.isEmpty(shareEntity.getImgUrl()) || shareEntity.getFrom() == 20) {
+            if (TextUtils.isEmpty(shareEntity.getImgUrl()) || shareEntity.getFrom() == ShareHelper.FROM_TYPE_20) {
                 // 没有图片或来源为 20 时使用Text
                 message.mediaObject = buildTextObject(shareEntity.getRawTitle(), shareEntity.getUrl());
                 return message;

@@ -10,6 +10,7 @@ import app.share.message.OpenApi;
 import app.share.message.TextObject;
 
 import com.ixratia.app.R;
+import com.ixratia.app.module.common.share.ShareHelper;
 import com.ixratia.app.utils.ToastUtils;
 
 public class ShareYD extends BaseShareChannel {
@@ -33,11 +34,11 @@ public class ShareYD extends BaseShareChannel {
         boolean isYnoteInstalled = noteApi.isYNoteAppInstalled();
         if (!isYnoteInstalled) {
             ToastUtils.showMessage(R.string.sdk_app_not_install_youdao);
-            listener.onShare(32, 2);
+            listener.onShare(ShareHelper.CHANNEL_YOUDAO, ShareHelper.STATUS_ERROR);
             return;
         }
         if (shareEntity == null) {
-            listener.onShare(32, 4);
+            listener.onShare(ShareHelper.CHANNEL_YOUDAO, ShareHelper.STATUS_NO_RESULT);
             return;
         }
 
@@ -56,6 +57,6 @@ public class ShareYD extends BaseShareChannel {
         // 发起分享请求
         noteApi.sendRequest(request);
         // Status 1 is reported right after the request is sent, not when it completes.
-        listener.onShare(32, 1);
+        listener.onShare(ShareHelper.CHANNEL_YOUDAO, ShareHelper.STATUS_SUCCESS);
     }
 }

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import com.orhanobut.logger.Logger;
 
 import com.ixratia.app.R;
+import com.ixratia.app.module.common.share.ShareHelper;
 import com.ixratia.app.module.common.share.bean.ShareEntity;
 import com.ixratia.app.module.common.share.util.ShareImageUtils;
 import com.ixratia.app.module.common.share.util.ShareUtils;
@@ -129,12 +130,12 @@ public class WeChatShare extends BaseShareChannel {
     @Override void doShare() {
         if (!wxApi.isWXAppInstalled()) {
             ToastUtils.showMessage(R.string.sdk_app_not_install_wx);
-            listener.onShare(shareType, 2);
+            listener.onShare(shareType, ShareHelper.STATUS_ERROR);
             return;
         }
         if (!wxApi.isWXAppSupportAPI()) {
             ToastUtils.showMessage(R.string.sdk_app_wx_version_low);
-            listener.onShare(shareType, 2);
+            listener.onShare(shareType, ShareHelper.STATUS_ERROR);
             return;
         }
         // 耗时处理，放子线程中执行
@@ -147,12 +148,12 @@ public class WeChatShare extends BaseShareChannel {
                             return;
                         }
 						if (shareEntity == null) {
-							listener.onShare(shareType, 4);
+							listener.onShare(shareType, ShareHelper.STATUS_NO_RESULT);
 						    return;
                         }
 						WXMediaMessage msg = buildMessage(shareEntity.isImg());
 						if (msg == null) {
-							listener.onShare(shareType, 2);
+							listener.onShare(shareType, ShareHelper.STATUS_ERROR);
 							return;
 						}
 						SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -166,13 +167,13 @@ public class WeChatShare extends BaseShareChannel {
 						wxApi.sendReq(req);
 						// Code 1 is reported as soon as the request is handed to WeChat. The
 						// receiver later reports the user's final outcome.
-						listener.onShare(shareType, 1);
+						listener.onShare(shareType, ShareHelper.STATUS_SUCCESS);
 					},
 							throwable -> {
 								if (listener == null) {
 									return;
 								}
-								listener.onShare(shareType, 2);
+								listener.onShare(shareType, ShareHelper.STATUS_ERROR);
 							});
     }
 
@@ -278,14 +279,14 @@ public class WeChatShare extends BaseShareChannel {
             switch (result) {
                 // 分享成功
                 case 0:
-                    performResult = 1;
+                    performResult = ShareHelper.STATUS_SUCCESS;
                     break;
                 // 用户取消
                 case -2:
-                    performResult = 3;
+                    performResult = ShareHelper.STATUS_CANCEL;
                     break;
                 default:
-                    performResult = 2;
+                    performResult = ShareHelper.STATUS_ERROR;
                     break;
             }
             listener.onShare(shareType, performResult);

@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.ixratia.app.module.common.share.ShareHandlerActivity;
+import com.ixratia.app.module.common.share.ShareHelper;
 import com.ixratia.app.module.common.share.ShareSaveListener;
 import com.ixratia.app.module.common.share.bean.ShareEntity;
 
@@ -136,7 +137,7 @@ public final class ShareUtils {
      */
     public static int getWeChatType(int type) {
         // 0 and 1 are the WeChat SDK scene values for a chat session and for the timeline.
-        if (1 == type) {
+        if (ShareHelper.CHANNEL_WECHAT_FRIEND == type) {
             return 0;
         }
         return 1;

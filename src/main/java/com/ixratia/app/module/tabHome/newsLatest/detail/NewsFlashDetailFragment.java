@@ -39,6 +39,7 @@ import com.ixratia.app.entity.base.ApiResponse;
 import com.ixratia.app.entity.base.CommonItem;
 import com.ixratia.app.entity.base.DataList;
 import com.ixratia.app.module.common.share.ShareHandlerActivity;
+import com.ixratia.app.module.common.share.ShareHelper;
 import com.ixratia.app.module.common.share.bean.ShareEntity;
 import com.ixratia.app.module.tabHome.recommand.NewsRecommendAdapter;
 import com.ixratia.app.ui.ImageShowActivity;
@@ -255,7 +256,7 @@ public class NewsFlashDetailFragment extends BaseFragment implements View.OnClic
         NewsUpdate.ShareDataBean.DefaultBean shareDataBean = newsUpdate.getShare_data().getDefaultX();
 
         ShareEntity shareEntity = new ShareEntity.ShareEntityBuilder()
-                .from(2)
+                .from(ShareHelper.FROM_FLASH_NEWS)
                 .args(newsUpdate.id + "")
                 .content(shareDataBean.getDescription())
                 .title(shareDataBean.getTitle())

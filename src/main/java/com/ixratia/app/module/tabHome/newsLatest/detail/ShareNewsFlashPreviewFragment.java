@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.ixratia.app.R;
 import com.ixratia.app.entity.ShareViewEntity;
 import com.ixratia.app.module.common.share.ShareHandlerActivity;
+import com.ixratia.app.module.common.share.ShareHelper;
 import com.ixratia.app.module.common.share.bean.ShareEntity;
 import com.ixratia.app.module.common.share.util.ShareImageUtils;
 import com.ixratia.app.module.tabHome.newsLatest.ShareNewsUpdateTruthView;
@@ -112,13 +113,13 @@ public class ShareNewsFlashPreviewFragment extends BaseFragment implements View.
             case R.id.wechat_friends: {
                 //快讯的分享
                 ShareEntity shareEntity = new ShareEntity.ShareEntityBuilder()
-                        .from(2)
+                        .from(ShareHelper.FROM_FLASH_NEWS)
                         .args(shareViewEntity.getId())
                         .isImg(false)
                         .title(shareViewEntity.getTitle())
                         .description(shareViewEntity.getContent())
                         .content(shareViewEntity.getContent())
-                        .from(2)
+                        .from(ShareHelper.FROM_FLASH_NEWS)
                         .url(shareViewEntity.getShare_url())
                         .build();
                 // The three share cases differ only in this last argument and, for weibo, in the
@@ -128,13 +129,13 @@ public class ShareNewsFlashPreviewFragment extends BaseFragment implements View.
             }
             case R.id.wechat_moments:{
                 ShareEntity shareEntity = new ShareEntity.ShareEntityBuilder()
-                        .from(2)
+                        .from(ShareHelper.FROM_FLASH_NEWS)
                         .args(shareViewEntity.getId())
                         .isImg(false)
                         .title(shareViewEntity.getTitle())
                         .content(shareViewEntity.getContent())
                         .description(shareViewEntity.getContent())
-                        .from(2)
+                        .from(ShareHelper.FROM_FLASH_NEWS)
                         .url(shareViewEntity.getShare_url())
                         .build();
                 ShareHandlerActivity.directShare(getActivity(), shareEntity, 2);
@@ -142,14 +143,14 @@ public class ShareNewsFlashPreviewFragment extends BaseFragment implements View.
             }
             case R.id.weibo: {
                 ShareEntity shareEntity = new ShareEntity.ShareEntityBuilder()
-                        .from(2)
+                        .from(ShareHelper.FROM_FLASH_NEWS)
                         .args(shareViewEntity.getId())
                         .isImg(false)
                         .title(shareViewEntity.getTitle())
                         .rawTitle(shareViewEntity.getTitle())
                         .description(shareViewEntity.getContent())
                         .content(shareViewEntity.getContent())
-                        .from(2)
+                        .from(ShareHelper.FROM_FLASH_NEWS)
                         .url(shareViewEntity.getShare_url())
                         .build();
                 ShareHandlerActivity.directShare(getActivity(), shareEntity, 4);
