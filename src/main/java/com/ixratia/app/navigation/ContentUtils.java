@@ -393,10 +393,10 @@ public final class ContentUtils {
             sensor.media_content_type = "audio";
             // Both audio and audio_list open KRAudioActivity. Only the mode argument differs: 4
             // here, 5 for audio_list.
-            KRAudioActivity.start(context, 4, entityKey, sensor);
+            KRAudioActivity.start(context, KRAudioActivity.FROM_TYPE_FOUR, entityKey, sensor);
         } else if (TYPE_AUDIO_LIST.equals(key)) {
             sensor.media_content_type = "audio";
-            KRAudioActivity.start(context, 5, entityKey, sensor);
+            KRAudioActivity.start(context, KRAudioActivity.FROM_TYPE_FIVE, entityKey, sensor);
         } else if (TYPE_MONOGRAPHIC.equals(key)) {
             sensor.media_content_type = "topic";
             WebDetailActivity.start(context, "monographic", entityKey, sensor);

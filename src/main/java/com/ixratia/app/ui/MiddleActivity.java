@@ -78,7 +78,7 @@ public class MiddleActivity extends Activity {
                             VideoDetailFragment.start(MiddleActivity.this, id, ForSensor.create("video", "H5", null));
 
                         } else if (AUDIO_KEY.equals(schemaKey)) {
-                            KRAudioActivity.start(MiddleActivity.this, 4, id, ForSensor.create("audio", "H5", null));
+                            KRAudioActivity.start(MiddleActivity.this, KRAudioActivity.FROM_TYPE_FOUR, id, ForSensor.create("audio", "H5", null));
                         } else if (TOPIC_KEY.equals(schemaKey) || THEME_KEY.equals(schemaKey)) {
                             WebDetailActivity.start(MiddleActivity.this, "topic", id, ForSensor.create("discussion", "H5", null));
 

@@ -1437,7 +1437,7 @@ public class MainWebFragment extends BaseFragment implements PtrHandler {
     protected void playAudio(long id, boolean logged) {
         detailPresenter.playOrPauseAudio(id, logged);
         if (logged) {
-            KRAudioActivity.start(getActivity(), 3, id, null);
+            KRAudioActivity.start(getActivity(), KRAudioActivity.FROM_TYPE_THREE, id, null);
         }
     }
 

@@ -204,7 +204,7 @@ public class KRAudioBarView extends LinearLayout implements View.OnClickListener
                 }
                 break;
             case R.id.audio_bar_title:
-                KRAudioActivity.start(getContext(), 1, audioId, null);
+                KRAudioActivity.start(getContext(), KRAudioActivity.FROM_TYPE_ONE, audioId, null);
                 break;
         }
     }

@@ -175,7 +175,7 @@ public class AudioDownloadedFragment extends BaseFragment implements AudioListCa
                 // Set so the next onResume, after the player screen closes, refreshes the playing
                 // marks.
                 needsResume = true;
-                KRAudioActivity.start(context, 2, currentAudio.getId(), null);
+                KRAudioActivity.start(context, KRAudioActivity.FROM_TYPE_TWO, currentAudio.getId(), null);
                 currentAudio.setPlaying(true);
                 adapter.updateAudioList(currentAudio);
                 // The whole downloaded list becomes the playlist, starting at the tapped index.

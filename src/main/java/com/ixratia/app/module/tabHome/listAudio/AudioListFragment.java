@@ -107,7 +107,7 @@ public class AudioListFragment extends BaseLazyListFragment<CommonItem, AudioLis
                     boolean enableAudioAutoPlay = AppCache.enableAudioAutoPlay();
                     AudioDetail audio = (AudioDetail) tag;
                     String audioId = audio.getId();
-                    KRAudioActivity.start(getContext(), enableAudioAutoPlay ? 1 : 100, audioId, null);
+                    KRAudioActivity.start(getContext(), enableAudioAutoPlay ? KRAudioActivity.FROM_TYPE_ONE : KRAudioActivity.EVENT_CODE_BASE_100, audioId, null);
                     // 如果开启自动播放，则直接打开音频列表页
                     if (enableAudioAutoPlay) {
                         KRAudioPlayer.openAudioList(presenter.chosenAudios, audio.getIndex());

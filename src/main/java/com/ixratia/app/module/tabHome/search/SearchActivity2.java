@@ -152,7 +152,7 @@ public class SearchActivity2 extends SwipeBackActivity implements SearchContract
                 ResourceUtils.hideKeyboard(searchEdit);
                 String audioId = String.valueOf(view.getTag());
                 presenter.searchAndRecord(searchEdit, "audio", audioId);
-                KRAudioActivity.start(this, 4, audioId, ForSensor.create("audio", "search_result", null));
+                KRAudioActivity.start(this, KRAudioActivity.FROM_TYPE_FOUR, audioId, ForSensor.create("audio", "search_result", null));
                 break;
             case R.id.newsflash:
                 ResourceUtils.hideKeyboard(searchEdit);

@@ -122,7 +122,7 @@ public class SearchEntityFragment extends BaseListFragment<CommonItem, SearchEnt
                 break;
             case R.id.audio:
                 String audioId = String.valueOf(view.getTag());
-                KRAudioActivity.start(getContext(), 4, audioId, ForSensor.create("audio", "search_result", null));
+                KRAudioActivity.start(getContext(), KRAudioActivity.FROM_TYPE_FOUR, audioId, ForSensor.create("audio", "search_result", null));
                 SearchTracker.trackResultClick("audio", audioId);
                 break;
             case R.id.newsflash:

@@ -187,7 +187,7 @@ public class SubscribeAudioFragment extends BaseListFragment<CommonItem, Subscri
                 final boolean audioAutoPlay = AppCache.enableAudioAutoPlay();
                 Audio audio2 = (Audio) s2;
                 presenter.play(audio2, audioAutoPlay);
-                KRAudioActivity.start(getContext(), audioAutoPlay ? 1 : 103,
+                KRAudioActivity.start(getContext(), audioAutoPlay ? KRAudioActivity.FROM_TYPE_ONE : KRAudioActivity.EVENT_CODE_BASE_103,
                         audio2.getId(), null);
                 break;
         }

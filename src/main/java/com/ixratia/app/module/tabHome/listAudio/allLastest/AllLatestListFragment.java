@@ -63,7 +63,7 @@ public class AllLatestListFragment extends BaseListFragment<RecommendData, Lates
             boolean enableAudioAutoPlay = AppCache.enableAudioAutoPlay();
             // The mode passed to the player screen follows the auto-play setting: 1 when it is on,
             // 102 when it is off.
-            KRAudioActivity.start(getContext(), enableAudioAutoPlay ? 1 : 102
+            KRAudioActivity.start(getContext(), enableAudioAutoPlay ? KRAudioActivity.FROM_TYPE_ONE : KRAudioActivity.EVENT_CODE_BASE_102
                     , data.audio.getId(), null);
             if (enableAudioAutoPlay) {
                 List<Audio> list = new ArrayList<>();

@@ -15,6 +15,7 @@ import com.ixratia.app.entity.Columns;
 import com.ixratia.app.entity.base.ShareData;
 import com.ixratia.app.entity.detail.AudioDetail;
 import com.ixratia.app.module.common.share.bean.ShareInfo;
+import com.ixratia.app.player.KRAudioActivity;
 import com.ixratia.app.utils.NetworkUtils;
 import com.ixratia.login.entity.Status;
 
@@ -102,7 +103,7 @@ public class AudioDetailPresenter extends AudioDetailContract.Presenter implemen
     @Override public void start() {
         // When from is 2 and the network is unavailable, the view gets a null detail and no
         // request is made.
-        if (from == 2 && !NetworkUtils.isAvailable()) {
+        if (from == KRAudioActivity.FROM_TYPE_TWO && !NetworkUtils.isAvailable()) {
             getMvpView().updateAudioDetail(null, from);
         } else {
             postInteraction.favoriteStatus(this, "audio", entityId);
