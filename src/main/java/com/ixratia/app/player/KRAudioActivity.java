@@ -47,6 +47,7 @@ import com.ixratia.app.module.tabHome.listAudio.detail.AudioDetailContract;
 import com.ixratia.app.module.tabHome.listAudio.detail.AudioDetailPresenter;
 import com.ixratia.app.module.tabHome.listAudio.detail.AudioDetailInfo;
 import com.ixratia.app.module.userBusiness.note.EnTypefaceProvider;
+import com.ixratia.app.navigation.PostInteraction;
 import com.ixratia.app.player.model.Audio;
 import com.ixratia.app.player.view.KRAudioPlayerView;
 import com.ixratia.app.service.InitService;
@@ -628,7 +629,7 @@ public class KRAudioActivity extends SwipeBackActivity implements StatusBarHelpe
         // from 1 is the favorite request and from 2 the follow request. On success the server
         // status is shown; on failure the optimistic toggle is undone.
         switch (from) {
-            case 1:
+            case PostInteraction.ACTION_FAVORITE:
                 if (result) {
                     if (status != null && mCollectView != null) {
                         mCollectView.setActivated(status.status);
@@ -640,7 +641,7 @@ public class KRAudioActivity extends SwipeBackActivity implements StatusBarHelpe
                     }
                 }
                 break;
-            case 2:
+            case PostInteraction.ACTION_FOLLOW:
                 if (result) {
                     if (status != null && mFollowView != null) {
                         updateFollowButton(status.status);

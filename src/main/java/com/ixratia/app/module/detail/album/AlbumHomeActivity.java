@@ -20,6 +20,7 @@ import com.ixratia.app.entity.base.DataList;
 import com.ixratia.app.module.common.view.sh.HeaderData;
 import com.ixratia.app.module.tabHome.holder.ReadableHolder;
 import com.ixratia.app.module.userBusiness.user.UserHomeActivity;
+import com.ixratia.app.navigation.PostInteraction;
 import com.ixratia.app.ui.dialog.FollowGuideDialog;
 import com.ixratia.app.user.UserManager;
 import com.ixratia.app.utils.AppUtils;
@@ -183,7 +184,7 @@ public class AlbumHomeActivity extends BaseListWithHeaderActivity<CommonItem, Al
 	@Override
 	public void updateStatusView(boolean isSuccess, int requestCode, @Nullable Status status) {
 		// Only request code 2 is acted on; other codes are ignored.
-		if (requestCode == 2) {
+		if (requestCode == PostInteraction.ACTION_FOLLOW) {
 			if (isSuccess) {
 				if (status != null && header != null) {
 					header.updateActionView(false, status.status);

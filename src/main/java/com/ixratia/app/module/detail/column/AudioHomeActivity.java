@@ -11,6 +11,7 @@ import com.ixratia.app.base.list.activity.BaseListWithHeaderActivity;
 import com.ixratia.app.base.list.fragment.BaseRefreshLoadMoreAdapter;
 import com.ixratia.app.entity.base.CommonItem;
 import com.ixratia.app.module.common.view.sh.HeaderData;
+import com.ixratia.app.navigation.PostInteraction;
 import com.ixratia.app.player.model.Audio;
 import com.ixratia.app.ui.dialog.FollowGuideDialog;
 import com.ixratia.app.user.UserManager;
@@ -87,7 +88,7 @@ public class AudioHomeActivity extends BaseListWithHeaderActivity<CommonItem, Au
 
     @Override
     public void updateStatusView(boolean success, int status, @Nullable Status data) {
-        if (status == 2) {
+        if (status == PostInteraction.ACTION_FOLLOW) {
             if (success) {
                 if (data != null && header != null) header.updateActionView(false, data.status);
             } else {

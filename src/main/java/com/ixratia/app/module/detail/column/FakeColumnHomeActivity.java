@@ -22,6 +22,7 @@ import com.ixratia.app.module.common.share.bean.ShareEntity;
 import com.ixratia.app.module.common.view.sh.HeaderData;
 import com.ixratia.app.module.tabHome.holder.ReadableHolder;
 import com.ixratia.app.module.tabHome.recommand.NewsRecommendAdapter;
+import com.ixratia.app.navigation.PostInteraction;
 import com.ixratia.app.ui.dialog.FollowGuideDialog;
 import com.ixratia.app.user.UserManager;
 import com.ixratia.app.utils.AppUtils;
@@ -166,7 +167,7 @@ public class FakeColumnHomeActivity extends BaseListWithHeaderActivity<CommonIte
     public void updateStatusView(boolean success, int status, @Nullable Status data) {
         // Only status 2 is handled. A failure calls toggleFollow(false), flipping the header back
         // to undo the change shown before the reply.
-        if (status == 2) {
+        if (status == PostInteraction.ACTION_FOLLOW) {
             if (success) {
                 if (data != null && header != null) header.updateActionView(false, data.status);
             } else {

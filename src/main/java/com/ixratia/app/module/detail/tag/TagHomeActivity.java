@@ -20,6 +20,7 @@ import com.ixratia.app.entity.base.CommonItem;
 import com.ixratia.app.module.common.view.sh.HeaderData;
 import com.ixratia.app.module.tabHome.holder.ReadableHolder;
 import com.ixratia.app.module.tabHome.recommand.NewsRecommendAdapter;
+import com.ixratia.app.navigation.PostInteraction;
 import com.ixratia.app.ui.dialog.FollowGuideDialog;
 import com.ixratia.app.user.UserManager;
 import com.ixratia.app.utils.ReadStatusStore;
@@ -173,7 +174,7 @@ public class TagHomeActivity extends BaseListWithHeaderActivity<CommonItem, TagH
     public void updateStatusView(boolean isSuccess, int method, @Nullable Status status) {
         // Only method 2 is handled. Success applies the server's follow state; failure flips the
         // header back without a new request or toast.
-        if (method == 2) {
+        if (method == PostInteraction.ACTION_FOLLOW) {
             if (isSuccess) {
                 if (status != null && header != null) {
                     header.updateActionView(false, status.status);

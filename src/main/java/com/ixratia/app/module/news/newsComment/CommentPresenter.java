@@ -216,17 +216,17 @@ public class CommentPresenter extends BaseListContract.IRefreshPresenter<List<Co
         // Actions 0, 1 and 2 are all forwarded to the fragment the same way; other values are
         // dropped.
         switch (action) {
-            case 0:
+            case PostInteraction.ACTION_PRAISE:
                 if (listView instanceof CommentFragment) {
                     ((CommentFragment) listView).updateStatusView(isSender, action, status);
                 }
                 break;
-            case 1:
+            case PostInteraction.ACTION_FAVORITE:
                 if (listView instanceof CommentFragment) {
                     ((CommentFragment) listView).updateStatusView(isSender, action, status);
                 }
                 break;
-            case 2:
+            case PostInteraction.ACTION_FOLLOW:
                 if (listView instanceof CommentFragment) {
                     ((CommentFragment) listView).updateStatusView(isSender, action, status);
                 }

@@ -139,7 +139,7 @@ public class FansFragment extends BaseListFragment<Fans.Fan, FansFragment.FansPr
      * path.
      */
     private void updateStatusView(boolean isSuccess, int type, Status status) {
-        if (type == 2) {
+        if (type == PostInteraction.ACTION_FOLLOW) {
             if (!isSuccess) {
                 if (adapter != null && selectedFan != null) {
                     selectedFan.setFollow(!selectedFan.isFollow());

@@ -44,6 +44,7 @@ import com.ixratia.app.utils.ResourceUtils;
 import com.ixratia.app.utils.ToastUtils;
 import com.ixratia.app.utils.AppUtils;
 import com.ixratia.app.navigation.ContentUtils;
+import com.ixratia.app.navigation.PostInteraction;
 import app.login.social.WeiboAuth;
 import com.ixratia.login.entity.Status;
 
@@ -414,7 +415,7 @@ public class UserHomeActivity extends BaseListWithHeaderActivity<Dynamics.Event,
         // Acts only when otherTabIndex is 2. Media accounts take the button state from
         // entity.status; other accounts flip the follow state locally, with no request or
         // tracking.
-        if (otherTabIndex == 2) {
+        if (otherTabIndex == PostInteraction.ACTION_FOLLOW) {
             if (isMedia) {
                 if (entity == null || header == null) {
                     return;
