@@ -177,7 +177,7 @@ public class ChainDetailFragment extends LazyFragment {
 
     @Override
     protected void loadData() {
-        loadFrameLayout.bind(0);
+        loadFrameLayout.bind(LoadFrameLayout.LOADING);
         // Both requests run together, and the page is filled only when both succeed; if either one
         // fails, the whole load fails. The first line is always the month range, which matches the
         // initial timeRange.
@@ -191,7 +191,7 @@ public class ChainDetailFragment extends LazyFragment {
             @Override
             protected void handleOnNext(ChainDetailEntity entity) {
                 chainDetail = entity;
-                loadFrameLayout.bind(3);
+                loadFrameLayout.bind(LoadFrameLayout.CONTENT);
                 // The chart goes first, while chainLine still holds the value from this zip; each
                 // setup method hides its own section when its data is missing.
                 setupChart();

@@ -54,7 +54,7 @@ public class ChainHomeFragment extends BaseFragment {
                 .subscribe(new LoadingSubscriber<DataList<ChainHomeItem>>(this) {
                     @Override
                     protected void handleOnNext(DataList<ChainHomeItem> entityResponse) {
-                        rootView.bind(3);
+                        rootView.bind(LoadFrameLayout.CONTENT);
                         //hardcode:添加一个敬请期待的item
                         ChainHomeItem chainHomeItem = new ChainHomeItem();
                         chainHomeItem.setName("敬请期待");
@@ -69,7 +69,7 @@ public class ChainHomeFragment extends BaseFragment {
                     @Override
                     protected boolean shouldInterceptError(Throwable e, boolean isInterce) {
                         // Every failure binds state 1 and returns true, whatever isInterce says.
-                        rootView.bind(1);
+                        rootView.bind(LoadFrameLayout.ERROR);
                         return true;
                     }
                 });
@@ -85,7 +85,7 @@ public class ChainHomeFragment extends BaseFragment {
         });
         // Bound to 0 before the first request, and stays there until the request succeeds (3) or
         // fails (1).
-        rootView.bind(0);
+        rootView.bind(LoadFrameLayout.LOADING);
         chainRankBtn.setOnClickListener(v -> {
             context.startActivity(ContainerToolbarActivity.newInstance(context, "公链生态", ChainRankListFragment.class.getName()));
             MediaTracker.trackClick("CHAIN_HOME_PAGE_BANNER");

@@ -131,7 +131,7 @@ public class DiscoverHomeFragment extends LazyFragment implements View.OnClickLi
         StatusBarHelper.configFixView(rootView);
         cBack.setVisibility(View.GONE);
         cTitle.setText("发现");
-        loadFrameLayout.bind(0);
+        loadFrameLayout.bind(LoadFrameLayout.LOADING);
         initPtr();
         initHeaderList();
         initAuthorList();
@@ -448,7 +448,7 @@ public class DiscoverHomeFragment extends LazyFragment implements View.OnClickLi
                 // previous content and loadFrameLayout state stay as they were.
                 if (entityApiResponse.getDissertation() != null || entityApiResponse.getAuthor() != null || entityApiResponse.getTag() != null) {
 
-                    loadFrameLayout.bind(3);
+                    loadFrameLayout.bind(LoadFrameLayout.CONTENT);
 
                     discoverEntity = entityApiResponse;
 
@@ -481,7 +481,7 @@ public class DiscoverHomeFragment extends LazyFragment implements View.OnClickLi
             @Override
             protected void handleError(Throwable error, boolean isNetWorkError) {
                 Logger.e(error.toString());
-                loadFrameLayout.bind(1);
+                loadFrameLayout.bind(LoadFrameLayout.ERROR);
                 mPtr.refreshComplete();
             }
         });

@@ -75,9 +75,9 @@ public class FoundFragment2 extends BaseListFragment<CommonItem, FoundPresenter>
         toolbar_title.setText(ResourceUtils.getString(R.string.main_tab_found));
         // Layout state 0 is shown before loading and again on retry. Every result path (content,
         // empty, error) switches it to 3.
-        mLoadFrameLayout.bind(0);
+        mLoadFrameLayout.bind(LoadFrameLayout.LOADING);
         adapter.setErrorRetryListener(v -> {
-            mLoadFrameLayout.bind(0);
+            mLoadFrameLayout.bind(LoadFrameLayout.LOADING);
             // 刷新重试
             presenter.start();
         });
@@ -183,7 +183,7 @@ public class FoundFragment2 extends BaseListFragment<CommonItem, FoundPresenter>
     public void showContent(List<CommonItem> data, boolean clean) {
         // The clean flag is ignored and true is always passed, so each result replaces the list.
         // The adapter flag is set so the next horizontal holder bind sees a refresh.
-        mLoadFrameLayout.bind(3);
+        mLoadFrameLayout.bind(LoadFrameLayout.CONTENT);
         ((FoundAdapter) adapter).setRefresh(true);
         super.showContent(data, true);
     }
@@ -191,13 +191,13 @@ public class FoundFragment2 extends BaseListFragment<CommonItem, FoundPresenter>
     @Override
     public void showEmptyPage(String text) {
         super.showEmptyPage(text);
-        mLoadFrameLayout.bind(3);
+        mLoadFrameLayout.bind(LoadFrameLayout.CONTENT);
     }
 
     @Override
     public void showErrorPage(String text) {
         super.showErrorPage(text);
-        mLoadFrameLayout.bind(3);
+        mLoadFrameLayout.bind(LoadFrameLayout.CONTENT);
     }
 
     @Override

@@ -136,7 +136,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
         // 首次启动,可能频道数据还没拉回,通知 InitService 拉取 feed 列表
         if (CollectionUtils.isEmpty(depart)) {
             InitService.startActionFeed(true);
-            homeMajorLayout.bind(1);
+            homeMajorLayout.bind(LoadFrameLayout.ERROR);
             indicatorLayout.setVisibility(View.GONE);
             return;
         }
@@ -155,7 +155,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
         hotNews.api = "api.feed-source.example/service/api/hot";
         depart.add(2, hotNews);
 
-        homeMajorLayout.bind(3);
+        homeMajorLayout.bind(LoadFrameLayout.CONTENT);
         indicatorLayout.setVisibility(View.VISIBLE);
         splitFeeds(depart);
         mIndicator.setAddEmptyTab(true);

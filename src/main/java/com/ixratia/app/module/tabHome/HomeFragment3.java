@@ -98,7 +98,7 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener,
                         if (null == mLoadingFrameLayout) {
                             return;
                         }
-                        mLoadingFrameLayout.bind(3);
+                        mLoadingFrameLayout.bind(LoadFrameLayout.CONTENT);
                         List<MergeDAO.SearchHot> searchHots = postForList.getSearchHotEntityList();
                         showSearchHots(searchHots);
 
@@ -113,7 +113,7 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener,
                     }
                 }, throwable -> {
                     if (null != mLoadingFrameLayout) {
-                        mLoadingFrameLayout.bind(1);
+                        mLoadingFrameLayout.bind(LoadFrameLayout.ERROR);
                     }
 
                     Logger.d(throwable.getLocalizedMessage());

@@ -208,7 +208,7 @@ public class MarketDetailFragment extends LazyFragment {
     protected void loadData() {
         // Layout states used here: 0 while loading starts, 1 on error, 2 on a null or empty list,
         // 3 on success.
-        loadFrameLayout.bind(0);
+        loadFrameLayout.bind(LoadFrameLayout.LOADING);
         // zip waits for both requests and fails as a whole if either one fails, which lands in
         // handleError. liked is set in the combiner, before the list reaches handleOnNext, so
         // fileTitleData(0) draws the icon with the fetched value.
@@ -225,7 +225,7 @@ public class MarketDetailFragment extends LazyFragment {
                     @Override
                     protected void handleError(Throwable e, boolean isNetWorkError) {
                         Logger.e(e.toString());
-                        loadFrameLayout.bind(1);
+                        loadFrameLayout.bind(LoadFrameLayout.ERROR);
                     }
 
                     @Override
@@ -239,9 +239,9 @@ public class MarketDetailFragment extends LazyFragment {
                             fileTitleData(0);
                             leftAdapter.addMoreData(marketBeans);
                             rightAdapter.addMoreData(marketBeans);
-                            loadFrameLayout.bind(3);
+                            loadFrameLayout.bind(LoadFrameLayout.CONTENT);
                         } else {
-                            loadFrameLayout.bind(2);
+                            loadFrameLayout.bind(LoadFrameLayout.EMPTY);
                         }
 
                     }

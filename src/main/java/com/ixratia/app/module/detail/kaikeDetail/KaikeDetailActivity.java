@@ -35,6 +35,7 @@ import butterknife.Optional;
 
 import com.ixratia.app.R;
 import com.ixratia.app.app.ActivityCollector;
+import com.ixratia.app.base.LoadFrameLayout;
 import com.ixratia.app.entity.MessageEvent;
 import com.ixratia.app.entity.NoteParcelable;
 import com.ixratia.app.entity.UserCurrentDB;
@@ -158,7 +159,7 @@ public class KaikeDetailActivity extends WebDetailActivity implements PlayStateS
         if (loadFrameLayout.isContent()) {
             return;
         }
-        loadFrameLayout.bindWebView(3);
+        loadFrameLayout.bindWebView(LoadFrameLayout.CONTENT);
     }
 
     /**

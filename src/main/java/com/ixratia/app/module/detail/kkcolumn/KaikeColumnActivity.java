@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixratia.app.R;
+import com.ixratia.app.base.LoadFrameLayout;
 import com.ixratia.app.entity.MessageEvent;
 import com.ixratia.app.module.common.share.ShareHandlerActivity;
 import com.ixratia.app.module.common.share.ShareHelper;
@@ -193,7 +194,7 @@ public class KaikeColumnActivity extends WebDetailActivity implements KkColumnVi
         // Null means the presenter's load failed. The page shows its bindWebView(1) state and
         // column keeps its old value.
         if (product == null) {
-            loadFrameLayout.bindWebView(1);
+            loadFrameLayout.bindWebView(LoadFrameLayout.ERROR);
             return;
         }
         if (toolbar_title != null) { toolbar_title.setText(product.getTitle()); }

@@ -39,12 +39,12 @@ public class AdFragment extends LazyFragment {
 		// For a null or empty URL, show state 2 and stop. webView stays null, which every later
 		// method checks.
 		if (TextUtils.isEmpty(apiUrl)) {
-			mLoadFrameLayout.bindWebView(2);
+			mLoadFrameLayout.bindWebView(LoadFrameLayout.EMPTY);
 			return;
 		}
 		webView = new ObservableWebView(context);
 		mLoadFrameLayout.setContentView(webView);
-		mLoadFrameLayout.bindWebView(0);
+		mLoadFrameLayout.bindWebView(LoadFrameLayout.LOADING);
 		// The layer type is set only when the X5 extension is absent, that is, when the system web
 		// view is doing the rendering.
 		if (null == webView.getX5WebViewExtension()) {
@@ -107,19 +107,19 @@ public class AdFragment extends LazyFragment {
 				// A failure of the main URL must not be replaced by state 3 when the finished
 				// callback arrives after it.
 				if (loadError) return;
-				mLoadFrameLayout.bindWebView(3);
+				mLoadFrameLayout.bindWebView(LoadFrameLayout.CONTENT);
 			}
 
 			@Override
 			public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
 				super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
-				mLoadFrameLayout.bindWebView(1);
+				mLoadFrameLayout.bindWebView(LoadFrameLayout.ERROR);
 			}
 
 			@Override
 			public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
 				super.onReceivedError(webView, errorCode, description, failingUrl);
-				mLoadFrameLayout.bindWebView(1);
+				mLoadFrameLayout.bindWebView(LoadFrameLayout.ERROR);
 				// Only a failure of apiUrl itself sets the flag. A failing subresource clears it,
 				// so onPageFinished can still switch to state 3.
 				loadError = TextUtils.equals(failingUrl, apiUrl);
@@ -128,7 +128,7 @@ public class AdFragment extends LazyFragment {
 			@Override
 			public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
 				super.onReceivedError(webView, webResourceRequest, webResourceError);
-				mLoadFrameLayout.bindWebView(1);
+				mLoadFrameLayout.bindWebView(LoadFrameLayout.ERROR);
 			}
 
 			@Override
@@ -150,7 +150,7 @@ public class AdFragment extends LazyFragment {
 		// There is nothing to load when initOnCreateView returned early on an empty URL.
 		if (webView == null) return;
 		loadError = false;
-		mLoadFrameLayout.bindWebView(0);
+		mLoadFrameLayout.bindWebView(LoadFrameLayout.LOADING);
 		webView.loadUrl(apiUrl);
 	}
 

@@ -122,10 +122,10 @@ public class UserSignActivity extends SwipeBackActivity implements SignDetailCal
         // A null detail means the load failed. The error state's click listener set in initView
         // retries with bind(0).
         if (signDetail == null) {
-            loadFrameLayout.bind(1);
+            loadFrameLayout.bind(LoadFrameLayout.ERROR);
             return;
         }
-        loadFrameLayout.bind(3);
+        loadFrameLayout.bind(LoadFrameLayout.CONTENT);
 
         List<SignDayItem> signArray = signDetail.continue_array;
         // This loops over the server list, not over 7. Cells beyond a shorter list keep the empty
@@ -257,7 +257,7 @@ public class UserSignActivity extends SwipeBackActivity implements SignDetailCal
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        loadFrameLayout.bind(0);
+        loadFrameLayout.bind(LoadFrameLayout.LOADING);
         if (getIntent() != null) {
             // Auto-sign is decided once, at creation, and only for a user who is logged in at that
             // moment.
@@ -289,7 +289,7 @@ public class UserSignActivity extends SwipeBackActivity implements SignDetailCal
         loadSignDetail(this);
         // Retry after a failed load: show the loading state again and refetch.
         loadFrameLayout.setOnErrorClickListener(v -> {
-            loadFrameLayout.bind(0);
+            loadFrameLayout.bind(LoadFrameLayout.LOADING);
             loadSignDetail(this);
         });
         MediaTracker.pageWithLoginStatus("page_sign", UserManager.getInstance().isLogin());
