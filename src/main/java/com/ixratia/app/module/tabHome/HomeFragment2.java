@@ -513,7 +513,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
                             UserManager.getInstance().saveUserInfo(userCurrentDB);
                             if (UserManager.getInstance().isUGCStateSuccess()) {
                                 Logger.e("============SHOW_NEWS_SHARE_FLASH_ORG_STATUS===========");
-                                EventBus.getDefault().post(8007);
+                                EventBus.getDefault().post(MessageEventCode.SHOW_NEWS_SHARE_FLASH_ORG_STATUS);
                             } else {// 展示日历弹框
                                 showCalendarDialog();
                             }

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.ixratia.app.base.LoadFrameLayout;
 import com.ixratia.app.base.fragment.BackPressHandler;
 import com.ixratia.app.entity.MessageEvent;
+import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.UserCurrentDB;
 import com.ixratia.app.entity.home.FeedList;
 import com.ixratia.app.entity.home.MergeDAO;
@@ -218,7 +219,7 @@ public class HomeFragment3 extends BaseFragment implements View.OnClickListener,
                                 UserManager.getInstance().saveUserInfo(userCurrentDB);
                                 if (UserManager.getInstance().isUGCStateSuccess()) {
                                     Logger.e("============SHOW_NEWS_SHARE_FLASH_ORG_STATUS===========");
-                                    EventBus.getDefault().post(8007);
+                                    EventBus.getDefault().post(MessageEventCode.SHOW_NEWS_SHARE_FLASH_ORG_STATUS);
                                 }
                             }
                         }
