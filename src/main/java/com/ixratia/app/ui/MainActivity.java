@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity implements TabSelectCallback, Sta
             presenter().addFragment(discoverFragment == null ? new DiscoverHomeFragment() : discoverFragment);
             presenter().addFragment(foundFragment == null ? new MarketFragment2() : foundFragment);
             presenter().addFragment(meFragment == null ? new MineFragment() : meFragment);
-            presenter().tabSelect(oldIndex == -1 ? 0 : oldIndex, R.id.main_fl);
+            presenter().tabSelect(oldIndex == -1 ? MainTabPresenter.TAB_HOME : oldIndex, R.id.main_fl);
             presenter().oldTab = oldIndex;
         } else {
             //入口1：启动的时候入口，新建实例，添加到容器中
@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity implements TabSelectCallback, Sta
 
     @Override
     public void initView() {
-        presenter().tabSelect(0, R.id.main_fl);
+        presenter().tabSelect(MainTabPresenter.TAB_HOME, R.id.main_fl);
         updateMsgRed();
     }
 
@@ -335,15 +335,15 @@ public class MainActivity extends BaseActivity implements TabSelectCallback, Sta
 
     private String getFragmentTag(@IntRange(from = 0, to = 5) int position) {
         switch (position) {
-            case 0:
+            case MainTabPresenter.TAB_HOME:
                 return HOME_FRAGMENT_TAG;
-            case 1:
+            case MainTabPresenter.TAB_NEWS:
                 return SUBSCRIBE_FRAGMENT_TAG;
-            case 2:
+            case MainTabPresenter.TAB_DISCOVER:
                 return DISCOVER_FRAGMENT_TAG;
-            case 3:
+            case MainTabPresenter.TAB_MARKET:
                 return FOUND_FRAGMENT_TAG;
-            case 4:
+            case MainTabPresenter.TAB_MINE:
                 return ME_FRAGMENT_TAG;
             default:
                 return "";
@@ -378,7 +378,7 @@ public class MainActivity extends BaseActivity implements TabSelectCallback, Sta
                 unBindAudioService();
                 break;
             case MessageEventCode.CHANGE_MAIN_TAB_TO_MINE:
-                presenter().tabSelect(4, R.id.main_fl, true);
+                presenter().tabSelect(MainTabPresenter.TAB_MINE, R.id.main_fl, true);
                 break;
             default:
                 break;
@@ -435,7 +435,7 @@ public class MainActivity extends BaseActivity implements TabSelectCallback, Sta
             }
         }
         if ("meToLogin".equals(intent.getStringExtra("TYPE"))) {
-            presenter().tabSelect(4, R.id.main_fl);
+            presenter().tabSelect(MainTabPresenter.TAB_MINE, R.id.main_fl);
             MessageEvent messageEvent = new MessageEvent();
             messageEvent.MessageEventCode = MessageEventCode.ME_TO_LOGIN;
             EventBus.getDefault().post(messageEvent);
@@ -444,7 +444,7 @@ public class MainActivity extends BaseActivity implements TabSelectCallback, Sta
         if (showFragmentPos == R.id.main_tab_home_rl) {
             MainTabPresenter mainTabPresenter = presenter();
             if (mainTabPresenter != null) {
-                mainTabPresenter.tabSelect(0, R.id.main_fl);
+                mainTabPresenter.tabSelect(MainTabPresenter.TAB_HOME, R.id.main_fl);
             }
             MessageEvent messageEvent = new MessageEvent(MessageEventCode.SHOW_FOCUS_LIST_FRAGMENT);
             EventBus.getDefault().post(messageEvent);
@@ -452,14 +452,14 @@ public class MainActivity extends BaseActivity implements TabSelectCallback, Sta
         if (intent.getBooleanExtra(SHOW_TAB_ME, false)) {
             MainTabPresenter mainTabPresenter = presenter();
             if (mainTabPresenter != null) {
-                mainTabPresenter.tabSelect(4, R.id.main_fl);
+                mainTabPresenter.tabSelect(MainTabPresenter.TAB_MINE, R.id.main_fl);
             }
         }
         if (intent.getBooleanExtra(KEY_REFRESH_CURRENT_PAGE, false)) {
             MainTabPresenter mainTabPresenter = presenter();
             if (mainTabPresenter != null) {
-                mainTabPresenter.tabSelect(0, R.id.main_fl);
-                Fragment tab = mainTabPresenter.getTab(0);
+                mainTabPresenter.tabSelect(MainTabPresenter.TAB_HOME, R.id.main_fl);
+                Fragment tab = mainTabPresenter.getTab(MainTabPresenter.TAB_HOME);
                 if (tab != null && tab instanceof HomeFragment2) {
                     ((HomeFragment2) tab).refreshCurrentPage();
                 }
@@ -474,22 +474,22 @@ public class MainActivity extends BaseActivity implements TabSelectCallback, Sta
         //点击的不是同一个，需要更新按钮的样式
         if (!sameTab) {
             iv_main_tab_home_icon.setVisibility(View.GONE);
-            iv_main_tab_home.setSelected(pos == 0);
-            main_tab_home_text.setSelected(pos == 0);
-            iv_main_tab_subscribe.setSelected(pos == 1);
-            main_tab_subscribe_text.setSelected(pos == 1);
-            iv_main_tab_chain.setSelected(pos == 2);
-            main_tab_chain_text.setSelected(pos == 2);
-            iv_main_tab_discover.setSelected(pos == 2);
-            main_tab_discover_text.setSelected(pos == 2);
-            iv_main_tab_found.setSelected(pos == 3);
-            main_tab_found_text.setSelected(pos == 3);
-            iv_main_tab_me.setSelected(pos == 4);
-            main_tab_me_text.setSelected(pos == 4);
+            iv_main_tab_home.setSelected(pos == MainTabPresenter.TAB_HOME);
+            main_tab_home_text.setSelected(pos == MainTabPresenter.TAB_HOME);
+            iv_main_tab_subscribe.setSelected(pos == MainTabPresenter.TAB_NEWS);
+            main_tab_subscribe_text.setSelected(pos == MainTabPresenter.TAB_NEWS);
+            iv_main_tab_chain.setSelected(pos == MainTabPresenter.TAB_DISCOVER);
+            main_tab_chain_text.setSelected(pos == MainTabPresenter.TAB_DISCOVER);
+            iv_main_tab_discover.setSelected(pos == MainTabPresenter.TAB_DISCOVER);
+            main_tab_discover_text.setSelected(pos == MainTabPresenter.TAB_DISCOVER);
+            iv_main_tab_found.setSelected(pos == MainTabPresenter.TAB_MARKET);
+            main_tab_found_text.setSelected(pos == MainTabPresenter.TAB_MARKET);
+            iv_main_tab_me.setSelected(pos == MainTabPresenter.TAB_MINE);
+            main_tab_me_text.setSelected(pos == MainTabPresenter.TAB_MINE);
         }
         StatusBarHelper.enableImmersiveMode(this);
         switch (pos) {
-            case 0:
+            case MainTabPresenter.TAB_HOME:
                 MediaTracker.trackPage("page_home");
                 iv_main_tab_home_icon.setVisibility(View.VISIBLE);
                 //再次点击首页时旋转图标并通知首页
@@ -499,28 +499,28 @@ public class MainActivity extends BaseActivity implements TabSelectCallback, Sta
                     EventBus.getDefault().post(messageEvent);
                 }
                 break;
-            case 1:
+            case MainTabPresenter.TAB_NEWS:
                 MediaTracker.trackPage("news_flash");
 
                 if (isNew) {
                     scaleView(iv_main_tab_subscribe);
                 }
                 break;
-            case 2:
+            case MainTabPresenter.TAB_DISCOVER:
                 MediaTracker.trackPage("page_discover");
 
                 if (isNew) {
                     scaleView(iv_main_tab_discover);
                 }
                 break;
-            case 3:
+            case MainTabPresenter.TAB_MARKET:
                 MediaTracker.trackPage("page_new_market");
 
                 if (isNew) {
                     scaleView(iv_main_tab_found);
                 }
                 break;
-            case 4:
+            case MainTabPresenter.TAB_MINE:
                 MediaTracker.trackPage("page_me");
 
                 PreferenceStore.get().put("TODAY_CLICK_ME_TAB",
@@ -552,9 +552,9 @@ public class MainActivity extends BaseActivity implements TabSelectCallback, Sta
 
     @Override
     public int getStatusBarColor() {
-        if (currentTab == 2) { // 透明
+        if (currentTab == MainTabPresenter.TAB_DISCOVER) { // 透明
             return 0;
-        } else if (currentTab == 4) { // 透明
+        } else if (currentTab == MainTabPresenter.TAB_MINE) { // 透明
             return 0;
         } else
             return Color.parseColor("#FFFFFF");
@@ -643,22 +643,22 @@ public class MainActivity extends BaseActivity implements TabSelectCallback, Sta
     public void click(View view) {
         switch (view.getId()) {
             case R.id.main_tab_home_rl:
-                presenter().tabSelect(0, R.id.main_fl, true);
+                presenter().tabSelect(MainTabPresenter.TAB_HOME, R.id.main_fl, true);
                 break;
             case R.id.main_tab_subscribe_rl:
-                presenter().tabSelect(1, R.id.main_fl, true);
+                presenter().tabSelect(MainTabPresenter.TAB_NEWS, R.id.main_fl, true);
                 break;
             case R.id.main_tab_found_rl:
-                presenter().tabSelect(3, R.id.main_fl, true);
+                presenter().tabSelect(MainTabPresenter.TAB_MARKET, R.id.main_fl, true);
                 break;
             case R.id.main_tab_chain_rl:
-                presenter().tabSelect(2, R.id.main_fl, true);
+                presenter().tabSelect(MainTabPresenter.TAB_DISCOVER, R.id.main_fl, true);
                 break;
             case R.id.main_tab_discover_rl:
-                presenter().tabSelect(2, R.id.main_fl, true);
+                presenter().tabSelect(MainTabPresenter.TAB_DISCOVER, R.id.main_fl, true);
                 break;
             case R.id.main_tab_me_rl:
-                presenter().tabSelect(4, R.id.main_fl, true);
+                presenter().tabSelect(MainTabPresenter.TAB_MINE, R.id.main_fl, true);
                 break;
             default:
                 break;
