@@ -98,7 +98,7 @@ class FoundAdapter extends BaseRefreshLoadMoreAdapter<CommonItem> {
     @Override
     protected int getDataViewType(int position) {
         // Returns -2 when there are no items.
-        return CollectionUtils.isEmpty(items) ? -2 : items.get(position).type;
+        return CollectionUtils.isEmpty(items) ? TYPE_EMPTY : items.get(position).type;
     }
 
     @Override

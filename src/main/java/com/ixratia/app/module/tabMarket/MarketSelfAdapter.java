@@ -45,7 +45,7 @@ public class MarketSelfAdapter extends BaseRefreshLoadMoreAdapter<CoinBasicEntit
         if (notLoginMode) {
             return VIEW_TYPE_LOGIN_TIP;
         } else if (getDataCount() == 0) {
-            return -2;
+            return TYPE_EMPTY;
         } else {
             return super.getItemViewType(position);
         }
@@ -78,7 +78,7 @@ public class MarketSelfAdapter extends BaseRefreshLoadMoreAdapter<CoinBasicEntit
     protected BaseViewHolder createViewHolderInner(ViewGroup parent, int vType) {
         if (vType == VIEW_TYPE_LOGIN_TIP) {
             return new NotLoginViewHolder(context, parent, clickListener);
-        } else if (vType == -2) {
+        } else if (vType == TYPE_EMPTY) {
             return new EmptyMarketViewHolder(context, parent);
         } else
             return new MarketSelfHolder(context, parent, clickListener);

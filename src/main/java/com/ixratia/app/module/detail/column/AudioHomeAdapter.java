@@ -59,7 +59,7 @@ public class AudioHomeAdapter extends BaseRefreshLoadMoreAdapter<CommonItem> {
     @Override
     protected int getItemType(int position) {
         // empty list view
-        if (CollectionUtils.isEmpty(items)) return -2;
+        if (CollectionUtils.isEmpty(items)) return TYPE_EMPTY;
         // load-more footer after the last item
         if (items != null && items.size() > 5 && position == this.items.size()) {
             return -1;

@@ -94,7 +94,7 @@ class HomeFocusAdapter extends BaseRefreshLoadMoreAdapter<HomeFocus> {
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_NOT_LOGIN) {
             return new NotLoginViewHolder(mContext, parent, clickListener);
-        } else if (viewType == -2) {
+        } else if (viewType == TYPE_EMPTY) {
             return new HomeFocusEmptyHolder(mContext, parent, clickListener);
         }
         return super.onCreateViewHolder(parent, viewType);
@@ -102,7 +102,7 @@ class HomeFocusAdapter extends BaseRefreshLoadMoreAdapter<HomeFocus> {
 
     @Override
     protected BaseViewHolder createHeaderOrItemHolder(ViewGroup parent, int viewType) {
-        if (viewType == 0) {
+        if (viewType == TYPE_HEADER) {
             return new FocusHeaderHolder(mContext, parent, clickListener);
         }
         return new HomeFocusHolder(mContext, parent, clickListener);

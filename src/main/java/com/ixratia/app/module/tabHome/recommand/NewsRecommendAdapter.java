@@ -148,7 +148,7 @@ public class NewsRecommendAdapter extends BaseRefreshLoadMoreAdapter<CommonItem>
     protected int getItemType(int i) {
         // An empty or null list reports -2 for every position.
         if (CollectionUtils.isEmpty(mList)) {
-            return -2;
+            return TYPE_EMPTY;
         }
         // Position equal to the list size, just past the last item, reports -1. This happens only
         // when the list holds more than five items. Every other position uses the item's own type.

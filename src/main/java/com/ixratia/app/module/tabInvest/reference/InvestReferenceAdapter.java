@@ -108,7 +108,7 @@ public class InvestReferenceAdapter extends BaseRefreshLoadMoreAdapter<InvestRef
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type -2 gets an EmptyHolder. Every other type is left to the base adapter.
-        if (viewType == -2) {
+        if (viewType == TYPE_EMPTY) {
             return new EmptyHolder(parent.getContext(), parent, clickListener);
         } else {
             return super.onCreateViewHolder(parent, viewType);

@@ -73,7 +73,7 @@ class SubscribeAdapter extends BaseRefreshLoadMoreAdapter<CommonItem> {
     @Override
     protected int getDataViewType(int position) {
         // -2 is returned when the list is empty and maps to the divider fallback.
-        if (CollectionUtils.isEmpty(list)) return -2;
+        if (CollectionUtils.isEmpty(list)) return TYPE_EMPTY;
         return list.get(position).type;
     }
 

@@ -69,7 +69,7 @@ class CouponAdapter extends BaseRefreshLoadMoreAdapter<CouponEntity> {
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type -2 gets the empty-state holder. On the expired list, type -1 is left to the
         // base class, so no entry row holder is built here.
-        if (viewType == -2) {
+        if (viewType == TYPE_EMPTY) {
             return new CouponEmptyViewHolder(context, parent, expired, listener);
         } else if(expired){
             return super.onCreateViewHolder(parent, viewType);
