@@ -74,7 +74,7 @@ public class NoteMeta {
                     // Bit value 2 of tp marks an attachment. For example, tp "6" gives 6 & 2 = 2,
                     // so the note has an attachment. tp may be an integer or a string holding one.
                     // Any other form throws, is caught, and leaves attachment false.
-                    if ((i & 2) > 0)
+                    if ((i & ATTACHMENT_FLAG) > 0)
                         flag1 = true;
                     else
                         flag1 = false;

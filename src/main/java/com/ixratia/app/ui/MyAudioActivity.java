@@ -52,9 +52,9 @@ public class MyAudioActivity extends SwipeBackActivity {
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                if (position == 0) {
+                if (position == TAB_DOWNLOADED) {
                     return new AudioDownloadedFragment();
-                } else if (position == 1) {
+                } else if (position == TAB_DOWNLOADING) {
                     return new AudioDownloadingFragment();
                 }
                 // Never reached for positions below getCount(), which is 2.
@@ -63,9 +63,9 @@ public class MyAudioActivity extends SwipeBackActivity {
 
             @Override
             public CharSequence getPageTitle(int position) {
-                if (position == 0) {
+                if (position == TAB_DOWNLOADED) {
                     return getString(R.string.audio_downloaded);
-                } else if (position == 1) {
+                } else if (position == TAB_DOWNLOADING) {
                     return getString(R.string.audio_downloading);
                 }
                 return null;
@@ -82,7 +82,7 @@ public class MyAudioActivity extends SwipeBackActivity {
         mIndicator.setTextColor(ResourceUtils.getColor(R.color.color_999CA0));
         mIndicator.setTextSelectedColor(ResourceUtils.getColor(R.color.color_262626));
         mIndicator.setTextSize(ResourceUtils.sp(16));
-        mViewPager.setCurrentItem(0);
+        mViewPager.setCurrentItem(TAB_DOWNLOADED);
     }
 
     @Override

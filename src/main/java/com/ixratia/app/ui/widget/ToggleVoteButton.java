@@ -31,7 +31,7 @@ public class ToggleVoteButton extends LinearLayout {
      * Holds one of the STATE_ constants. Assigning it directly changes no skins; setState updates
      * both.
      */
-    public int state = 0; //states: 0, normal; 1, good; 2, bad
+    public int state = STATE_NONE; //states: 0, normal; 1, good; 2, bad
 
     OnToggleClickListener toggleListener;
 

@@ -29,7 +29,7 @@ public class FilterReverseTextView extends RelativeLayout implements View.OnClic
     /**
      * Holds one of the STATE_ constants and is public so callers can read the current arrow.
      */
-    public int state = 0;
+    public int state = STATE_NONE;
     private boolean clickEnabled = false;
 
     ReverseFilterChangeListener changeListener;

@@ -25,7 +25,7 @@ public class FilterTextView extends RelativeLayout implements View.OnClickListen
     public static final int STATE_NONE = 0;
     public static final int STATE_DOWN = 1;
     public static final int STATE_UP = 2;
-    public int state = 0;
+    public int state = STATE_NONE;
     private boolean clickEnabled = false;
     private boolean reverse = false;
 
