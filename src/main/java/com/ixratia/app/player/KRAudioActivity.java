@@ -412,7 +412,7 @@ public class KRAudioActivity extends SwipeBackActivity implements StatusBarHelpe
                         .description(description)
                         .url(url)
                         .build();
-                ShareHandlerActivity.start(this, shareEntity, 0);
+                ShareHandlerActivity.start(this, shareEntity, ShareHelper.DIALOG_TYPE_SIMPLE);
             }
         }
     }

@@ -41,6 +41,7 @@ import com.ixratia.app.entity.MessageEventCode;
 import com.ixratia.app.entity.Security;
 import com.ixratia.app.entity.ShareToWechat;
 import com.ixratia.app.module.common.share.ShareHandlerActivity;
+import com.ixratia.app.module.common.share.ShareHelper;
 import com.ixratia.app.module.common.share.bean.ShareEntity;
 import com.ixratia.app.preference.PreferenceStore;
 import com.ixratia.app.ui.callback.WebViewDownLoadListener;
@@ -196,7 +197,7 @@ public class WebActivity extends SwipeBackActivity implements LoadingView, Inten
                         .url(contentUrl)
                         .rawTitle(title)
                         .content(contentUrl).build();
-                ShareHandlerActivity.start(this, shareEntity, 2);
+                ShareHandlerActivity.start(this, shareEntity, ShareHelper.DIALOG_TYPE_WEB);
                 break;
         }
     }
@@ -451,13 +452,13 @@ public class WebActivity extends SwipeBackActivity implements LoadingView, Inten
                 if (!TextUtils.isEmpty(data)) {
                     ShareToWechat wechat = JsonUtils.parseJson(data, ShareToWechat.class);
                     if (wechat != null) {
-                        int type = -1;
+                        int type = ShareHelper.CHANNEL_NONE;
                         switch (wechat.type) {
                             case 1:
-                                type = 1;
+                                type = ShareHelper.CHANNEL_WECHAT_FRIEND;
                                 break;
                             case 2:
-                                type = 2;
+                                type = ShareHelper.CHANNEL_WECHAT_MOMENT;
                                 break;
                         }
                         String title = wechat.title;

@@ -258,7 +258,7 @@ public class KaikeDetailActivity extends WebDetailActivity implements PlayStateS
                 } else {
                     // In sample mode this reaches the superclass share with -1, meaning no preset
                     // target.
-                    onShareMenuClicked(-1);
+                    onShareMenuClicked(ShareHelper.CHANNEL_NONE);
                 }
                 break;
             case R.id.iv_red_bag:
@@ -561,8 +561,8 @@ public class KaikeDetailActivity extends WebDetailActivity implements PlayStateS
                     sharingUr).build();
 
             // -1 opens the share chooser. Any other value shares directly to that target.
-            if (shareTo == -1) {
-                ShareHandlerActivity.start(this, entity, 0);
+            if (shareTo == ShareHelper.CHANNEL_NONE) {
+                ShareHandlerActivity.start(this, entity, ShareHelper.DIALOG_TYPE_SIMPLE);
             } else {
                 ShareHandlerActivity.directShare(this, entity, shareTo);
             }

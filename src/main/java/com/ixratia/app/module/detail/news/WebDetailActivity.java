@@ -26,6 +26,7 @@ import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.entity.NewsDetailFontType;
 import com.ixratia.app.module.comment.CommentFragment2;
 import com.ixratia.app.module.common.share.ShareHandlerActivity;
+import com.ixratia.app.module.common.share.ShareHelper;
 import com.ixratia.app.module.common.share.bean.ShareEntity;
 import com.ixratia.app.module.news.newsComment.CommentInputDialogFragment;
 import com.ixratia.app.module.userBusiness.user.UserHomeActivity;
@@ -282,7 +283,7 @@ public class WebDetailActivity extends SwipeBackActivity implements NewsDetailVi
                 .addHandler("authorInfo", (data, function) -> userId = optString(data, "id"))
                 .addHandler("favoriteState", (data, function) -> showLikeOrNot("true".equals(optString(data, "state")), true, false))
                 .addHandler("commentCount", (data, function) -> showCommentCount(optString(data, "count")))
-                .addHandler("share", (data, function) -> onShareMenuClicked(-1))
+                .addHandler("share", (data, function) -> onShareMenuClicked(ShareHelper.CHANNEL_NONE))
                 .addHandler("webview", (data, function) -> {
                     String url = optString(data, "url");
                     if (!TextUtils.isEmpty(url) && !UrlRouter.urlHandler(this, url, false)) {
@@ -394,7 +395,7 @@ public class WebDetailActivity extends SwipeBackActivity implements NewsDetailVi
             showMoreMenu();
             return true;
         } else if (item.getItemId() == R.id.menu_share) {
-            onShareMenuClicked(-1);
+            onShareMenuClicked(ShareHelper.CHANNEL_NONE);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -461,8 +462,8 @@ public class WebDetailActivity extends SwipeBackActivity implements NewsDetailVi
                 .imgUrl(share.optString("cover")).description(share.optString("description"))
                 .url(share.optString("url")).build();
         MediaTracker.clickContentShare(ContentUtils.convertSensorType(presenter.contentType), articleId, String.valueOf(shareTo));
-        if (shareTo == -1) {
-            ShareHandlerActivity.start(this, entity, 0);
+        if (shareTo == ShareHelper.CHANNEL_NONE) {
+            ShareHandlerActivity.start(this, entity, ShareHelper.DIALOG_TYPE_SIMPLE);
         } else {
             ShareHandlerActivity.directShare(this, entity, shareTo);
             presenter.addMissionScore(NewsAudioPresenter.TYPE_SHARE);
@@ -480,7 +481,7 @@ public class WebDetailActivity extends SwipeBackActivity implements NewsDetailVi
         } else if (id == R.id.input) {
             CommentInputDialogFragment.instance(this, "", "").show(this, getSupportFragmentManager());
         } else if (id == R.id.share) {
-            onShareMenuClicked(-1);
+            onShareMenuClicked(ShareHelper.CHANNEL_NONE);
         } else if (id == R.id.comment_detail) {
             CommentFragment2.start(this, articleId, presenter.contentType);
         } else if (id == R.id.ic_back) {

@@ -18,6 +18,7 @@ import com.ixratia.app.entity.KChartUSDTBean;
 import com.ixratia.app.entity.base.ApiResponse;
 import com.ixratia.app.entity.base.DataList;
 import com.ixratia.app.module.common.share.ShareHandlerActivity;
+import com.ixratia.app.module.common.share.ShareHelper;
 import com.ixratia.app.module.common.share.bean.ShareEntity;
 import com.ixratia.app.module.common.share.util.ShareImageUtils;
 import com.ixratia.app.ui.base.BaseFragment;
@@ -132,7 +133,7 @@ public class ShareKlineFragment extends BaseFragment implements View.OnClickList
                 ShareEntity entity = new ShareEntity.ShareEntityBuilder().from(2).isImg(true).imgPath(imagePath).build();
                 // The two share buttons differ only in this last argument: 1 here, 2 for
                 // wechat_moments.
-                ShareHandlerActivity.directShare(getActivity(), entity, 1);
+                ShareHandlerActivity.directShare(getActivity(), entity, ShareHelper.CHANNEL_WECHAT_FRIEND);
                 break;
             case R.id.wechat_moments:
                 if (shareBitmap == null || imagePath == null) {
@@ -140,7 +141,7 @@ public class ShareKlineFragment extends BaseFragment implements View.OnClickList
                     imagePath = ShareImageUtils.saveBitmapToSDCard(getActivity(), shareBitmap);
                 }
                 ShareEntity friends = new ShareEntity.ShareEntityBuilder().from(2).isImg(true).imgPath(imagePath).build();
-                ShareHandlerActivity.directShare(getActivity(), friends, 2);
+                ShareHandlerActivity.directShare(getActivity(), friends, ShareHelper.CHANNEL_WECHAT_MOMENT);
                 break;
             case R.id.download_Img:
                 // Download reuses a bitmap made by an earlier share, but saves it to public

@@ -124,7 +124,7 @@ public class ShareNewsFlashPreviewFragment extends BaseFragment implements View.
                         .build();
                 // The three share cases differ only in this last argument and, for weibo, in the
                 // extra rawTitle.
-                ShareHandlerActivity.directShare(getActivity(), shareEntity, 1);
+                ShareHandlerActivity.directShare(getActivity(), shareEntity, ShareHelper.CHANNEL_WECHAT_FRIEND);
                 break;
             }
             case R.id.wechat_moments:{
@@ -138,7 +138,7 @@ public class ShareNewsFlashPreviewFragment extends BaseFragment implements View.
                         .from(ShareHelper.FROM_FLASH_NEWS)
                         .url(shareViewEntity.getShare_url())
                         .build();
-                ShareHandlerActivity.directShare(getActivity(), shareEntity, 2);
+                ShareHandlerActivity.directShare(getActivity(), shareEntity, ShareHelper.CHANNEL_WECHAT_MOMENT);
                 break;
             }
             case R.id.weibo: {
@@ -153,7 +153,7 @@ public class ShareNewsFlashPreviewFragment extends BaseFragment implements View.
                         .from(ShareHelper.FROM_FLASH_NEWS)
                         .url(shareViewEntity.getShare_url())
                         .build();
-                ShareHandlerActivity.directShare(getActivity(), shareEntity, 4);
+                ShareHandlerActivity.directShare(getActivity(), shareEntity, ShareHelper.CHANNEL_WEIBO_CODE);
                 break;
             }
             case R.id.link: {
