@@ -297,7 +297,7 @@ public class DateUtils {
                         time = ts / 60 / 1000 + "分钟前";
                     }
                 } else {
-                    time = ts / 3600000 + "小时前";
+                    time = ts / HOUR_MILLIS + "小时前";
                 }
             } else {
                 if (l >= startOfYesterday) {

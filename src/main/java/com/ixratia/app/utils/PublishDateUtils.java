@@ -31,7 +31,7 @@ public class PublishDateUtils {
             now.clear();
             now.set(currentYear, currentMonth, currentDay);
             long startOfToady = now.getTimeInMillis();
-            long startOfYesterday = startOfToady - 86400000L;
+            long startOfYesterday = startOfToady - DateUtils.ONE_DAY_MILLIS;
             now.clear();
             now.set(Calendar.YEAR, currentYear);
             long since = System.currentTimeMillis() - time;
@@ -45,7 +45,7 @@ public class PublishDateUtils {
                     }
                 }
                 else {
-                    formated = since / 3600000 + "小时前";
+                    formated = since / DateUtils.HOUR_MILLIS + "小时前";
                 }
 
             }
