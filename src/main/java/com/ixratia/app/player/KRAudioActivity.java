@@ -625,12 +625,12 @@ public class KRAudioActivity extends SwipeBackActivity implements StatusBarHelpe
     }
 
     @Override
-    public void updateStatusView(boolean result, int from, @Nullable Status status) {
-        // from 1 is the favorite request and from 2 the follow request. On success the server
+    public void updateStatusView(boolean success, int type, @Nullable Status status) {
+        // type 1 is the favorite request and type 2 the follow request. On success the server
         // status is shown; on failure the optimistic toggle is undone.
-        switch (from) {
+        switch (type) {
             case PostInteraction.ACTION_FAVORITE:
-                if (result) {
+                if (success) {
                     if (status != null && mCollectView != null) {
                         mCollectView.setActivated(status.status);
                     }
@@ -642,7 +642,7 @@ public class KRAudioActivity extends SwipeBackActivity implements StatusBarHelpe
                 }
                 break;
             case PostInteraction.ACTION_FOLLOW:
-                if (result) {
+                if (success) {
                     if (status != null && mFollowView != null) {
                         updateFollowButton(status.status);
                     }

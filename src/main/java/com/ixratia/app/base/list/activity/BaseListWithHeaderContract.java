@@ -48,6 +48,6 @@ public interface BaseListWithHeaderContract {
 
         void showFooter(int code);
 
-        void updateStatusView(boolean isAddFollow, int followingCount, @Nullable Status status);
+        void updateStatusView(boolean success, int type, @Nullable Status status);
     }
 }

@@ -180,7 +180,7 @@ class AlbumDetailPresenter extends BaseListWithHeaderContract.IListWithHeaderPre
     }
 
     @Override
-    public void onPostStatus(boolean isSuccess, int getOrPut, @Nullable Status status) {
-        getMvpView().updateStatusView(isSuccess, getOrPut, status);
+    public void onPostStatus(boolean isSuccess, int type, @Nullable Status status) {
+        getMvpView().updateStatusView(isSuccess, type, status);
     }
 }

@@ -182,9 +182,9 @@ public class AlbumHomeActivity extends BaseListWithHeaderActivity<CommonItem, Al
 	}
 	
 	@Override
-	public void updateStatusView(boolean isSuccess, int requestCode, @Nullable Status status) {
+	public void updateStatusView(boolean isSuccess, int type, @Nullable Status status) {
 		// Only request code 2 is acted on; other codes are ignored.
-		if (requestCode == PostInteraction.ACTION_FOLLOW) {
+		if (type == PostInteraction.ACTION_FOLLOW) {
 			if (isSuccess) {
 				if (status != null && header != null) {
 					header.updateActionView(false, status.status);

@@ -87,8 +87,8 @@ public class AudioHomeActivity extends BaseListWithHeaderActivity<CommonItem, Au
     }
 
     @Override
-    public void updateStatusView(boolean success, int status, @Nullable Status data) {
-        if (status == PostInteraction.ACTION_FOLLOW) {
+    public void updateStatusView(boolean success, int type, @Nullable Status data) {
+        if (type == PostInteraction.ACTION_FOLLOW) {
             if (success) {
                 if (data != null && header != null) header.updateActionView(false, data.status);
             } else {

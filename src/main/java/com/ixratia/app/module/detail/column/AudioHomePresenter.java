@@ -66,8 +66,8 @@ class AudioHomePresenter extends BaseListWithHeaderContract.IListWithHeaderPrese
     }
 
     @Override
-    public void onPostStatus(boolean isSucceed, int isFollow, @Nullable Status dataEntity) {
-        getMvpView().updateStatusView(isSucceed, isFollow, dataEntity);
+    public void onPostStatus(boolean isSucceed, int type, @Nullable Status dataEntity) {
+        getMvpView().updateStatusView(isSucceed, type, dataEntity);
     }
 
     @Override

@@ -162,8 +162,8 @@ class ColumnHomePresenter extends BaseListWithHeaderContract.IListWithHeaderPres
     }
 
     @Override
-    public void onPostStatus(boolean isSucceed, int isFollow, @Nullable Status dataEntity) {
-        getMvpView().updateStatusView(isSucceed, isFollow, dataEntity);
+    public void onPostStatus(boolean isSucceed, int type, @Nullable Status dataEntity) {
+        getMvpView().updateStatusView(isSucceed, type, dataEntity);
     }
 
     @Override

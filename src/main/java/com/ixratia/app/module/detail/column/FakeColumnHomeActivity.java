@@ -164,10 +164,10 @@ public class FakeColumnHomeActivity extends BaseListWithHeaderActivity<CommonIte
     }
 
     @Override
-    public void updateStatusView(boolean success, int status, @Nullable Status data) {
-        // Only status 2 is handled. A failure calls toggleFollow(false), flipping the header back
+    public void updateStatusView(boolean success, int type, @Nullable Status data) {
+        // Only type 2 is handled. A failure calls toggleFollow(false), flipping the header back
         // to undo the change shown before the reply.
-        if (status == PostInteraction.ACTION_FOLLOW) {
+        if (type == PostInteraction.ACTION_FOLLOW) {
             if (success) {
                 if (data != null && header != null) header.updateActionView(false, data.status);
             } else {

@@ -228,8 +228,8 @@ class FakeColumnPresenter extends BaseListWithHeaderContract.IListWithHeaderPres
      * Follow results go straight to the view, which acts only on status 2.
      */
     @Override
-    public void onPostStatus(boolean success, int status, @Nullable Status resultData) {
-        getMvpView().updateStatusView(success, status, resultData);
+    public void onPostStatus(boolean success, int type, @Nullable Status resultData) {
+        getMvpView().updateStatusView(success, type, resultData);
     }
 
     String getColumnId() {

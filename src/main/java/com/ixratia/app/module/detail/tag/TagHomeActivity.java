@@ -171,10 +171,10 @@ public class TagHomeActivity extends BaseListWithHeaderActivity<CommonItem, TagH
     }
 
     @Override
-    public void updateStatusView(boolean isSuccess, int method, @Nullable Status status) {
-        // Only method 2 is handled. Success applies the server's follow state; failure flips the
+    public void updateStatusView(boolean isSuccess, int type, @Nullable Status status) {
+        // Only type 2 is handled. Success applies the server's follow state; failure flips the
         // header back without a new request or toast.
-        if (method == PostInteraction.ACTION_FOLLOW) {
+        if (type == PostInteraction.ACTION_FOLLOW) {
             if (isSuccess) {
                 if (status != null && header != null) {
                     header.updateActionView(false, status.status);

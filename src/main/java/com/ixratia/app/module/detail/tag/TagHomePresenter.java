@@ -188,8 +188,8 @@ class TagHomePresenter extends
     }
 
     @Override
-    public void onPostStatus(boolean isSuccess, int getOrPut, @Nullable Status status) {
-        getMvpView().updateStatusView(isSuccess, getOrPut, status);
+    public void onPostStatus(boolean isSuccess, int type, @Nullable Status status) {
+        getMvpView().updateStatusView(isSuccess, type, status);
     }
 
     @Override

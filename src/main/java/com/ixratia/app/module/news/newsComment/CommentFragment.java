@@ -104,7 +104,7 @@ public class CommentFragment extends BaseListFragment<CommentItem, CommentPresen
         return new CommentPresenter(entityId, entityType);
     }
 
-    public void updateStatusView(boolean success, int getDataSize, @Nullable Status status) {
+    public void updateStatusView(boolean success, int type, @Nullable Status status) {
 
     }
 

@@ -211,24 +211,24 @@ public class CommentPresenter extends BaseListContract.IRefreshPresenter<List<Co
     }
 
     @Override
-    public void onPostStatus(boolean isSender, int action, @Nullable Status status) {
+    public void onPostStatus(boolean success, int type, @Nullable Status status) {
         BaseListContract.BaseListView<List<CommentItem>> listView = getMvpView();
         // Actions 0, 1 and 2 are all forwarded to the fragment the same way; other values are
         // dropped.
-        switch (action) {
+        switch (type) {
             case PostInteraction.ACTION_PRAISE:
                 if (listView instanceof CommentFragment) {
-                    ((CommentFragment) listView).updateStatusView(isSender, action, status);
+                    ((CommentFragment) listView).updateStatusView(success, type, status);
                 }
                 break;
             case PostInteraction.ACTION_FAVORITE:
                 if (listView instanceof CommentFragment) {
-                    ((CommentFragment) listView).updateStatusView(isSender, action, status);
+                    ((CommentFragment) listView).updateStatusView(success, type, status);
                 }
                 break;
             case PostInteraction.ACTION_FOLLOW:
                 if (listView instanceof CommentFragment) {
-                    ((CommentFragment) listView).updateStatusView(isSender, action, status);
+                    ((CommentFragment) listView).updateStatusView(success, type, status);
                 }
                 break;
             default:

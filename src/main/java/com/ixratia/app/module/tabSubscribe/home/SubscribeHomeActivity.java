@@ -254,7 +254,7 @@ public class SubscribeHomeActivity extends BaseListWithHeaderActivity<CommonItem
     }
 
     @Override
-    public void updateStatusView(boolean isLogin, int userId, @Nullable Status status) {
+    public void updateStatusView(boolean success, int type, @Nullable Status status) {
     }
 
     @Override

@@ -411,12 +411,11 @@ public class UserHomeActivity extends BaseListWithHeaderActivity<Dynamics.Event,
     }
 
     @Override
-    public void updateStatusView(boolean isMedia, int otherTabIndex, @Nullable Status entity) {
-        // Acts only when otherTabIndex is 2. Media accounts take the button state from
-        // entity.status; other accounts flip the follow state locally, with no request or
-        // tracking.
-        if (otherTabIndex == PostInteraction.ACTION_FOLLOW) {
-            if (isMedia) {
+    public void updateStatusView(boolean success, int type, @Nullable Status entity) {
+        // Acts only when type is 2. A success takes the button state from entity.status; a
+        // failure flips the follow state locally, with no request or tracking.
+        if (type == PostInteraction.ACTION_FOLLOW) {
+            if (success) {
                 if (entity == null || header == null) {
                     return;
                 }

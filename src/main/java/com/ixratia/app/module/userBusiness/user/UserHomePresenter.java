@@ -129,8 +129,8 @@ class UserHomePresenter extends BaseListWithHeaderContract.IListWithHeaderPresen
     }
 
     @Override
-    public void onPostStatus(boolean isPost, int status, @Nullable Status data) {
-        getMvpView().updateStatusView(isPost, status, data);
+    public void onPostStatus(boolean success, int type, @Nullable Status data) {
+        getMvpView().updateStatusView(success, type, data);
     }
 
     private void loadData(final boolean refresh) {

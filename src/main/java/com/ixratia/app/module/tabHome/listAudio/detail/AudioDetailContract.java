@@ -14,7 +14,7 @@ public interface AudioDetailContract {
     interface View2 extends AliveView {
         void doShareForKK(String shareUrl);
 
-        void updateStatusView(boolean isLegalStatus, int code, @Nullable Status status);
+        void updateStatusView(boolean success, int type, @Nullable Status status);
 
         void updateAudioDetail(@Nullable AudioDetailInfo detail, int from);
 

@@ -62,8 +62,8 @@ public class AudioDetailPresenter extends AudioDetailContract.Presenter implemen
         return from;
     }
 
-    @Override public void onPostStatus(boolean isLegalStatus, int code, @Nullable Status status) {
-        getMvpView().updateStatusView(isLegalStatus, code, status);
+    @Override public void onPostStatus(boolean success, int type, @Nullable Status status) {
+        getMvpView().updateStatusView(success, type, status);
     }
 
     public void refreshCommentCount() {
