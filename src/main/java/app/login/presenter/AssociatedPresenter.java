@@ -178,8 +178,8 @@ public class AssociatedPresenter implements BasePresenter, ILogin, GeetestCallba
     }
 
     @Override
-    public void setCodeView(boolean isVoice, String text) {
-        view.setTimeView(isVoice, text);
+    public void setCodeView(boolean isStart, String text) {
+        view.setTimeView(isStart, text);
     }
 
     public void stopTime() {

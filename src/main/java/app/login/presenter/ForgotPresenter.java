@@ -140,8 +140,8 @@ public class ForgotPresenter implements BasePresenter, ILogin, GeetestCallback {
     }
 
     @Override
-    public void setCodeView(boolean isVoid, String text) {
-        view.setTimeView(isVoid, text);
+    public void setCodeView(boolean isStart, String text) {
+        view.setTimeView(isStart, text);
     }
 
     public void showMsgDialog(boolean send) {

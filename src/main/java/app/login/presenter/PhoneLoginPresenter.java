@@ -158,8 +158,8 @@ public class PhoneLoginPresenter implements BasePresenter, ILogin, GeetestCallba
     }
 
     @Override
-    public void setCodeView(boolean isVoid, String text) {
-        view.setTimeView(isVoid, text);
+    public void setCodeView(boolean isStart, String text) {
+        view.setTimeView(isStart, text);
     }
 
     public void stopTime() {
