@@ -376,8 +376,8 @@ public class LoginActivity extends SwipeBackActivity implements View.OnClickList
     }
 
     @Override
-    public void showMsgDialog(boolean isServer) {
-        if (isServer) {
+    public void showMsgDialog(boolean isVoice) {
+        if (isVoice) {
             ToastUtils.showMessage(R.string.lgn_phone_tips_toast);
         }
     }

@@ -22,7 +22,7 @@ public interface PhoneLoginView extends LoginView {
 
     void setTimeView(boolean inTimeCounter, String text);
 
-    void showMsgDialog(boolean isServer);
+    void showMsgDialog(boolean isVoice);
 
     void showErrorMsg(String msg);
 
