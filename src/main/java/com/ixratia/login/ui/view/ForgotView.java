@@ -40,7 +40,7 @@ public interface ForgotView {
 
     void setLoginState(boolean state);
 
-    void setTimeView(boolean isState, String text);
+    void setTimeView(boolean inTimeCounter, String text);
 
     void showMsgDialog(boolean isVoice);
 

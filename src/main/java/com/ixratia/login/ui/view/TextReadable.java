@@ -22,7 +22,7 @@ public interface TextReadable extends LoginView {
 
     void showPhoneDelete(boolean isShow);
 
-    void setTimeView(boolean isAble, String time);
+    void setTimeView(boolean inTimeCounter, String time);
 
     void showMsgDialog(boolean isShow);
 
