@@ -13,7 +13,7 @@ interface SubscribeHomeContract {
 
         void setPushStatusView(boolean isEnabled);
 
-        void updatePushStatusView(boolean isEnabled);
+        void updatePushStatusView(boolean success);
     }
 
     abstract class SubscribeHomeBasePresenter extends BasePresenter<SubscribeHomeView> {
