@@ -574,7 +574,7 @@ public class WebActivity extends SwipeBackActivity implements LoadingView, Inten
     }
 
     @Override
-    public void onWeChatSuccess(String response, String code) {
+    public void onWeChatSuccess(String access_token, String open_id) {
 
     }
 

@@ -129,7 +129,7 @@ public class SubscribeAllFragmentTwo
     }
 
     @Override
-    public void onWeChatSuccess(String openId, String unionId) {
+    public void onWeChatSuccess(String access_token, String open_id) {
         dismissProgressDialog();
     }
 
