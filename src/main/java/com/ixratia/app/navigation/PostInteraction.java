@@ -53,7 +53,7 @@ public final class PostInteraction {
                     }
 
                     @Override
-                    protected void handleError(Throwable e, boolean requestSystem) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         // A failure always reports success false with a null status.
                         if (presenter instanceof PostStatusListener) {
                             ((PostStatusListener) presenter).onPostStatus(false, ACTION_FAVORITE, null);
@@ -79,7 +79,7 @@ public final class PostInteraction {
                     }
 
                     @Override
-                    protected void handleError(Throwable e, boolean requestSystem) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         if (presenter instanceof PostStatusListener) {
                             ((PostStatusListener) presenter).onPostStatus(false, ACTION_FAVORITE, null);
                         }
@@ -106,7 +106,7 @@ public final class PostInteraction {
                     }
 
                     @Override
-                    protected void handleError(Throwable e, boolean requestSystem) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         if (presenter instanceof PostStatusListener) {
                             ((PostStatusListener) presenter).onPostStatus(false, ACTION_PRAISE, null);
                         }
@@ -131,7 +131,7 @@ public final class PostInteraction {
                     }
 
                     @Override
-                    protected void handleError(Throwable e, boolean requestSystem) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         if (presenter instanceof PostStatusListener) {
                             ((PostStatusListener) presenter).onPostStatus(false, ACTION_PRAISE, null);
                         }
@@ -159,7 +159,7 @@ public final class PostInteraction {
                     }
 
                     @Override
-                    protected void handleError(Throwable e, boolean requestSystem) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         if (presenter instanceof PostStatusListener) {
                             ((PostStatusListener) presenter).onPostStatus(false, ACTION_FOLLOW, null);
                         }
@@ -184,7 +184,7 @@ public final class PostInteraction {
                     }
 
                     @Override
-                    protected void handleError(Throwable e, boolean requestSystem) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         if (presenter instanceof PostStatusListener) {
                             ((PostStatusListener) presenter).onPostStatus(false, ACTION_FOLLOW, null);
                         }

@@ -460,7 +460,7 @@ public class LogoActivity extends BaseActivity {
                         }
 
                         @Override
-                        protected boolean shouldInterceptError(Throwable error, boolean isNetworkError) {
+                        protected boolean shouldInterceptError(Throwable error, boolean netWorkAvailable) {
                             // Returning true here means a failed startup request ends only through
                             // the already-posted fallback exit.
                             return true;

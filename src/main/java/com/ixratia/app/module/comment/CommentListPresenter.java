@@ -90,7 +90,7 @@ public class CommentListPresenter extends BaseListContract.IRefreshPresenter<Lis
                 .compose(RxSchedulers.<List<CommonItem>>dismissLoadingIndicator(getMvpView()))
                 .subscribe(new LoadingSubscriber<List<CommonItem>>(getMvpView()) {
                     @Override
-                    protected void handleError(Throwable e, boolean isNetWorkError) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         // A failed refresh replaces the page with a retry prompt. A failed
                         // load-more only sets footer state 2.
                         CommentListPresenter.this.getMvpView().showLoadingIndicator(false);

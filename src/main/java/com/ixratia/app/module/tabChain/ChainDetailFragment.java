@@ -404,7 +404,7 @@ public class ChainDetailFragment extends LazyFragment {
             }
 
             @Override
-            protected boolean shouldInterceptError(Throwable ex, boolean isNetworkError) {
+            protected boolean shouldInterceptError(Throwable ex, boolean netWorkAvailable) {
                 // On failure the chart is cleared, so it shows the no-data text rather than the
                 // previous range's line. chainLine keeps its old value.
                 lineChart.clear();

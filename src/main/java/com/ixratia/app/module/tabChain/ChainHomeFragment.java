@@ -67,8 +67,9 @@ public class ChainHomeFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected boolean shouldInterceptError(Throwable e, boolean isInterce) {
-                        // Every failure binds state 1 and returns true, whatever isInterce says.
+                    protected boolean shouldInterceptError(Throwable e, boolean netWorkAvailable) {
+                        // Every failure binds state 1 and returns true, whatever netWorkAvailable
+                        // says.
                         rootView.bind(LoadFrameLayout.ERROR);
                         return true;
                     }

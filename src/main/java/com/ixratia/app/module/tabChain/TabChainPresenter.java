@@ -283,7 +283,7 @@ class TabChainPresenter extends BaseListContract.IRefreshPresenter<List<CommonIt
         }).compose(RxSchedulers.switchSchedulers()).subscribe(new LoadingSubscriber<DataList<CommonItem>>(getMvpView()) {
 
             @Override
-            protected void handleError(Throwable throwable, boolean errorFlag) {
+            protected void handleError(Throwable throwable, boolean netWorkAvailable) {
                 TabChainPresenter.this.getMvpView().showLoadingIndicator(false);
                 DebugLogger.logDebugInfo("推荐列表： " + throwable.toString());
                 if (isRefresh) {
@@ -422,7 +422,7 @@ class TabChainPresenter extends BaseListContract.IRefreshPresenter<List<CommonIt
         ((ApiManager) null).newsApi().getChainMonographicList(this.tabKey, this.page + "").map(ResponseUtils.extractResponse()).compose(RxSchedulers.switchSchedulers()).subscribe(new LoadingSubscriber<DataList<RecommendData>>(getMvpView()) {
 
             @Override
-            protected void handleError(Throwable throwable, boolean errorFlag) {
+            protected void handleError(Throwable throwable, boolean netWorkAvailable) {
                 TabChainPresenter.this.getMvpView().showLoadingIndicator(false);
                 if (isRefresh) {
                     TabChainPresenter.this.getMvpView().showErrorPage("点击屏幕，重新加载");

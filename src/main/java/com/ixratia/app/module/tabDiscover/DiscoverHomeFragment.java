@@ -479,7 +479,7 @@ public class DiscoverHomeFragment extends LazyFragment implements View.OnClickLi
             }
 
             @Override
-            protected void handleError(Throwable error, boolean isNetWorkError) {
+            protected void handleError(Throwable error, boolean netWorkAvailable) {
                 Logger.e(error.toString());
                 loadFrameLayout.bind(LoadFrameLayout.ERROR);
                 mPtr.refreshComplete();

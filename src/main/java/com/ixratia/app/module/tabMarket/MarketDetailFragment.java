@@ -223,7 +223,7 @@ public class MarketDetailFragment extends LazyFragment {
                 .compose(RxSchedulers.switchSchedulers())
                 .subscribe(new LoadingSubscriber<List<MarketBean>>(this) {
                     @Override
-                    protected void handleError(Throwable e, boolean isNetWorkError) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         Logger.e(e.toString());
                         loadFrameLayout.bind(LoadFrameLayout.ERROR);
                     }

@@ -89,7 +89,7 @@ public class MarketHomePagePresenter extends IPageRefreshPresenter2<DataList<Coi
             }
 
             @Override
-            protected boolean shouldInterceptError(Throwable e, boolean isError) {
+            protected boolean shouldInterceptError(Throwable e, boolean netWorkAvailable) {
                 return true;
             }
         });

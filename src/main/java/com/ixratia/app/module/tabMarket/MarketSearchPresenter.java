@@ -188,7 +188,7 @@ public class MarketSearchPresenter extends SearchMarketContract.SearchMarketBase
                     }
 
                     @Override
-                    protected void handleError(Throwable e, boolean intercept) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         // Any failure shows the tap-to-reload error page.
                         getMvpView().showErrorPage("点击屏幕，重新加载");
                     }

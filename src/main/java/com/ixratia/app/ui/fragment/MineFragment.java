@@ -247,7 +247,7 @@ public class MineFragment extends BaseFragment implements UserInfoCallback {
             }
 
             @Override
-            protected boolean shouldInterceptError(Throwable e, boolean errorStr) {
+            protected boolean shouldInterceptError(Throwable e, boolean netWorkAvailable) {
                 // Every error is reported as intercepted, and the ad area keeps its current
                 // visibility.
                 return true;

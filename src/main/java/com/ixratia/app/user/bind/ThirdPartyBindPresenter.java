@@ -44,7 +44,7 @@ class ThirdPartyBindPresenter extends BindContract.Presenter {
                     }
 
                     @Override
-                    protected boolean shouldInterceptError(Throwable throwable, boolean isShowingDialog) {
+                    protected boolean shouldInterceptError(Throwable throwable, boolean netWorkAvailable) {
                         // ApiException messages are shown to the user; every other error is
                         // reported as a network failure.
                         if (throwable instanceof ApiException) {
@@ -80,7 +80,7 @@ class ThirdPartyBindPresenter extends BindContract.Presenter {
                     }
 
                     @Override
-                    protected boolean shouldInterceptError(Throwable throwable, boolean isShowingDialog) {
+                    protected boolean shouldInterceptError(Throwable throwable, boolean netWorkAvailable) {
                         if (throwable instanceof ApiException) {
                             ToastUtils.showMessage("解绑失败：" + throwable.getMessage());
                         } else {

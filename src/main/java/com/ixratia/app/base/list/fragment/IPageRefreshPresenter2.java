@@ -96,7 +96,7 @@ public abstract class IPageRefreshPresenter2<T, E> extends BaseListContract.IRef
                     }
 
                     @Override
-                    protected void handleError(Throwable throwable, boolean errorFlag) {
+                    protected void handleError(Throwable throwable, boolean netWorkAvailable) {
                         // A failed refresh shows a tap-to-retry error page. A failed later page
                         // only sets footer state 2.
                         getMvpView().showLoadingIndicator(false);

@@ -53,7 +53,7 @@ public class CommentActionPresenter extends BasePresenter<CommentActionView> {
                     }
 
                     @Override
-                    protected void handleError(Throwable e, boolean shouldRetry) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         Logger.e(e.toString());
                         getMvpView().showFavorite(false, null);
                     }
@@ -73,7 +73,7 @@ public class CommentActionPresenter extends BasePresenter<CommentActionView> {
                     }
 
                     @Override
-                    protected void handleError(Throwable e, boolean shouldRetry) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         Logger.e(e.toString());
                         getMvpView().showFollowed(false, null);
                     }
@@ -93,7 +93,7 @@ public class CommentActionPresenter extends BasePresenter<CommentActionView> {
                     }
 
                     @Override
-                    protected void handleError(Throwable e, boolean shouldRetry) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         Logger.e(e.toString());
                         getMvpView().showPraised(null, false, null);
                     }
@@ -116,7 +116,7 @@ public class CommentActionPresenter extends BasePresenter<CommentActionView> {
                     }
 
                     @Override
-                    protected void handleError(Throwable e, boolean shouldRetry) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         Logger.e(e.toString());
                         getMvpView().showFavorite(false, null);
                     }
@@ -141,7 +141,7 @@ public class CommentActionPresenter extends BasePresenter<CommentActionView> {
                     }
 
                     @Override
-                    protected void handleError(Throwable e, boolean shouldRetry) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         Logger.e(e.toString());
                         getMvpView().showFollowed(false, null);
                     }
@@ -165,7 +165,7 @@ public class CommentActionPresenter extends BasePresenter<CommentActionView> {
                     }
 
                     @Override
-                    protected void handleError(Throwable e, boolean isNetWorkError) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         Logger.e(e.toString());
                         // Unlike the other failure paths, this passes a non-null Status with
                         // status=false, alongside success=false.
@@ -193,7 +193,7 @@ public class CommentActionPresenter extends BasePresenter<CommentActionView> {
                     }
 
                     @Override
-                    protected void handleError(Throwable e, boolean shouldRetry) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         Logger.e(e.toString());
                         getMvpView().showCommentAdded(false, null);
                     }
@@ -220,7 +220,7 @@ public class CommentActionPresenter extends BasePresenter<CommentActionView> {
                     }
 
                     @Override
-                    protected void handleError(Throwable e, boolean shouldRetry) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         Logger.e(e.toString());
                         getMvpView().showCommentDeleted(false, null);
                     }

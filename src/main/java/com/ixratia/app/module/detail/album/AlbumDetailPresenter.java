@@ -129,7 +129,7 @@ class AlbumDetailPresenter extends BaseListWithHeaderContract.IListWithHeaderPre
                     }
 
                     @Override
-                    protected void handleError(Throwable e, boolean isNetworkError) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         getMvpView().showLoadingIndicator(false);
                         if (refresh) {
                             getMvpView().showErrorPage(ResourceUtils.getString(R.string.empty_view_error));

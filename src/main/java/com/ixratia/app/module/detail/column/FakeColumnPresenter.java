@@ -198,7 +198,7 @@ class FakeColumnPresenter extends BaseListWithHeaderContract.IListWithHeaderPres
                     }
 
                     @Override
-                    protected void handleError(Throwable e, boolean showLogin) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         // Errors clear the indicator. A refresh shows the error page and a
                         // load-more shows footer 2.
                         getMvpView().showLoadingIndicator(false);

@@ -128,7 +128,7 @@ class NewsAudioPresenter extends BasePresenter<AliveView> {
                             }
 
                             @Override
-                            protected void handleError(Throwable t, boolean isNetWorkError) {
+                            protected void handleError(Throwable t, boolean netWorkAvailable) {
                                 Logger.e(t.toString());
                             }
                         })
@@ -158,7 +158,7 @@ class NewsAudioPresenter extends BasePresenter<AliveView> {
                             }
 
                             @Override
-                            protected void handleError(Throwable t, boolean isNetWorkError) {
+                            protected void handleError(Throwable t, boolean netWorkAvailable) {
                                 // On failure the view is set back to the opposite of the requested
                                 // state.
                                 getMvpView().showLikeOrNot(!isDoFavourite, isLikeAction, true);
@@ -208,7 +208,7 @@ class NewsAudioPresenter extends BasePresenter<AliveView> {
                     }
 
                     @Override
-                    protected void handleError(Throwable t, boolean isNetWorkError) {
+                    protected void handleError(Throwable t, boolean netWorkAvailable) {
                         Logger.e(t.toString());
                     }
                 }));

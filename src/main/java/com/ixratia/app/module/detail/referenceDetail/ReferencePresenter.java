@@ -78,7 +78,7 @@ class ReferencePresenter extends BasePresenter<AliveView> {
       }
 
       @Override
-      protected void handleError(Throwable e, boolean isNetWorkError) {
+      protected void handleError(Throwable e, boolean netWorkAvailable) {
         getMvpView().showLikeOrNot(!like, finish, true);
       }
     }));

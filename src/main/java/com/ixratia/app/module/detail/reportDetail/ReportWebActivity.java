@@ -157,7 +157,7 @@ public class ReportWebActivity extends WebDetailActivity {
                         }
 
                         @Override
-                        protected void handleError(Throwable e, boolean errResp) {
+                        protected void handleError(Throwable e, boolean netWorkAvailable) {
                             // On error the opposite of liked is shown, with the toast handled
                             // inside showLikeOrNot.
                             showLikeOrNot(!liked, true, true);

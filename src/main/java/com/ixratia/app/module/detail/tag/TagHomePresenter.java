@@ -133,7 +133,7 @@ class TagHomePresenter extends
             }
 
             @Override
-            protected void handleError(Throwable e, boolean isGetDataError) {
+            protected void handleError(Throwable e, boolean netWorkAvailable) {
                 // Refresh errors replace the list with a tap-to-retry page; load-more errors only
                 // change the footer to state 2.
                 getMvpView().showLoadingIndicator(false);

@@ -63,7 +63,7 @@ public class CommentPresenter extends BaseListContract.IRefreshPresenter<List<Co
                 .compose(RxSchedulers.dismissLoadingIndicator(getMvpView()))
                 .subscribe(new LoadingSubscriber<List<CommentItem>>(getMvpView()) {
                     @Override
-                    protected void handleError(Throwable e, boolean isNetworkError) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         // A failed refresh shows a tap-to-retry error page; a failed load-more
                         // shows footer state 2.
                         getMvpView().showLoadingIndicator(false);
@@ -174,7 +174,7 @@ public class CommentPresenter extends BaseListContract.IRefreshPresenter<List<Co
                     }
 
                     @Override
-                    protected void handleError(Throwable e, boolean isNetworkError) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                     }
                 });
     }
@@ -273,7 +273,7 @@ public class CommentPresenter extends BaseListContract.IRefreshPresenter<List<Co
                     }
 
                     @Override
-                    protected void handleError(Throwable e, boolean isNetworkError) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                     }
                 });
     }

@@ -209,7 +209,7 @@ class AudioListPresenter extends BaseListContract.IRefreshPresenter<List<CommonI
                         }
                     }
 
-                    @Override protected void handleError(Throwable e, boolean onKrError) {
+                    @Override protected void handleError(Throwable e, boolean netWorkAvailable) {
                         // Hidden here as well, because this path gets no dismissal from the normal
                         // completion.
                         getMvpView().showLoadingIndicator(false);

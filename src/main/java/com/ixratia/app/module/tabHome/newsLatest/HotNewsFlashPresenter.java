@@ -88,7 +88,7 @@ public class HotNewsFlashPresenter extends NewsFlashPresenter {
                 }
             }).subscribe(new LoadingSubscriber<List<NewsUpdate>>(getMvpView()) {
             @Override
-            protected void handleError(Throwable e, boolean netError) {
+            protected void handleError(Throwable e, boolean netWorkAvailable) {
                 getMvpView().showLoadingIndicator(false);
                 if (refresh) {
                     getMvpView().showErrorPage("点击屏幕，重新加载");

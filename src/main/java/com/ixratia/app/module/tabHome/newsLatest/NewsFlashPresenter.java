@@ -122,7 +122,7 @@ public class NewsFlashPresenter extends BaseListContract.IRefreshPresenter<List<
                 }
             }).subscribe(new LoadingSubscriber<List<NewsUpdate>>(getMvpView()) {
             @Override
-            protected void handleError(Throwable e, boolean netError) {
+            protected void handleError(Throwable e, boolean netWorkAvailable) {
                 getMvpView().showLoadingIndicator(false);
 
                 if (refresh) {

@@ -296,7 +296,7 @@ class RecommendPresenter extends BaseListContract.IRefreshPresenter<List<CommonI
             }
 
             @Override
-            protected void handleError(Throwable error, boolean showError) {
+            protected void handleError(Throwable error, boolean netWorkAvailable) {
                 getMvpView().showLoadingIndicator(false);
                 DebugLogger.logDebugInfo("推荐列表： " + error.toString());
                 if (isRefresh) {

@@ -42,7 +42,7 @@ public class SearchEntityPresenter extends BaseListContract.IRefreshPresenter<Li
         }
         buildSearchObservable().compose(RxSchedulers.switchSchedulers()).subscribe(new LoadingSubscriber<List<CommonItem>>(getMvpView()) {
             @Override
-            protected void handleError(Throwable e, boolean netError) {
+            protected void handleError(Throwable e, boolean netWorkAvailable) {
                 // A failed first page replaces the list with an error page. A failed later page
                 // only changes the footer, state 2, and keeps loaded items.
                 if (refresh) {

@@ -62,7 +62,7 @@ public class SearchPresenter extends SearchContract.SearchPresenter {
                     }
 
                     @Override
-                    protected void handleError(Throwable e, boolean isNetWorkError) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                     }
                 });
     }
@@ -254,7 +254,7 @@ public class SearchPresenter extends SearchContract.SearchPresenter {
                 .compose(RxSchedulers.<List<CommonItem>>switchSchedulers())
                 .subscribe(new LoadingSubscriber<List<CommonItem>>(getMvpView()) {
                     @Override
-                    protected void handleError(Throwable e, boolean isNetWorkError) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         // Every failure, network or not, shows the same retry page.
                         getMvpView().showErrorPage("点击屏幕，重新加载");
                     }

@@ -59,7 +59,7 @@ public class MarketAboutFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected boolean shouldInterceptError(Throwable e, boolean shouldGoLogin) {
+                    protected boolean shouldInterceptError(Throwable e, boolean netWorkAvailable) {
                         teamAbout.setText("暂无信息");
                         info.setText("暂无信息");
                         return true;

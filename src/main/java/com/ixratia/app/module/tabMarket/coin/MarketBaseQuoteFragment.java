@@ -84,8 +84,8 @@ public class MarketBaseQuoteFragment extends BaseFragment implements View.OnClic
                     }
 
                     @Override
-                    protected void handleError(Throwable e, boolean isNetWorkError) {
-                        super.handleError(e, isNetWorkError);
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
+                        super.handleError(e, netWorkAvailable);
                     }
                 });
     }

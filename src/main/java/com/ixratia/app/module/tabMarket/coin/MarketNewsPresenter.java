@@ -50,7 +50,7 @@ public class MarketNewsPresenter extends BaseListContract.IRefreshPresenter<List
         createSearchObservable().compose(RxSchedulers.switchSchedulers())
                 .subscribe(new LoadingSubscriber<List<CommonItem>>(getMvpView()) {
                     @Override
-                    protected void handleError(Throwable e, boolean empty) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         // A failed refresh leaves nothing on screen, so the whole page becomes an
                         // error page. A failed load-more only changes the footer, to state 2.
                         if (refresh) {

@@ -59,7 +59,7 @@ class ResearchReportPresenter extends BaseListContract.IRefreshPresenter<List<Re
                 .compose(RxSchedulers.dismissLoadingIndicator(getMvpView()))
                 .subscribe(new LoadingSubscriber<List<ResearchReportData>>(getMvpView()) {
                     @Override
-                    protected void handleError(Throwable e, boolean is) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         ResearchReportPresenter.this.getMvpView().showLoadingIndicator(false);
                         // A failed refresh shows the full error page. A failed load-more only
                         // switches the footer to state 2.

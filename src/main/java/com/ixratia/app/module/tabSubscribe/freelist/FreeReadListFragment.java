@@ -171,10 +171,10 @@ public class FreeReadListFragment
                     .compose(RxSchedulers.switchSchedulers())
                     .subscribe(new LoadingSubscriber<List<FreeReadListData.FreeReadItem>>(getMvpView()) {
                         @Override
-                        protected void handleError(Throwable throwable, boolean hasErrorVw) {
+                        protected void handleError(Throwable throwable, boolean netWorkAvailable) {
                             // On refresh, a failure replaces the list with an error page. On
                             // load-more, only the footer changes, to state 2.
-                            super.handleError(throwable, hasErrorVw);
+                            super.handleError(throwable, netWorkAvailable);
                             if (refresh) {
                                 FreeReadListPresenter.this.getMvpView().showErrorPage("点击屏幕，重新加载");
                             } else {

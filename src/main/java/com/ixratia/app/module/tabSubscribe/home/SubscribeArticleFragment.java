@@ -100,8 +100,8 @@ public class SubscribeArticleFragment extends BaseListFragment<SearchInfo, Subsc
                     .compose(RxSchedulers.switchSchedulers())
                     .subscribe(new LoadingSubscriber<com.ixratia.app.entity.ColumnNewsList>(getMvpView()) {
                         @Override
-                        protected void handleError(Throwable throwable, boolean hasErrorVw) {
-                            super.handleError(throwable, hasErrorVw);
+                        protected void handleError(Throwable throwable, boolean netWorkAvailable) {
+                            super.handleError(throwable, netWorkAvailable);
                             if (refresh) {
                                 getMvpView().showErrorPage("点击屏幕，重新加载");
                             } else {

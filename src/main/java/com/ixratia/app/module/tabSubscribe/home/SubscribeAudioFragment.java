@@ -353,7 +353,7 @@ public class SubscribeAudioFragment extends BaseListFragment<CommonItem, Subscri
                     .compose(RxSchedulers.<List<CommonItem>>switchSchedulers())
                     .subscribe(new LoadingSubscriber<List<CommonItem>>(getMvpView()) {
                         @Override
-                        protected void handleError(Throwable e, boolean isNetError) {
+                        protected void handleError(Throwable e, boolean netWorkAvailable) {
                             AudioListPresenter.this.getMvpView().showLoadingIndicator(false);
                             if (seq != refreshSeq) return;
                             // A failed refresh replaces the page with the error view. Other

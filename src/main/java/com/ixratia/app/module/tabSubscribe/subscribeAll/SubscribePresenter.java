@@ -127,7 +127,7 @@ class SubscribePresenter extends BaseListContract.IRefreshPresenter<List<CommonI
                 .compose(RxSchedulers.dismissLoadingIndicator(getMvpView()))
                 .subscribe(new LoadingSubscriber<List<CommonItem>>(getMvpView()) {
                     @Override
-                    protected void handleError(Throwable e, boolean isNetWorkError) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         // Hides the loading indicator and shows the retryable error page.
                         SubscribePresenter.this.getMvpView().showLoadingIndicator(false);
                         SubscribePresenter.this.getMvpView().showErrorPage("点击屏幕，重新加载");

@@ -108,7 +108,7 @@ class MyCommentPresenter extends BaseListContract.IRefreshPresenter<List<MyComme
                 .compose(RxSchedulers.dismissLoadingIndicator(getMvpView()))
                 .subscribe(new LoadingSubscriber<List<MyCommentItem>>(getMvpView()) {
                     @Override
-                    protected void handleError(Throwable e, boolean isNetworkError) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         getMvpView().showLoadingIndicator(false);
                         if (isRefresh) {
                             getMvpView().showErrorPage("点击屏幕，重新加载");

@@ -74,7 +74,7 @@ class NoteListPresenter extends BaseListContract.IRefreshPresenter<List<Note>> {
 
                     // Refresh errors replace the page with an error screen. Load-more errors only
                     // change the footer (state 2).
-                    @Override protected void handleError(Throwable e, boolean isNetError) {
+                    @Override protected void handleError(Throwable e, boolean netWorkAvailable) {
                         getMvpView().showLoadingIndicator(false);
                         if (refresh) {
                             getMvpView().showErrorPage("点击屏幕，重新加载");

@@ -62,7 +62,7 @@ class ReadHistoryPresenter extends BaseListContract.IRefreshPresenter<List<Reads
                 .compose(RxSchedulers.dismissLoadingIndicator(getMvpView()))
                 .subscribe(new LoadingSubscriber<List<Reads.Read>>(getMvpView()) {
                     @Override
-                    protected void handleError(Throwable e, boolean isNetError) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         // The indicator is hidden either way. A failed refresh replaces the list
                         // with an error page, while a failed load-more only sets footer state 2
                         // and keeps loaded rows.

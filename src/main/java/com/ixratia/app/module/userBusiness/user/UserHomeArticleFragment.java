@@ -201,7 +201,7 @@ public class UserHomeArticleFragment extends BaseLazyListFragment<Articles.Artic
                     .compose(RxSchedulers.switchSchedulers())
                     .subscribe(new LoadingSubscriber<List<Articles.Article>>(getMvpView()) {
                         @Override
-                        protected void handleError(Throwable e, boolean isNetWorkError) {
+                        protected void handleError(Throwable e, boolean netWorkAvailable) {
                             // A refresh failure shows the full error page, while a load-more
                             // failure shows footer state 2.
                             ArticlePresenter.this.getMvpView().showLoadingIndicator(false);

@@ -224,7 +224,7 @@ public class UserHomeDynamicsFragment extends BaseLazyListFragment<Dynamics.Even
                         }
 
                         @Override
-                        protected void handleError(Throwable e, boolean netError) {
+                        protected void handleError(Throwable e, boolean netWorkAvailable) {
                             UserDynamicsPresenter.this.getMvpView().showLoadingIndicator(false);
                             // A failed first load replaces the list with a retry page. A failed
                             // load-more only sets footer state 2.

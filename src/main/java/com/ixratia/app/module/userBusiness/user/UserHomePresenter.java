@@ -150,7 +150,7 @@ class UserHomePresenter extends BaseListWithHeaderContract.IListWithHeaderPresen
             }
         }).compose(RxSchedulers.<List<Dynamics.Event>>switchSchedulers()).subscribe(new LoadingSubscriber<List<Dynamics.Event>>(getMvpView()) {
             @Override
-            protected void handleError(Throwable e, boolean isNetWorkError) {
+            protected void handleError(Throwable e, boolean netWorkAvailable) {
                 getMvpView().showLoadingIndicator(false);
                 // A failed refresh replaces the list with an error page. A failed load-more keeps
                 // the list and shows footer state 2.

@@ -113,7 +113,7 @@ public class CreditForAllFragment extends BaseListFragment<UserCreditItem, Credi
                     .compose(RxSchedulers.<List<UserCreditItem>>switchSchedulers())
                     .subscribe(new LoadingSubscriber<List<UserCreditItem>>(getMvpView()) {
                         @Override
-                        protected void handleError(Throwable e, boolean isNetWorkError) {
+                        protected void handleError(Throwable e, boolean netWorkAvailable) {
                             getMvpView().showLoadingIndicator(false);
                             if (refresh) {
                                 getMvpView().showErrorPage("点击屏幕，重新加载");

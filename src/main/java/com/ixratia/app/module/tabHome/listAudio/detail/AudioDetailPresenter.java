@@ -77,7 +77,7 @@ public class AudioDetailPresenter extends AudioDetailContract.Presenter implemen
                         getMvpView().updateCommentCount(string);
                     }
 
-                    @Override protected void handleError(Throwable e, boolean onKrError) {
+                    @Override protected void handleError(Throwable e, boolean netWorkAvailable) {
 
                     }
                 });
@@ -164,7 +164,7 @@ public class AudioDetailPresenter extends AudioDetailContract.Presenter implemen
                         getMvpView().updateAudioDetail(detailInfo, from);
                     }
 
-                    @Override protected void handleError(Throwable e, boolean onKrError) {
+                    @Override protected void handleError(Throwable e, boolean netWorkAvailable) {
                         getMvpView().updateAudioDetail(null, from);
                     }
                 });

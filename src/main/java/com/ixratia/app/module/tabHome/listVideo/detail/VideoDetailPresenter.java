@@ -112,7 +112,7 @@ class VideoDetailPresenter extends CommentListPresenter {
                 .compose(RxSchedulers.dismissLoadingIndicator(getMvpView()))
                 .subscribe(new LoadingSubscriber<List<CommonItem>>(getMvpView()) {
                     @Override
-                    protected void handleError(Throwable e, boolean isNetworkError) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         VideoDetailPresenter.this.getMvpView().showLoadingIndicator(false);
                         // isRefresh is always true here, because the non-refresh path returned
                         // before subscribing. So the else branches in this subscriber never run.

@@ -244,10 +244,10 @@ public class CreateNewsFlashActivity extends SwipeBackActivity implements View.O
                     }
 
                     @Override
-                    protected void handleError(Throwable e, boolean flag) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         // The base handling runs first; the progress dialog is dismissed
                         // afterwards in every error case.
-                        super.handleError(e, flag);
+                        super.handleError(e, netWorkAvailable);
                         CreateNewsFlashActivity.this.releaseResources();
                     }
                 });

@@ -136,7 +136,7 @@ public class OrganizationSubmitActivity extends SwipeBackActivity implements Upl
                     }
 
                     @Override
-                    protected boolean shouldInterceptError(Throwable e, boolean isServerError) {
+                    protected boolean shouldInterceptError(Throwable e, boolean netWorkAvailable) {
                         ToastUtils.showMessage(e.getMessage());
                         // Returning true marks the error as handled here after the toast.
                         return true;

@@ -110,7 +110,7 @@ class NewsFlashDetailPresenter extends CommentListPresenter {
                 .compose(RxSchedulers.dismissLoadingIndicator(getMvpView()))
                 .subscribe(new LoadingSubscriber<List<CommonItem>>(getMvpView()) {
                     @Override
-                    protected void handleError(Throwable e, boolean showNetError) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         getMvpView().showLoadingIndicator(false);
                         if (isRefresh) {
                             getMvpView().showErrorPage("点击屏幕，重新加载");

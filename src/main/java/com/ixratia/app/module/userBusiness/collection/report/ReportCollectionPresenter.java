@@ -72,7 +72,7 @@ class ReportCollectionPresenter extends BaseListContract.IRefreshPresenter<List<
                 .compose(RxSchedulers.dismissLoadingIndicator(getMvpView()))
                 .subscribe(new LoadingSubscriber<List<ReportDomainData>>(getMvpView()) {
                     @Override
-                    protected void handleError(Throwable e, boolean isNetworkError) {
+                    protected void handleError(Throwable e, boolean netWorkAvailable) {
                         getMvpView().showLoadingIndicator(false);
                         if (refresh) {
                             getMvpView().showErrorPage("点击屏幕，重新加载");

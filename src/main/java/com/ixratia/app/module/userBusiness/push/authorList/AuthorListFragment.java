@@ -114,7 +114,7 @@ public class AuthorListFragment extends BaseListFragment<FocusItem, AuthorListPr
                     }
 
                     @Override
-                    protected void handleError(Throwable throwable, boolean shouldHandle) {
+                    protected void handleError(Throwable throwable, boolean netWorkAvailable) {
                         adapter.notifyDataSetChanged();
                     }
                 });

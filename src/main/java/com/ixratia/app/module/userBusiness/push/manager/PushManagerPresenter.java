@@ -56,7 +56,7 @@ class PushManagerPresenter extends PushManagerContract.Presenter {
                     }
 
                     @Override
-                    protected void handleError(Throwable throwable, boolean shouldHandle) {
+                    protected void handleError(Throwable throwable, boolean netWorkAvailable) {
                         // On failure, only the switch that was toggled is flipped back. The stored
                         // sum stays as it was.
                         getMvpView().showSwitchError(resId, !toChecked);
