@@ -492,9 +492,9 @@ public class MarketCoinListFragment extends BaseLazyListFragment<CoinBasicEntity
 
     }
 
-    @Override public void showLoadingIndicator(boolean keepData) {
+    @Override public void showLoadingIndicator(boolean show) {
         // true shows the pull header's loading state; false ends any refresh in progress.
-        if (keepData) {
+        if (show) {
             mPtr.showLoadingIndicator();
         } else {
             mPtr.refreshComplete();
