@@ -10,5 +10,5 @@ interface MarketHomeView extends BaseListContract.BaseListView<List<CoinBasicEnt
      * true shows the login prompt in place of the list. The presenter passes false once a user is
      * logged in.
      */
-    void showLoginPage(boolean bool);
+    void showLoginPage(boolean needLogin);
 }
