@@ -92,7 +92,7 @@ class CouponPresenter extends BaseListContract.IRefreshPresenter<List<CouponEnti
                 .compose(RxSchedulers.dismissLoadingIndicator(getMvpView()))
                 .subscribe(new LoadingSubscriber<List<CouponEntity>>(getMvpView()) {
                     @Override
-                    protected void handleError(Throwable t, boolean isNetworkError) {
+                    protected void handleError(Throwable t, boolean netWorkAvailable) {
                         CouponPresenter.this.getMvpView().showLoadingIndicator(false);
                         // A failed refresh shows the error page. A failed load-more changes only
                         // the footer.

@@ -96,7 +96,7 @@ class TradePresenter extends BaseListContract.IRefreshPresenter<List<TradeItem>>
                         }
                     }
                     @Override
-                    protected void handleError(Throwable ex, boolean isNetworkError) {
+                    protected void handleError(Throwable ex, boolean netWorkAvailable) {
                         getMvpView().showLoadingIndicator(false);//消除顶部progress view
                         // A refresh failure replaces the list with a tap-to-reload error page. A
                         // load-more failure only changes the footer.
