@@ -6,6 +6,7 @@ import android.util.Log;
 import com.facebook.network.connectionclass.ConnectionClassManager;
 import com.facebook.network.connectionclass.ConnectionQuality;
 import com.facebook.network.connectionclass.DeviceBandwidthSampler;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,7 +37,7 @@ public final class NetSpeedMonitor {
         bandwidthManager = ConnectionClassManager.getInstance();
         sampler = DeviceBandwidthSampler.getInstance();
 
-        com.orhanobut.logger.Logger.e(TAG, "current net speed " + bandwidthManager.getCurrentBandwidthQuality().toString());
+        Logger.e(TAG, "current net speed " + bandwidthManager.getCurrentBandwidthQuality().toString());
 
         listener = new BandwidthListener();
         bandwidthManager.register(listener);
@@ -79,7 +80,7 @@ public final class NetSpeedMonitor {
                     inputStream.close();
                 }
             } catch (IOException e) {
-                com.orhanobut.logger.Logger.e(TAG, Log.getStackTraceString(e));
+                Logger.e(TAG, Log.getStackTraceString(e));
                 Log.e(TAG, "Error while downloading image.");
             }
             return null;
@@ -98,7 +99,7 @@ public final class NetSpeedMonitor {
 
             ConnectionQuality connectionQuality = ConnectionClassManager.getInstance().getCurrentBandwidthQuality();
             double downloadKBitsPerSecond = ConnectionClassManager.getInstance().getDownloadKBitsPerSecond();
-            com.orhanobut.logger.Logger.e("yq", "connectionQuality:" + connectionQuality + " downloadKBitsPerSecond:" + downloadKBitsPerSecond + " kb/s");
+            Logger.e("yq", "connectionQuality:" + connectionQuality + " downloadKBitsPerSecond:" + downloadKBitsPerSecond + " kb/s");
 
             // Retries while the listener has reported no quality yet. retryCount is never reset,
             // so there are at most 10 retries over the lifetime of the instance, not 10 per
@@ -109,7 +110,7 @@ public final class NetSpeedMonitor {
                 task.execute(TEST_IMAGE_URL);
             }
             if (!sampler.isSampling()) {
-                com.orhanobut.logger.Logger.e(TAG, "!mDeviceBandwidthSampler.isSampling()");
+                Logger.e(TAG, "!mDeviceBandwidthSampler.isSampling()");
             }
         }
     }
@@ -121,7 +122,7 @@ public final class NetSpeedMonitor {
             // Runs on the listener's callback thread. It ends the retry loop above once a known
             // quality arrives.
             currentQuality = bandwidthState;
-            com.orhanobut.logger.Logger.e(TAG, "ConnectionChangedListener net status " + bandwidthState.toString());
+            Logger.e(TAG, "ConnectionChangedListener net status " + bandwidthState.toString());
         }
     }
 }

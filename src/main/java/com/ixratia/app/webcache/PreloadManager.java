@@ -12,6 +12,7 @@ import com.ixratia.app.utils.SystemInfoUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -148,21 +149,21 @@ public final class PreloadManager {
         final String queryUri = "pp/api/post-by-ids" + query;
 
         String param = "https://api.newsapp.example/" + queryUri;
-        com.orhanobut.logger.Logger.e(PreloadManager.TAG, "....request url " + param);
+        Logger.e(PreloadManager.TAG, "....request url " + param);
         DebugLogger.logDebugInfo("WebDetailAct: patch接口: " + param);
 
         OkHttpUtils.get().url(param).build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                com.orhanobut.logger.Logger.e(e.toString());
+                Logger.e(e.toString());
                 DebugLogger.logDebugInfo("WebDetailAct: patch接口: " + e.toString());
             }
 
             @Override
             public void onResponse(String response, int id) {
                 long endTime = System.currentTimeMillis();
-                com.orhanobut.logger.Logger.e(PreloadManager.TAG, "--------preLoadIDs cost dx Time--" + (endTime - startTime));
+                Logger.e(PreloadManager.TAG, "--------preLoadIDs cost dx Time--" + (endTime - startTime));
 
                 // Parsing and saving run on the executor, not on the callback thread.
                 PreloadManager.this.cacheListItems(response);
@@ -183,7 +184,7 @@ public final class PreloadManager {
             if (callback != null) {
                 callback.call(data); // 成功回调
             }
-            com.orhanobut.logger.Logger.e(PreloadManager.TAG, String.format("url[%s] Memory is hit!", fullUrl));
+            Logger.e(PreloadManager.TAG, String.format("url[%s] Memory is hit!", fullUrl));
             DebugLogger.logDebugInfo("WebDetailAct: 内存缓存有数据: true");
         } else {
             HashMap<String, String> maps = new HashMap<>();
@@ -280,7 +281,7 @@ public final class PreloadManager {
 
         if (item != null) {
             data = item.content;
-            com.orhanobut.logger.Logger.e(PreloadManager.TAG, String.format("url[%s] DB is hit %d!", url, System.currentTimeMillis() - startTime));
+            Logger.e(PreloadManager.TAG, String.format("url[%s] DB is hit %d!", url, System.currentTimeMillis() - startTime));
         }
         return data;
     }
@@ -305,7 +306,7 @@ public final class PreloadManager {
                     ArticleItemInfo item = new ArticleItemInfo(key, data, updated_at);
                     app.cache.OrmManager.INSTANCE.save(item);
                 } catch (JSONException ex) {
-                    com.orhanobut.logger.Logger.e(PreloadManager.TAG, ex);
+                    Logger.e(PreloadManager.TAG, ex);
                 }
             }
         });
@@ -354,7 +355,7 @@ public final class PreloadManager {
                     }
                     app.cache.OrmManager.INSTANCE.save(items);
                 } catch (JSONException ex) {
-                    com.orhanobut.logger.Logger.e(TAG, Log.getStackTraceString(ex));
+                    Logger.e(TAG, Log.getStackTraceString(ex));
                 }
             }
         });
