@@ -111,7 +111,7 @@ public class MarketDetailFragment extends LazyFragment {
         //成交量
         tvDealPrice.setText(NumberFormatUtils.formatPrice(marketBean.getVol(), true));
 
-        tvPrice.setText("¥" + NumberFormatUtils.formatPrice(marketBean.getUSD_newest()));
+        tvPrice.setText("$" + NumberFormatUtils.formatPrice(marketBean.getUSD_newest()));
         tvTitle.setText(marketBean.getTitle());
         // The percent text is parsed after removing "%". "3.2%" becomes "+3.2%" on green; "-1.5%"
         // is shown as is because it already has its sign. Zero counts as non-negative, so "0%"
@@ -170,10 +170,11 @@ public class MarketDetailFragment extends LazyFragment {
         });
         // Taps within 500 ms of an accepted tap are dropped, so a quick double tap can't flip
         // liked twice. liked is toggled after the handler runs, so the handler sees the state from
-        // before the tap.
+        // before the tap. A logged-out tap only opens the login and leaves liked as it is.
         RxView.clicks(likeTag)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(Click -> {
+                    if (UserManager.getInstance().goLogin(context)) return;
                     if(!liked){
                         onLikeAdded();
                     }else {

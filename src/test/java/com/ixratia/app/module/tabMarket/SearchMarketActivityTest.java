@@ -9,6 +9,7 @@ import com.ixratia.app.R;
 import com.ixratia.app.ui.MainActivity;
 import com.ixratia.app.ui.fragment.MeJobsTest;
 import com.ixratia.app.user.UserManager;
+import com.ixratia.login.ui.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,7 @@ import stubs.server.ApiServer;
 
 import static com.ixratia.app.module.tabMarket.MarketJobsTest.await;
 import static com.ixratia.app.module.tabMarket.MarketJobsTest.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +80,22 @@ public class SearchMarketActivityTest {
         await(() -> heart(result) == R.drawable.like_red);
         result.getChildAt(0).findViewById(R.id.like_tag).performClick();
         await(() -> !texts(watched).contains("SOL|"));
+    }
+
+    @Test
+    public void aFoundCoinsDetailShowsItsDollarPriceAndALoggedOutHeartAsksForTheLoginEachTime() throws Exception {
+        SearchMarketActivity search = open(Robolectric.buildActivity(Activity.class).setup().get());
+        ((EditText) search.findViewById(R.id.search)).setText("btc");
+        RecyclerView result = search.findViewById(R.id.result);
+        await(() -> texts(result).startsWith("BTC|"));
+        result.getChildAt(0).findViewById(R.id.search_item).performClick();
+        Activity detail = Robolectric.buildActivity(MarketDetailActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        await(() -> texts(detail.findViewById(R.id.tv_price)).equals("$64250.50|"));
+        for (int tap = 0; tap < 2; tap++) {
+            Thread.sleep(600); // taps closer than 500 ms apart are dropped
+            detail.findViewById(R.id.like_tag).performClick();
+            assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     private static int heart(RecyclerView result) {
