@@ -9,8 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 import com.ixratia.app.R;
+import com.ixratia.app.base.ContainerToolbarActivity;
+import com.ixratia.app.entity.Comment2;
+import com.ixratia.app.module.comment.CommentFragment2;
 import com.ixratia.app.entity.ForSensor;
 import com.ixratia.app.module.tabHome.search.SearchActivity2;
 import com.ixratia.app.module.tabHome.listVideo.detail.VideoDetailFragment;
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -36,6 +42,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.api.ApiManager;
+import app.net.ServerSetting;
 import stubs.server.ApiServer;
 
 import static org.junit.Assert.assertTrue;
@@ -163,5 +170,52 @@ public class ContentJobsTest {
         ((EditText) input.findViewById(R.id.input)).setText("第一条测试评论");
         input.findViewById(R.id.send).performClick();
         await(screen(video), "第一条测试评论", "产线好整齐。", "2");
+    }
+
+    @Test
+    public void aCommentSheetOpenWhenTheScreenTurnsClosesInsteadOfCrashing() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CommentFragment2.start(caller, "7001", "video");
+        Intent next = shadowOf(caller).getNextStartedActivity();
+        Thread clock = MarketJobsTest.runClock();
+        try {
+            ActivityController<? extends Activity> list = Robolectric.buildActivity(ContainerToolbarActivity.class, next).setup();
+            await(screen(list.get()), "产线好整齐。");
+            View row = find(screen(list.get()), "产线好整齐。");
+            while (!(row.getTag() instanceof Comment2)) row = (View) row.getParent();
+            row.performLongClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            FragmentManager fragments = ((FragmentActivity) list.get()).getSupportFragmentManager();
+            assertTrue(fragments.findFragmentByTag("CommentDialogFragment") != null);
+            list.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(((FragmentActivity) list.get()).getSupportFragmentManager().findFragmentByTag("CommentDialogFragment") == null);
+        } finally {
+            clock.interrupt();
+        }
+    }
+
+    @Test
+    public void aCommentListThatFailsToLoadOffersARetry() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        String server = System.getProperty(ServerSetting.PROPERTY);
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:1"); // nothing listens there
+        try {
+            CommentFragment2.start(caller, "7001", "video");
+            await(screen(follow(caller)), "点击屏幕，重新加载");
+        } finally {
+            System.setProperty(ServerSetting.PROPERTY, server);
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

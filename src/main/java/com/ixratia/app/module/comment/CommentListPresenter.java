@@ -73,10 +73,9 @@ public class CommentListPresenter extends BaseListContract.IRefreshPresenter<Lis
         Observable<List<Comment2>> latestObservable = ApiManager.newsApi()
                 .subjectComment(subjectId, subjectType, lastCommentId)
                 .map(ResponseUtils.extractResponse())
-                .map(ResponseUtils.extractDataList())
-                .compose(RxSchedulers.catchExceptionToNull());
-        // buildCommentItems tests each list with isEmpty, so a null from either source just leaves
-        // that section out.
+                .map(ResponseUtils.extractDataList());
+        // buildCommentItems tests each list with isEmpty, so a null hot list just leaves that
+        // section out. A failed latest list fails the zip and reaches handleError.
         Observable.zip(hotObservable, latestObservable,
                 new Func2<List<Comment2>, List<Comment2>, List<CommonItem>>() {
                     @Override

@@ -20,7 +20,7 @@ public class CommentDialogFragment extends BaseDialogFragment implements View.On
     public static final String EXTRA_SELF = "extra_self";
     /**
      * Held only in this field and not in the arguments bundle, so it must be set through
-     * instance() before the fragment attaches.
+     * instance() before the fragment attaches; a sheet without it closes.
      */
     private View.OnClickListener listener;
 
@@ -50,9 +50,10 @@ public class CommentDialogFragment extends BaseDialogFragment implements View.On
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Fails as soon as the fragment attaches, rather than on the first click.
+        // A sheet the system re-creates (after a rotation or a restore) has lost its listener, so
+        // it closes.
         if (listener == null) {
-            throw new IllegalArgumentException("Callback must be initialization");
+            dismissAllowingStateLoss();
         }
     }
 
