@@ -192,11 +192,14 @@ public class PayJobsTest {
         await(() -> write.getSupportFragmentManager().findFragmentByTag(KrDialog.class.getName()) != null);
         KrDialog saved = (KrDialog) write.getSupportFragmentManager().findFragmentByTag(KrDialog.class.getName());
         saved.getView().findViewById(R.id.bt_confirm).performClick();
-        awaitTexts(next(write, NoteShareActivity.class), "先看现金流");
+        NoteShareActivity share = next(write, NoteShareActivity.class);
+        awaitTexts(share, "先看现金流");
 
         Note note = ApiManager.getPersonalAPI().notes(20, 1).toBlocking().first().data.items.get(0);
         assertEquals("从三张表开始", note.crossedContent);
         assertEquals("先看现金流", note.noteContent);
+        share.findViewById(R.id.close).performClick();
+        assertTrue(share.isFinishing());
     }
 
     @Test

@@ -35,7 +35,7 @@ public class NoteShareActivity_ViewBinding<T extends NoteShareActivity> extends 
         target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
         target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
         View view;
-        view = Utils.findRequiredView(source, R.id.iv_close, "method 'close'");
+        view = Utils.findRequiredView(source, R.id.close, "method 'close'");
         closeView = view;
         // ButterKnife's debouncing listener drops rapid repeat clicks, so a double tap on close
         // runs close() only once.
