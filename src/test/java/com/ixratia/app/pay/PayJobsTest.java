@@ -18,6 +18,8 @@ import com.ixratia.app.entity.Note;
 import com.ixratia.app.module.detail.kaikeDetail.KaikeDetailActivity;
 import com.ixratia.app.module.detail.kkcolumn.KaikeColumnActivity;
 import com.ixratia.app.module.detail.patchClock.ClockPatchActivity;
+import com.ixratia.app.module.tabSubscribe.home.SubscribeHomeActivity;
+import com.ixratia.app.module.tabSubscribe.home.SubscribeHomeMoreDialog;
 import com.ixratia.app.module.userBusiness.note.NoteShareActivity;
 import com.ixratia.app.module.userBusiness.note.NoteWriteActivity;
 import com.ixratia.app.module.userCredits.sign.UserSignActivity;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
@@ -200,6 +203,19 @@ public class PayJobsTest {
         assertEquals("先看现金流", note.noteContent);
         share.findViewById(R.id.close).performClick();
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void aColumnsMoreSheetOutlivesTheScreenTurning() throws Exception {
+        SubscribeHomeActivity.start(caller, "301");
+        ActivityController<SubscribeHomeActivity> home = Robolectric.buildActivity(SubscribeHomeActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        await(() -> home.get().findViewById(R.id.more).hasOnClickListeners()); // set with the column's header
+        home.get().findViewById(R.id.more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.get().getSupportFragmentManager().findFragmentByTag(SubscribeHomeMoreDialog.class.getName()) != null);
     }
 
     @Test

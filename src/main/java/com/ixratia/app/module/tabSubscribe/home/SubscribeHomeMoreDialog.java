@@ -44,7 +44,7 @@ public class SubscribeHomeMoreDialog extends DialogFragment implements View.OnCl
 
     /**
      * The callback is held only in a field, not in the arguments. An instance must come from here,
-     * or onAttach throws.
+     * or onAttach takes the host activity as callback and throws if it is none.
      */
     public static SubscribeHomeMoreDialog newInstance(ShareCallback shareCallback, String columnId) {
         SubscribeHomeMoreDialog dialog = new SubscribeHomeMoreDialog();
@@ -92,6 +92,10 @@ public class SubscribeHomeMoreDialog extends DialogFragment implements View.OnCl
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        // One the system re-creates (after a rotation or a restore) gets its host back as callback.
+        if (shareCallback == null && context instanceof ShareCallback) {
+            shareCallback = (ShareCallback) context;
+        }
         if (shareCallback == null) {
             throw new IllegalArgumentException("Callback must be initialization");
         }
