@@ -36,6 +36,8 @@ import okhttp3.WebSocket;
 
 import okio.ByteString;
 
+import rx.Subscription;
+
 /**
  * Lists the quotes for one coin. It loads a snapshot over HTTP, then keeps the list current from a
  * websocket feed. Create it through newInstance so the arguments are present.
@@ -54,6 +56,7 @@ public class MarketBaseQuoteFragment extends BaseFragment implements View.OnClic
     private static final String FULL_NAME_KEY = "full_name";
     private static final String BASE_KEY = "base";
     private BaseRefreshLoadMoreAdapter adapter;
+    private Subscription subscription;
 
     @Override
     public int provideLayoutId() {
@@ -160,7 +163,7 @@ public class MarketBaseQuoteFragment extends BaseFragment implements View.OnClic
         // URL.
         WebSocketClient.setConfig(config);
 
-        WebSocketClient.get(url)
+        subscription = WebSocketClient.get(url)
                 .subscribe(new WebSocketCallback() {
                     @Override
                     protected void onClose() {
@@ -200,5 +203,14 @@ public class MarketBaseQuoteFragment extends BaseFragment implements View.OnClic
     @Override
     public void onChange(int state) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A new view loads the snapshot and opens its own socket again.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 }
