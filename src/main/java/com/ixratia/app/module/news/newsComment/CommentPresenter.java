@@ -17,6 +17,7 @@ import com.ixratia.app.entity.NewsComment;
 import com.ixratia.app.entity.NewsCommentList;
 import com.ixratia.app.entity.SendComment;
 import com.ixratia.app.entity.base.ApiResponse;
+import com.ixratia.app.user.UserManager;
 import com.ixratia.app.utils.ResourceUtils;
 import com.ixratia.login.entity.Status;
 
@@ -147,6 +148,21 @@ public class CommentPresenter extends BaseListContract.IRefreshPresenter<List<Co
         for (int i = 0, len = newsCommentItems.size(); i < len; i++) {
             NewsComment newsComment = newsCommentItems.get(i);
             CommentItem commentItem = new CommentItem();
+            commentItem.setId(newsComment.getId());
+            commentItem.setUserId(String.valueOf(newsComment.user_id));
+            commentItem.setAvatar(newsComment.getAvatar());
+            commentItem.setName(newsComment.getName());
+            commentItem.setTime(newsComment.getTime());
+            commentItem.setContent(newsComment.getContent());
+            commentItem.setAuthor(newsComment.isAuthor());
+            commentItem.setSelf(commentItem.getUserId().equals(UserManager.getInstance().getCurrentID()));
+            commentItem.setData(newsComment);
+            if (newsComment.parent != null) {
+                commentItem.setHasReply(true);
+                commentItem.setReplyName(newsComment.parent.user == null || newsComment.parent.user.name == null ? "" : newsComment.parent.user.name);
+                commentItem.setReplyContent(newsComment.parent.content == null ? "" : newsComment.parent.content);
+                commentItem.setParentState(newsComment.parent.state);
+            }
             // Only the first item gets the total count; the rest keep the empty default.
             if (i == 0) {
                 commentItem.setTotalCount(newsCommentList.getTotalCount());
