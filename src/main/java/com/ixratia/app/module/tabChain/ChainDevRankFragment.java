@@ -47,8 +47,8 @@ public class ChainDevRankFragment extends BaseFragment {
 
     public String[] tabNames = {"Watch", "Star", "Fork", "Commits", "Issues", "Contributors", "Branches", "Releases"};
 
-    public int[] selectImages       = {R.drawable.chain_watch_select, R.drawable.chain_star_select, R.drawable.chain_fork_select, R.drawable.chain_issue_select, R.drawable.chain_contributors_select, R.drawable.chain_branches_select, R.drawable.chain_releases_select};
-    public int[] unselectImages     = {R.drawable.chain_watch_unselect, R.drawable.chain_star_unselect, R.drawable.chain_fork_unselect, R.drawable.chain_issue_unselect, R.drawable.chain_contributors_unselect, R.drawable.chain_branch_unselect, R.drawable.chain_release_unselect};
+    public int[] selectImages       = {R.drawable.chain_watch_select, R.drawable.chain_star_select, R.drawable.chain_fork_select, R.drawable.chain_commits_select, R.drawable.chain_issue_select, R.drawable.chain_contributors_select, R.drawable.chain_branches_select, R.drawable.chain_releases_select};
+    public int[] unselectImages     = {R.drawable.chain_watch_unselect, R.drawable.chain_star_unselect, R.drawable.chain_fork_unselect, R.drawable.chain_commits_unselect, R.drawable.chain_issue_unselect, R.drawable.chain_contributors_unselect, R.drawable.chain_branch_unselect, R.drawable.chain_release_unselect};
     public String[] introductions    = {"此项目所有动态信息的关注数量", "点赞、收藏或关注的数量", "参考沿用该项目的拷贝数量", "代码提交的时间及频率等维度的记录", "每天活跃问题、问题总数量及解决数量", "代码贡献者详情", "代码分支数量及对应的更新频率", "正式版本数量及对应的更新频率"};
     private ChainDevTabAdapter pagerAdapter;
 
@@ -92,9 +92,9 @@ public class ChainDevRankFragment extends BaseFragment {
         ViewPagerHelper.bind(indicator, viewpager);
         pagerAdapter = new ChainDevTabAdapter(context, tabInfos);
         viewpager.setAdapter(pagerAdapter);
-        // With seven pages, a limit of 6 keeps every page alive once created: from any page, the
-        // farthest page is six away.
-        viewpager.setOffscreenPageLimit(6);
+        // With eight pages, a limit of 7 keeps every page alive once created: from any page, the
+        // farthest page is seven away.
+        viewpager.setOffscreenPageLimit(7);
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -143,10 +143,9 @@ public class ChainDevRankFragment extends BaseFragment {
 
     private void initData() {
         tabInfos = new ArrayList<>();
-        // Seven tabs are built, each pairing index i across tabNames, selectImages, unselectImages
-        // and introductions. The image arrays hold seven entries, so the bound cannot grow without
-        // them.
-        for (int i = 0; i < 7; i++) {
+        // One tab per name, each pairing index i across tabNames, selectImages, unselectImages
+        // and introductions, so all four arrays hold the same eight entries.
+        for (int i = 0; i < tabNames.length; i++) {
             ChainDevTabInfo tabInfo = new ChainDevTabInfo();
             tabInfo.title = tabNames[i];
             tabInfo.selectImg = selectImages[i];
