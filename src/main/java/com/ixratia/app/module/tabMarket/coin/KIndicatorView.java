@@ -125,11 +125,11 @@ public class KIndicatorView extends LinearLayout implements View.OnClickListener
     }
 
     /**
-     * Puts the given text on the fifth label and selects it without notifying the listener.
+     * Puts the given text on the last label and selects it without notifying the listener.
      */
     public void moreClick(String content) {
         resetTextColor();
-        selectedView = indicatorViews.get(4);
+        selectedView = indicatorViews.get(indicatorViews.size() - 1);
         selectedView.setText(content);
         selectedView.setTextColor(selectedColor);
         invalidate();
