@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.ixratia.app.R;
 import com.ixratia.app.entity.SubscribeAlbumItem;
 import com.ixratia.app.ui.holder.BaseViewHolder;
+import com.ixratia.app.utils.ImageLoader;
 import com.ixratia.app.utils.ResourceUtils;
 
 class SubscribeCenterColumnHolder extends BaseViewHolder<SubscribeAlbumItem> {
@@ -30,9 +31,10 @@ class SubscribeCenterColumnHolder extends BaseViewHolder<SubscribeAlbumItem> {
 
     @Override
     public void bind(SubscribeAlbumItem item) {
-        // Only the follow button is bound. It carries the item as tag for the shared click
-        // listener.
+        // The follow button carries the item as tag for the shared click listener.
         if (item == null) return;
+        tv_title.setText(item.title);
+        ImageLoader.instance().disCropRound(mContext, item.cover, imageView, false);
         tv_focus.setTag(item);
         tv_focus.setOnClickListener(mClickListener);
         // The label follows follow_status. Unlike the album holder, this does not change the
