@@ -298,8 +298,7 @@ public class ImageLoader {
     }
 
     /**
-     * Created with the default radius if it does not exist yet. If a dp-radius method ran first,
-     * its instance is returned instead.
+     * Created with the default radius if it does not exist yet.
      */
     public RoundedCornersTransformation getRoundCrop(Context context) {
         if (roundCropTransformation == null) {
@@ -320,15 +319,10 @@ public class ImageLoader {
         if (isViewNull(destImageView)) {
             return;
         }
-        if (roundCropTransformation == null) {
-            BitmapPool pool = Glide.get(context).getBitmapPool();
-            // The radius comes from ResourceUtils.dp(defResId). It only takes effect if no round
-            // transformation exists yet.
-            roundCropTransformation = new RoundedCornersTransformation(pool, ResourceUtils.dp(defResId));
-            centerCropTransformation = new CenterCrop(pool);
-        }
+        // The radius comes from ResourceUtils.dp(defResId), so each call gets its own rounding.
+        RoundedCornersTransformation roundCrop = new RoundedCornersTransformation(Glide.get(context).getBitmapPool(), ResourceUtils.dp(defResId));
         Glide.with(context).load(imageUrl).placeholder(placeHolder)
-                .bitmapTransform(centerCropTransformation, roundCropTransformation)
+                .bitmapTransform(getCenterCrop(context), roundCrop)
                 .into(destImageView);
     }
 
@@ -339,13 +333,9 @@ public class ImageLoader {
         if (isViewNull(destImageView)) {
             return;
         }
-        if (roundCropTransformation == null) {
-            BitmapPool pool = Glide.get(context).getBitmapPool();
-            roundCropTransformation = new RoundedCornersTransformation(pool, ResourceUtils.dp(defResId));
-            centerCropTransformation = new CenterCrop(pool);
-        }
+        RoundedCornersTransformation roundCrop = new RoundedCornersTransformation(Glide.get(context).getBitmapPool(), ResourceUtils.dp(defResId));
         Glide.with(context).load(imageUrl).placeholder(R.drawable.place_holder_light)
-                .bitmapTransform(centerCropTransformation, roundCropTransformation)
+                .bitmapTransform(getCenterCrop(context), roundCrop)
                 .into(destImageView);
     }
 }
