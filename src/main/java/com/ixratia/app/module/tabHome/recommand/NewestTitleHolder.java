@@ -62,8 +62,8 @@ class NewestTitleHolder extends BaseHolder<RecommendData> implements ReadableHol
         descriptionView.setText(PublishDateUtils.getPublishedTime(data.published_at));
         Log.e("dev_user","加载一次最新活动 url "+data.cover+"---------"+data.published_at);
         // TextUtils.isEmpty treats null as empty. In that case the first entry of images is used,
-        // so images must then hold at least one entry.
-        if(TextUtils.isEmpty(data.cover)){
+        // when there is one.
+        if(TextUtils.isEmpty(data.cover) && data.images != null && !data.images.isEmpty()){
             ImageLoader.instance().disCropRound(context, data.images.get(0), coverView, false);
         }else{
             ImageLoader.instance().disCropRound(context, data.cover, coverView, false);
