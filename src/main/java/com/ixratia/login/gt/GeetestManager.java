@@ -61,6 +61,8 @@ public class GeetestManager {
                         callback.success(geetest_challenge, geetest_validate, geetest_seccode);
                     } catch (Exception e) {
                     }
+                } else {
+                    callback.fail(result);
                 }
             }
 
