@@ -63,7 +63,9 @@ public final class PermissionHelper {
         @Override
         public void onAttach(Activity activity) {
             super.onAttach(activity);
-            requestPermissions(new String[]{STORAGE}, 1);
+            // One the system re-creates (after a rotation) has lost its callback; the new screen
+            // asks again itself.
+            if (callback != null) requestPermissions(new String[]{STORAGE}, 1);
         }
 
         @Override
