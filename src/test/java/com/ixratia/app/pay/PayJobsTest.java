@@ -202,6 +202,7 @@ public class PayJobsTest {
         assertEquals("从三张表开始", note.crossedContent);
         assertEquals("先看现金流", note.noteContent);
         share.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again
         assertTrue(share.isFinishing());
     }
 
